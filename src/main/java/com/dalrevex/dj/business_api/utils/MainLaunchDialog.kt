@@ -1,0 +1,13 @@
+package com.dalrevex.dj.business_api.utils
+
+import com.dalrevex.dj.business_api.view.ToastUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+fun showMainDispatcherToast(content: String) {
+    // Posts to the main thread so callers on any thread can show a toast.
+    GlobalScope.launch(Dispatchers.Main) {
+        ToastUtils.ToastManager.getInstance().show(content)
+    }
+}

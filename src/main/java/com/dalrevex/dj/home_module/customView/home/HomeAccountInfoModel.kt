@@ -1,0 +1,17 @@
+package com.dalrevex.dj.home_module.customView.home
+
+import com.dalrevex.dj.business_api.utils.AccountType
+import com.dalrevex.dj.business_api.utils.DjLoginManager
+
+/**
+ * accountType defaults to the logged-in account's type, read when the model is created.
+ */
+data class HomeAccountInfoModel(
+    val accountName: String,
+    val accountBalance: String,
+    val accountStatue: String,
+    val accountRemainingDays: String,
+    val accountBudgetStatue: Boolean = false,
+    val accountType: AccountType = DjLoginManager.getAccountType(),
+    val accountLevel: String
+)

@@ -1,0 +1,47 @@
+package com.dalrevex.dj.setting_module.customView.dialog
+
+import androidx.fragment.app.FragmentActivity
+import com.dalrevex.base.activity.ActivityStack
+import com.dalrevex.dj.business_api.view.dialog.DialogListener
+import com.dalrevex.dj.business_api.view.dialog.MessageDialog
+import java.util.WeakHashMap
+
+internal class DialogManager {
+
+    companion object {
+        /**
+         * Enum constants stay strongly reachable, so entries are never evicted. Once created, a
+         * dialog and its first listener are reused for that type.
+         */
+        private val dialogs = WeakHashMap<DialogType, MessageDialog>()
+
+        /**
+         * 显示指定类型的弹窗
+         *
+         * @param key 弹窗类型枚举
+         */
+        fun show(key: DialogType, listener: DialogListener) {
+            // On later calls the listener argument is ignored, because the cached dialog keeps the
+            // one set here.
+            if (dialogs[key] == null) {
+                val dialog = when (key) {
+                    DialogType.CLEAR_MEMORY -> ClearMemoryDialog()
+                    DialogType.FOUND_NEW_APP_VERSION -> FoundNewVersionDialog()
+                    DialogType.DELETE_ALL_NEWS -> DeleteAllNewsDialog()
+                    DialogType.SIGN_OUT -> SignOutDialog()
+                    else -> null
+                }
+                if (dialog == null) {
+                    // Types without a dialog class, the push channel ones, fail here instead of
+                    // showing nothing.
+                    throw ClassNotFoundException("$key type dialog not found")
+                } else {
+                    dialog.setListener(listener)
+                    dialogs[key] = dialog
+                }
+            }
+            // The cast throws if the top activity is not a FragmentActivity.
+            dialogs[key]?.show(ActivityStack.getTopActivity() as FragmentActivity)
+        }
+    }
+}

@@ -1,0 +1,354 @@
+package com.dalrevex.dj.sign.login
+
+import android.os.Build
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dalrevex.base.NetworkUtils
+import com.dalrevex.base.callback.ViewEventListener
+import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.timer.TimeDownManager
+import com.dalrevex.common_api.pool.cache.CacheManager
+import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
+import com.dalrevex.dj.business_api.stat.StatAgent
+import com.dalrevex.dj.business_api.view.toast.ToastManager
+import com.dalrevex.dj.business_api.view.loading.LoadingManager
+import com.dalrevex.dj.sign.dialog.HasAccountDialog
+import com.dalrevex.dj.sign.login2.CaptchaLoader
+import com.dalrevex.dj.sign.message.FragmentMessage
+import com.dalrevex.dj.sign.message.LoginSuccess
+import com.dalrevex.dj.sign.message.UserCenterMessage
+import com.dalrevex.dj.sign.viewmodel.CodeLoginViewModel
+import com.dalrevex.sign_module.R
+import com.dalrevex.sign_module.binding.FragmentMessageBinding
+
+class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : AbstractPresenterImpl(mActivity), View.OnFocusChangeListener, Observer<Any>, ViewEventListener, HasAccountDialog.ToLoginListener {
+    private val activity: FragmentActivity
+    private val binding: FragmentMessageBinding
+    private val viewModel: CodeLoginViewModel
+
+    /**
+     * 输入框监听到的数据
+     */
+    private val message: FragmentMessage
+    private var captchaDialog: HasAccountDialog? = null
+    private val timer: TimeDownManager
+    private var mobileValid = false
+    private var verificationValid = false
+    private var captchaValid = true
+    private var passwordValid = false
+    private var agreementChecked = false
+    fun handleLoginResult(message: UserCenterMessage) {
+        // Dismissed for every result, including errors, to pair with LoadingManager.show() before
+        // each request.
+        LoadingManager.dismiss()
+        // The branches are checked in order, so a captcha request wins over success, and success
+        // wins over an SMS-sent flag.
+        if (message.isShowCaptcha) {
+            // 显示验证码
+            checkCaptcha(
+                EditTextUtils.getTextString(binding.mEditVerView),
+                true
+            )
+            this.message.setLayoutThreeVisible(View.VISIBLE)
+            this.message.setVerSrcBitmap(message.bitmap)
+            updateLoginButton()
+        } else if (message.isSuccess) {
+            // 登录成功
+            val userTokenInfo = message.userTokenInfo
+            val loginSuccess = LoginSuccess()
+            loginSuccess.account = userTokenInfo.a
+            loginSuccess.userTokenInfo = userTokenInfo
+            loginSuccess.optUserType = "0"
+            loginSuccess.from = "mobile"
+            // The login result is left in the cache under "other_login" before the activity
+            // finishes, so it outlives this screen.
+            CacheManager.getInstance().putValue("other_login", loginSuccess)
+            activity.finish()
+        } else if (message.isSendSuccess) {
+            // 发送验证码成功
+            ToastManager.getInstance().showRes(R.string.sign_send_sms_success)
+            startCountdown()
+        } else if (message.isHasAccount) {
+            // The dialog is created once and reused, so the listener is attached only on first
+            // creation.
+            if (captchaDialog == null) {
+                captchaDialog = HasAccountDialog()
+                captchaDialog?.setListener(this)
+            }
+            // The country-code text and the mobile number are joined with no separator;
+            // sendSmsCode uses the same joined form.
+            val combinationCode =
+                EditTextUtils.getTextViewString(binding.mCountryCodeView) + EditTextUtils.getTextString(
+                    binding.mEditMobileView
+                )
+            captchaDialog?.setPhoneNumber(combinationCode)
+            captchaDialog?.show(activity)
+        } else {
+            ToastManager.getInstance().show(message.errorMsg)
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // The autofill flag exists only from API 26 (O) on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            binding.mEditMobileView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
+        }
+        EditTextUtils.setTextChangedCallback(binding.mEditMobileView, this)
+        binding.mEditMobileView.onFocusChangeListener = this
+        EditTextUtils.setTextChangedCallback(binding.mEditVerificationView, this)
+        binding.mEditVerificationView.onFocusChangeListener = this
+        EditTextUtils.setTextChangedCallback(binding.mEditVerView, this)
+        binding.mEditVerView.onFocusChangeListener = this
+        EditTextUtils.setTextChangedCallback(binding.mEditPassWordView, this)
+        binding.mEditPassWordView.onFocusChangeListener = this
+        message.verCodeText = activity.getString(R.string.sign_get_vercode)
+        message.setSrcId(R.drawable.sign_hide)
+        // Initial values are set before the message is bound, and verCodeEnable right after.
+        binding.message = message
+        message.verCodeEnable = true
+    }
+
+    override fun onEvent2(v: View, text: String) {
+        if (v === binding.mEditMobileView) {
+            checkMobile(text, true)
+        } else if (v === binding.mEditVerificationView) {
+            checkVerification(text, true)
+        } else if (v === binding.mEditVerView) {
+            checkCaptcha(text, true)
+        } else if (v === binding.mEditPassWordView) {
+            checkPassword(text, true)
+        }
+        updateLoginButton()
+    }
+
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+        if (v === binding.mEditMobileView) {
+            checkMobile(EditTextUtils.getTextString(binding.mEditMobileView), hasFocus)
+        } else if (v === binding.mEditVerificationView) {
+            checkVerification(EditTextUtils.getTextString(binding.mEditVerificationView), hasFocus)
+        } else if (v === binding.mEditVerView) {
+            checkCaptcha(EditTextUtils.getTextString(binding.mEditVerView), hasFocus)
+        } else if (v === binding.mEditPassWordView) {
+            checkPassword(EditTextUtils.getTextString(binding.mEditPassWordView), hasFocus)
+        }
+        updateLoginButton()
+    }
+
+    override fun onClick(v: View) {
+        if (v === binding.showPasswordView) {
+            activity.finish()
+        } else if (v === binding.clearMobileView) {
+            EditTextUtils.setTextString(binding.mEditMobileView, "")
+            EditTextUtils.setTextString(binding.mEditVerificationView, "")
+            // The captcha field is cleared only while its row is visible.
+            if (message.layoutThreeVisible == View.VISIBLE) {
+                EditTextUtils.setTextString(binding.mEditVerView, "")
+            }
+            EditTextUtils.setTextString(binding.mEditPassWordView, "")
+            CaptchaLoader.getInstance().loadCaptchaForActivity()
+        } else if (v === binding.passwordEyeView) {
+            EditTextUtils.setTextString(binding.mEditVerificationView, "")
+        } else if (v === binding.verCodeButton) {
+            // Each check returns early with a toast, so the loading indicator is shown only when
+            // the request is actually sent.
+            if (!mobileValid) {
+                ToastManager.getInstance().show("请输入正确的手机号")
+                return
+            }
+            if (!captchaValid) {
+                ToastManager.getInstance().show("请输入图形验证码")
+                return
+            }
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
+                ToastManager.getInstance().show("网络异常")
+                return
+            }
+            val qihooId =
+                EditTextUtils.getTextViewString(binding.mCountryCodeView) + EditTextUtils.getTextString(
+                    binding.mEditMobileView
+                )
+            val captcha = EditTextUtils.getTextString(binding.mEditVerView)
+            LoadingManager.show()
+            viewModel.sendSmsCode(activity, qihooId, captcha)
+        } else if (v === binding.smsModeText) {
+            ARouter.getInstance().build("/setting/protocol").navigation(activity)
+            StatAgent.event(activity, "用户使用协议")
+        } else if (v === binding.passwordModeText) {
+            // 隐私政策
+            ARouter.getInstance().build("/setting/privacy").navigation(activity)
+            StatAgent.event(activity, "隐私政策")
+        } else if (v === binding.clearAccountView) {
+            EditTextUtils.setTextString(binding.mEditVerView, "")
+        } else if (v === binding.verCodeImage) {
+            CaptchaLoader.getInstance().loadCaptchaForActivity()
+        } else if (v === binding.clearPasswordView) {
+            EditTextUtils.setTextString(binding.mEditPassWordView, "")
+        } else if (v === binding.passwordToggleView) {
+            if (message.isPasswordShow) {
+                binding.mEditPassWordView.transformationMethod = PasswordTransformationMethod.getInstance()
+                message.setSrcId(R.drawable.sign_hide)
+            } else {
+                binding.mEditPassWordView.transformationMethod =
+                    HideReturnsTransformationMethod.getInstance()
+                message.setSrcId(R.drawable.sign_show)
+            }
+            // Keeps the cursor at the end of the text after the transformation method changes.
+            binding.mEditPassWordView.setSelection(
+                EditTextUtils.getTextString(
+                    binding.mEditPassWordView
+                ).length
+            )
+            // Flipped only after the branch above, which reads the old state.
+            message.isPasswordShow = !message.isPasswordShow
+            updateLoginButton()
+        } else if (v === binding.protocolText) {
+            activity.finish()
+        } else if (v === binding.loginButton) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
+                ToastManager.getInstance().show("网络异常")
+                return
+            }
+            // Unlike sendSmsCode, register receives the country code and the number as separate
+            // arguments.
+            val combinationCode = EditTextUtils.getTextViewString(binding.mCountryCodeView)
+            val qihooId = EditTextUtils.getTextString(binding.mEditMobileView)
+            val captcha = EditTextUtils.getTextString(binding.mEditVerificationView)
+            val password = EditTextUtils.getTextString(binding.mEditPassWordView)
+            LoadingManager.show()
+            viewModel.register(activity, combinationCode, qihooId, captcha, password)
+            StatAgent.event(activity, "账号注册")
+        }
+    }
+
+    override fun onCheckedChanged(button: View, isChecked: Boolean) {
+        if (button === binding.protocolCheckBox) {
+            agreementChecked = isChecked
+            updateLoginButton()
+        }
+    }
+
+    private fun checkMobile(mobile: String, hasFocus: Boolean) {
+        // Valid only at exactly 11 characters; the characters themselves are not checked here.
+        mobileValid = mobile.length == MOBILE_LENGTH
+        // The clear icon shows only when the field has text and focus, so losing focus hides it.
+        if (mobile.isNotEmpty() && hasFocus) {
+            message.viewOneClearVisible = View.VISIBLE
+        } else {
+            message.viewOneClearVisible = View.GONE
+        }
+    }
+
+    /**
+     * 验证验证码
+     */
+    private fun checkVerification(verification: String, hasFocus: Boolean) {
+        verificationValid = verification.isNotEmpty()
+        if (verification.isNotEmpty() && hasFocus) {
+            message.viewTwoClearVisible = View.VISIBLE
+        } else {
+            message.viewTwoClearVisible = View.GONE
+        }
+    }
+
+    /**
+     * 验证图形验证码
+     */
+    private fun checkCaptcha(captcha: String, hasFocus: Boolean) {
+        // Starts true in the initializer, so the SMS button works before any captcha is shown. An
+        // empty field counts as invalid once it has been checked.
+        captchaValid = captcha.length >= 4
+        if (captcha.isNotEmpty() && hasFocus) {
+            message.viewThreeClearVisible = View.VISIBLE
+        } else {
+            message.viewThreeClearVisible = View.GONE
+        }
+    }
+
+    /**
+     * 验证密码
+     */
+    private fun checkPassword(password: String, hasFocus: Boolean) {
+        // Accepts 8 to 20 characters, inclusive.
+        passwordValid = password.length > 7 && password.length <= 20
+        if (password.isNotEmpty() && hasFocus) {
+            message.viewFourLayoutVisible = View.VISIBLE
+        } else {
+            message.viewFourLayoutVisible = View.GONE
+        }
+    }
+
+    private fun updateLoginButton() {
+        // Needs the mobile number, the SMS code, the captcha and the agreement box all to be valid
+        // at once.
+        message.canLogin = mobileValid && verificationValid && agreementChecked && captchaValid
+    }
+
+    /**
+     * Any value posted that is not a UserCenterMessage throws ClassCastException here.
+     */
+    override fun onChanged(o: Any) {
+        handleLoginResult(o as UserCenterMessage)
+    }
+
+    private fun startCountdown() {
+        timer
+            .setDuration(COUNT_DOWN_TIME)
+            .start(object : TimeDownManager.Callback {
+                override fun onTick(time: Int, countDownHelper: TimeDownManager) {
+                    message.verCodeEnable = false
+                    message.canChangeVerCodeEnable = false
+                    // Shows the remaining count from each tick, e.g. 重新发送(57), and keeps the
+                    // button disabled until onFinish.
+                    message.verCodeText = "重新发送(" + time + ")"
+                }
+
+                override fun onFinish(countDownHelper: TimeDownManager) {
+                    message.canChangeVerCodeEnable = true
+                    message.verCodeEnable = true
+                    message.verCodeText = activity.getString(R.string.sign_get_vercode)
+                    updateLoginButton()
+                }
+            })
+    }
+
+    override fun onToLogin() {
+        activity.finish()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the countdown so its callbacks no longer update message after the view is gone.
+        timer.cancel()
+    }
+
+    companion object {
+        private const val MOBILE_LENGTH = 11
+        private const val COUNT_DOWN_TIME = 120
+    }
+
+    /**
+     * Runs after the property initializers above, so every val without an initializer is assigned
+     * here. The ViewModel is scoped to the activity, and its LiveData is observed with the
+     * activity as owner, so results keep arriving until the activity itself is destroyed.
+     */
+    init {
+        activity = mActivity
+        this.binding = binding as FragmentMessageBinding
+        viewModel = ViewModelProviders.of(activity).get(
+            CodeLoginViewModel::class.java
+        )
+        message = FragmentMessage()
+        timer = TimeDownManager.create()
+        captchaValid = true
+        // LiveData hands its latest value to a new observer, so a presenter created after a result
+        // was posted receives that result at once.
+        viewModel.messageLiveData.observe(activity, this)
+    }
+}

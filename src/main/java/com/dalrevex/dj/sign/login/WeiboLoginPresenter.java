@@ -1,0 +1,75 @@
+package com.dalrevex.dj.sign.login;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalrevex.common_api.pool.cache.CacheManager;
+import com.dalrevex.dj.business_api.stat.StatAgent;
+import com.dalrevex.dj.business_api.view.loading.LoadingManager;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
+import com.dalrevex.dj.sign.message.LoginSuccess;
+import com.dalrevex.dj.sign.message.OtherLoginMessage;
+import com.dalrevex.dj.sign.viewmodel.LoginViewModel2;
+import com.dalrevex.dj.sign.viewmodel.SinaLoginViewModel;
+
+/**
+ * Starts Weibo login and routes each result: success goes to the shared login view model, a
+ * need-more-info result goes to mobile binding, and anything else becomes a toast.
+ */
+public class WeiboLoginPresenter implements Observer<OtherLoginMessage> {
+
+    private SinaLoginViewModel viewModel;
+
+    private LoginViewModel2 userViewModel;
+
+    private FragmentActivity activity;
+
+    /**
+     * Both view models are scoped to the activity, so LoginViewModel2 is the instance
+     * SignPresenter also observes, and results arrive only while the activity is active.
+     */
+    public WeiboLoginPresenter(FragmentActivity fragmentActivity) {
+        activity = fragmentActivity;
+        viewModel = ViewModelProviders.of(fragmentActivity).get(SinaLoginViewModel.class);
+        userViewModel = ViewModelProviders.of(fragmentActivity).get(LoginViewModel2.class);
+        viewModel.getSinaLoginMessage().observe(fragmentActivity, this);
+    }
+
+    public void loginWithWeibo() {
+        LoadingManager.show();
+        viewModel.loginWithSina(activity);
+        StatAgent.Companion.onEvent(activity, "三方登录--微博");
+    }
+
+    public void handleLoginMessage(OtherLoginMessage msg) {
+        // Dismiss first, because loginWithWeibo showed the loader and every branch below ends this
+        // attempt.
+        LoadingManager.dismiss();
+        if (msg.isLoginSuccess) {
+            com.qihoo360.accounts.api.a.b.b userTokenInfo = msg.userTokenInfo;
+            LoginSuccess login = new LoginSuccess();
+            login.setAccount(userTokenInfo.a);
+            login.setUserTokenInfo(userTokenInfo);
+            login.setOptUserType("0");
+            login.setFrom(msg.platformName);
+            // postValue hands the result to the login-success observers, and it is delivered later
+            // on the main thread.
+            userViewModel.getLoginSuccess().postValue(login);
+        } else if (msg.isNeedCompleteInfo) {
+            // Keep the third-party credentials so the mobile binding page can finish the login
+            CacheManager.getInstance().putString("accessToken", msg.accessToken);
+            CacheManager.getInstance().putString("openId", msg.openId);
+            CacheManager.getInstance().putString("platformName", msg.platformName);
+            ARouter.getInstance().build("/sign/bind_mobile").navigation(activity);
+        } else {
+            ToastManager.getInstance().show(msg.errorMsg, activity);
+        }
+    }
+
+    @Override
+    public void onChanged(OtherLoginMessage otherLoginMessage) {
+        handleLoginMessage(otherLoginMessage);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrevex.dj.sign.message;
+
+import com.qihoo360.accounts.api.a.b.b;
+
+/**
+ * Outcome of a third-party login. Both flags read false until the callback sets them.
+ */
+public class OtherLoginMessage {
+    public boolean isLoginSuccess;
+    public boolean isNeedCompleteInfo;
+    public String accessToken;
+    public String openId;
+    public String platformName;
+    public String errorMsg;
+    public b userTokenInfo;
+
+    public OtherLoginMessage() {
+        isLoginSuccess = false;
+        isNeedCompleteInfo = false;
+    }
+}
