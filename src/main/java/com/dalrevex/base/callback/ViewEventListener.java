@@ -6,5 +6,5 @@ public interface ViewEventListener {
     /**
      * Receives the view that raised the event and a free-form action string.
      */
-    void onEvent(View itemView, String action);
+    void onEvent2(View itemView, String action);
 }

@@ -12,4 +12,12 @@ public interface RewardView<T, K> {
     K getContent();
 
     void setCallback(IRewardHelper callback);
+
+    void onSelect(String id);
+
+    void onUnSelect(String id);
+
+    boolean getDefaultSelect();
+
+    boolean isCanSelect();
 }

@@ -68,10 +68,10 @@ public class DownloadTask {
         try {
             Logger.logError("DownloadTask    :   开始网络请求 " + System.currentTimeMillis());
             Request request = new Request.Builder()
-                .b("RANGE", "bytes=" + start + "-")
-                .a(info.getUrl())
-                .b();
-            ResponseBody body = httpClient.a(request).b().g();
+                .addHeader("RANGE", "bytes=" + start + "-")
+                .url(info.getUrl())
+                .build();
+            ResponseBody body = httpClient.newCall(request).execute().body();
             Logger.logError("DownloadTask    :   网络请求结束 " + System.currentTimeMillis());
             if (body == null) {
                 listener.onError("net_error", info);
@@ -81,13 +81,13 @@ public class DownloadTask {
             // When the first length probe gave nothing usable, the total is derived from this
             // response plus the resume offset, and the file is prepared again.
             if (total <= 0) {
-                total = body.b() + start;
+                total = body.contentLength() + start;
                 if (prepareFile(total, info, file)) {
                     return;
                 }
             }
             final long finalTotal = total;
-            is = body.c();
+            is = body.byteStream();
             FileUtils.writeStream(is, tempFile, start, new Ticker() {
                 @Override
                 public void tick(long end) {
@@ -223,17 +223,17 @@ public class DownloadTask {
      */
     private long fetchContentLength(String url) {
         Request request = new Request.Builder()
-            .a(url)
-            .a()
-            .b();
+            .url(url)
+            .head()
+            .build();
         try {
-            Response response = httpClient.a(request).b();
-            if (response.c()) {
-                ResponseBody responseBody = response.g();
+            Response response = httpClient.newCall(request).execute();
+            if (response.isSuccessful()) {
+                ResponseBody responseBody = response.body();
                 if (responseBody == null) {
                     return 0;
                 }
-                return responseBody.b();
+                return responseBody.contentLength();
             }
         } catch (IOException e) {
             e.printStackTrace();

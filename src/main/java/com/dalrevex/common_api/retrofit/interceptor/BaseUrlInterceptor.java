@@ -2,7 +2,7 @@ package com.dalrevex.common_api.retrofit.interceptor;
 
 import java.io.IOException;
 
-import com.dalrevex.common.route.Route2;
+import com.dalrevex.common.route.Route;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -27,8 +27,8 @@ public class BaseUrlInterceptor implements Interceptor {
             return chain.proceed(originalRequest);
         }
 
-        Route2 annotation = invocation.method().getAnnotation(Route2.class);
-        // A missing Route2, or an empty value, keeps the request's own URL.
+        Route annotation = invocation.method().getAnnotation(Route.class);
+        // A missing Route, or an empty value, keeps the request's own URL.
         if (annotation == null || "".equals(annotation.value())) {
             return chain.proceed(originalRequest);
         }
@@ -36,7 +36,7 @@ public class BaseUrlInterceptor implements Interceptor {
         HttpUrl parse;
 
         try {
-            parse = HttpUrl.e(annotation.value());
+            parse = HttpUrl.get(annotation.value());
         } catch (IllegalArgumentException e) {
             // A value rejected with IllegalArgumentException is logged and the request goes out
             // unchanged instead of failing the call.
@@ -46,7 +46,7 @@ public class BaseUrlInterceptor implements Interceptor {
 
         HttpUrl.Builder builder = originalRequest.url().newBuilder();
         // The builder starts from the original URL, so only what these three calls set changes.
-        builder.d(parse.f()).a(parse.b()).a(parse.g());
+        builder.scheme(parse.scheme()).host(parse.host()).port(parse.port());
 
         Request request = originalRequest.newBuilder().url(builder.build()).build();
 

@@ -27,13 +27,13 @@ public class OKHttpFactory {
     private OKHttpFactory() {
         mClient = new OkHttpClient.Builder();
         // Added through the same call addInterceptor uses, ahead of any interceptor a caller adds.
-        mClient.a(new BaseUrlInterceptor());
+        mClient.addInterceptor(new BaseUrlInterceptor());
         /*添加超时设置*/
-        mClient.b(5L, TimeUnit.SECONDS);
+        mClient.readTimeout(5L, TimeUnit.SECONDS);
         // Defaults of 5 s, 10 s and 30 s go through the same calls that setReadTimeOut,
         // setWriteTimeOut and setConnectTimeOut make.
-        mClient.c(10L, TimeUnit.SECONDS);
-        mClient.a(30L, TimeUnit.SECONDS);
+        mClient.writeTimeout(10L, TimeUnit.SECONDS);
+        mClient.connectTimeout(30L, TimeUnit.SECONDS);
 
     }
 
@@ -41,7 +41,7 @@ public class OKHttpFactory {
      * @param delay:延迟时间，单位：s
      */
     public OKHttpFactory setReadTimeOut(Long delay) {
-        mClient.b(delay, TimeUnit.SECONDS);
+        mClient.readTimeout(delay, TimeUnit.SECONDS);
         return this;
     }
 
@@ -49,7 +49,7 @@ public class OKHttpFactory {
      * @param delay:延迟时间，单位：s
      */
     public OKHttpFactory setWriteTimeOut(Long delay) {
-        mClient.c(delay, TimeUnit.SECONDS);
+        mClient.writeTimeout(delay, TimeUnit.SECONDS);
         return this;
     }
 
@@ -57,7 +57,7 @@ public class OKHttpFactory {
      * @param delay:延迟时间，单位：s
      */
     public OKHttpFactory setConnectTimeOut(Long delay) {
-        mClient.a(delay, TimeUnit.SECONDS);
+        mClient.connectTimeout(delay, TimeUnit.SECONDS);
         return this;
     }
 
@@ -78,12 +78,12 @@ public class OKHttpFactory {
     }
 
     public OKHttpFactory addInterceptor(Interceptor interceptor) {
-        mClient.a(interceptor);
+        mClient.addInterceptor(interceptor);
         return this;
     }
 
     public OKHttpFactory addNetworkInterceptor(Interceptor netInterceptor) {
-        mClient.b(netInterceptor);
+        mClient.addNetworkInterceptor(netInterceptor);
         return this;
     }
 

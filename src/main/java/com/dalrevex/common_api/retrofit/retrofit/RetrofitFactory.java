@@ -27,7 +27,7 @@ public class RetrofitFactory {
     private RetrofitFactory() {
         mBuilder = new Retrofit.Builder();
         // ChxFactory on a MainThreadExecutor reaches the builder before any caller adds factories.
-        mBuilder.a(ChxFactory.create(new MainThreadExecutor()));
+        mBuilder.addCallAdapterFactory(ChxFactory.create(new MainThreadExecutor()));
     }
 
     public RetrofitFactory setBaseUrl(String url) {

@@ -15,17 +15,17 @@ public class StringNullAdapter extends TypeAdapter<String> {
 
     @Override public void write(JsonWriter jsonWriter, String value) throws IOException {
         if (value == null) {
-            jsonWriter.b("");
+            jsonWriter.value("");
             return;
         }
-        jsonWriter.b(value);
+        jsonWriter.value(value);
     }
 
     @Override public String read(JsonReader jsonReader) throws IOException {
         if (jsonReader.peek() == JsonToken.NULL) {
-            jsonReader.j();
+            jsonReader.nextNull();
             return "";
         }
-        return jsonReader.h();
+        return jsonReader.nextString();
     }
 }

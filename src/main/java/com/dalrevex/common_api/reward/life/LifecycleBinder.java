@@ -1,0 +1,74 @@
+package com.dalrevex.common_api.reward.life;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import com.dalrevex.common_api.reward.base.AbstractPresenterImpl;
+
+/**
+ * Hands the lifecycle of an activity or fragment to a presenter's hooks: create, resume, stop and
+ * destroy, and for a fragment also the creation and destruction of its view.
+ */
+public class LifecycleBinder {
+    private static class SingletonHolder {
+        private static final LifecycleBinder INSTANCE = new LifecycleBinder();
+    }
+
+    public static LifecycleBinder getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public void bind(Object host, AbstractPresenterImpl presenter) {
+        if (!(host instanceof LifecycleOwner)) {
+            return;
+        }
+        ((LifecycleOwner) host).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            switch (event) {
+                case ON_CREATE:
+                    presenter.onCreate();
+                    break;
+                case ON_RESUME:
+                    presenter.onResume();
+                    break;
+                case ON_STOP:
+                    presenter.onStop();
+                    break;
+                case ON_DESTROY:
+                    presenter.onDestroy();
+                    break;
+                default:
+                    break;
+            }
+        });
+        if (host instanceof Fragment) {
+            bindView((Fragment) host, presenter);
+        }
+    }
+
+    private void bindView(Fragment fragment, AbstractPresenterImpl presenter) {
+        Observer<LifecycleOwner> viewObserver = new Observer<LifecycleOwner>() {
+            @Override
+            public void onChanged(LifecycleOwner owner) {
+                if (owner == null) {
+                    return;
+                }
+                presenter.onCreateView();
+                owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        presenter.onDestroyView();
+                    }
+                });
+            }
+        };
+        fragment.getViewLifecycleOwnerLiveData().observeForever(viewObserver);
+        fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                fragment.getViewLifecycleOwnerLiveData().removeObserver(viewObserver);
+            }
+        });
+    }
+}
