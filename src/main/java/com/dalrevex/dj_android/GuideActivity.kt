@@ -47,7 +47,7 @@ class GuideActivity : DJTranslucentStatueBarBaseActivity(), ViewPager.OnPageChan
         enter_app.setOnClickListener(this)
         viewPager.adapter = GuidePagerAdapter(pages)
         //状态栏设置
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -50,7 +50,7 @@ class DJMarketingActivity : DJTranslucentStatueBarBaseActivity(),EventCallback {
         // The result must be set before super finishes the activity, or the caller would not
         // receive it.
         setResult(4112)
-        StatAgent.onEvent(this,"点睛营销_返回")
+        StatAgent.report(this,"点睛营销_返回")
         super.onBackPressed()
     }
 

@@ -80,7 +80,7 @@ public class MarketRewardTab extends AbstractUIRewardImpl {
     public void onSelect() {
         super.onSelect();
         QHStatAgent.b(mContext, "点睛");
-        StatAgent.Companion.onEvent(mContent.getContext(), "点睛");
+        StatAgent.Companion.report(mContent.getContext(), "点睛");
         // Sends "position" with this tab's index, 1.
         rewardHelper.dispatch(IRewardHelper.Set.UI_EVENT, 1, "position");
         iconView.setSelected(true);

@@ -55,7 +55,7 @@ public class EnterpriseRewardTab extends AbstractUIRewardImpl {
     public void onSelect() {
         super.onSelect();
         QHStatAgent.b(mContext, "企业服务");
-        StatAgent.Companion.onEvent(mContent.getContext(), "企业服务");
+        StatAgent.Companion.report(mContent.getContext(), "企业服务");
         iconView.setSelected(true);
         nameView.setSelected(true);
         // Sends "position" with index 0 after the button views are marked selected.

@@ -52,7 +52,7 @@ public class HomeRewardTab extends AbstractUIRewardImpl {
         super.onSelect();
         // This label is the same one used in onUnSelect.
         QHStatAgent.b(mContext, "点睛营销_首页");
-        StatAgent.Companion.onEvent(mContent.getContext(), "点睛营销_首页");
+        StatAgent.Companion.report(mContent.getContext(), "点睛营销_首页");
         iconView.setSelected(true);
         nameView.setSelected(true);
     }

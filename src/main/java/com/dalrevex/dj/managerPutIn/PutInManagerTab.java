@@ -14,7 +14,7 @@ import com.dalrevex.common_api.reward.base.AbstractUIRewardImpl;
 import com.dalrevex.dj.business_api.stat.StatAgent;
 import com.dalrevex.dj.business_api.room.entity.DjLoginInfo;
 import com.dalrevex.dj.business_api.utils.AccountManager;
-import com.dalrevex.dj.business_api.view.ToastUtils;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.managerPutIn.fragment.PutInManagerFragment;
 import com.dalrevex.dj.managerPutIn.schedule.AccountChangeManager;
 import com.dalrevex.dj.put_in_manager_module.R;
@@ -60,7 +60,7 @@ public class PutInManagerTab extends AbstractUIRewardImpl {
     }
     if ("0".equals(bean.status_dianjing)) {
       //未开通搜索产品线，不可选中
-      ToastUtils.ToastManager.getInstance().show("暂未开通搜索产品线，\n无法访问");
+      ToastManager.getInstance().show("暂未开通搜索产品线，\n无法访问");
       return false;
     }
     return true;
@@ -73,7 +73,7 @@ public class PutInManagerTab extends AbstractUIRewardImpl {
   @Override public void onSelect() {
     super.onSelect();
     QHStatAgent.b(mContext, "点睛营销_投放管理");
-    StatAgent.Companion.onEvent(mContent.getContext(), "点睛营销_投放管理");
+    StatAgent.Companion.report(mContent.getContext(), "点睛营销_投放管理");
     iconView.setSelected(true);
     nameView.setSelected(true);
   }

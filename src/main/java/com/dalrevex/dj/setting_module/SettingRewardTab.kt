@@ -75,7 +75,7 @@ class SettingRewardTab : AbstractUIRewardImpl(), Observer<Any?>, EditStatusListe
         super.onSelect()
 
         QHStatAgent.b(mContext, "我的")
-        StatAgent.onPageSelected(mContext, "我的")
+        StatAgent.report(mContext, "我的")
 
         binding?.run {
             title?.isSelected = true

@@ -20,6 +20,6 @@ public abstract class CommonBaseActivity extends DJTranslucentStatueBarBaseActiv
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Runs after super.onCreate, so the base activity's setup is already done.
-    qiu.niorgai.a.b(this);
+    qiu.niorgai.StatusBarCompat.b(this);
   }
 }

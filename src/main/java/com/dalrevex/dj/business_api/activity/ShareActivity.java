@@ -56,10 +56,10 @@ public class ShareActivity extends CommonBaseActivity implements View.OnClickLis
         shareManager.init(this);
         // Also applied in finish, so the same override covers both opening and closing.
         disableTransition();
-        ((ImageView)findViewById(R.id.share_wechat)).setImageBitmap(getShareIcon(shareManager.SHARE_WECHAT));
-        ((ImageView)findViewById(R.id.share_qq)).setImageBitmap(getShareIcon(shareManager.SHARE_QQ));
-        ((ImageView)findViewById(R.id.share_friend_circle)).setImageBitmap(getShareIcon(shareManager.SHARE_WECHAT_CIRCLE_FRIENDS));
-        ((ImageView)findViewById(R.id.share_we_blog)).setImageBitmap(getShareIcon(shareManager.SHARE_WEIBO));
+        ((ImageView)findViewById(R.id.share_wechat)).setImageBitmap(getShareIcon(shareManager.TYPE_WECHAT));
+        ((ImageView)findViewById(R.id.share_qq)).setImageBitmap(getShareIcon(shareManager.TYPE_QQ));
+        ((ImageView)findViewById(R.id.share_friend_circle)).setImageBitmap(getShareIcon(shareManager.TYPE_WECHAT_MOMENTS));
+        ((ImageView)findViewById(R.id.share_we_blog)).setImageBitmap(getShareIcon(shareManager.TYPE_WEIBO));
         findViewById(R.id.share_qq).setOnClickListener(this);
         findViewById(R.id.share_we_blog).setOnClickListener(this);
         findViewById(R.id.share_friend_circle).setOnClickListener(this);
@@ -86,19 +86,19 @@ public class ShareActivity extends CommonBaseActivity implements View.OnClickLis
      * Returns null for a target that is not one of the four known constants.
      */
     private Bitmap getShareIcon(int shareTo) {
-        if (shareTo == shareManager.SHARE_WECHAT) {
+        if (shareTo == shareManager.TYPE_WECHAT) {
             return (shareManager.isWechatInstalled())
                     ? BitmapFactory.decodeResource(getResources(), R.drawable.share_wx)
                     : BitmapFactory.decodeResource(getResources(), R.drawable.share_wx_gray);
-        } else if (shareTo == shareManager.SHARE_QQ) {
+        } else if (shareTo == shareManager.TYPE_QQ) {
             return (shareManager.isQqInstalled())
                     ? BitmapFactory.decodeResource(getResources(), R.drawable.share_qq)
                     : BitmapFactory.decodeResource(getResources(), R.drawable.share_qq_gray);
-        } else if (shareTo == shareManager.SHARE_WEIBO) {
+        } else if (shareTo == shareManager.TYPE_WEIBO) {
             return (shareManager.isWeiboInstalled())
                     ? BitmapFactory.decodeResource(getResources(), R.drawable.share_wb)
                     : BitmapFactory.decodeResource(getResources(), R.drawable.share_wb_gray);
-        } else if (shareTo == shareManager.SHARE_WECHAT_CIRCLE_FRIENDS) {
+        } else if (shareTo == shareManager.TYPE_WECHAT_MOMENTS) {
             return (shareManager.isWechatInstalled())
                     ? BitmapFactory.decodeResource(getResources(), R.drawable.share_fc)
                     : BitmapFactory.decodeResource(getResources(), R.drawable.share_fc_gray);
@@ -115,22 +115,22 @@ public class ShareActivity extends CommonBaseActivity implements View.OnClickLis
         } else if (v.getId() == R.id.share_wechat) {
             // If share returns false, the sheet stays open; the stat event is sent regardless of
             // the result.
-            isFinish  = shareManager.share(this,shareManager.SHARE_WECHAT,title,desc,url);
-            StatAgent.Companion.onEvent(this, "微信分享",shareParams);
+            isFinish  = shareManager.share(this,shareManager.TYPE_WECHAT,title,desc,url);
+            StatAgent.Companion.reportWithParams(this, "微信分享",shareParams);
         } else if (v.getId() == R.id.share_qq) {
-            isFinish  = shareManager.share(this,shareManager.SHARE_QQ,title,desc,url);
-            StatAgent.Companion.onEvent(this,"QQ分享",shareParams);
+            isFinish  = shareManager.share(this,shareManager.TYPE_QQ,title,desc,url);
+            StatAgent.Companion.reportWithParams(this,"QQ分享",shareParams);
         } else if (v.getId() == R.id.share_we_blog) {
-            isFinish  = shareManager.share(this,shareManager.SHARE_WEIBO,title,desc,url);
-            StatAgent.Companion.onEvent(this,"微博分享",shareParams);
+            isFinish  = shareManager.share(this,shareManager.TYPE_WEIBO,title,desc,url);
+            StatAgent.Companion.reportWithParams(this,"微博分享",shareParams);
         } else if (v.getId() == R.id.share_friend_circle) {
-            isFinish  = shareManager.share(this,shareManager.SHARE_WECHAT_CIRCLE_FRIENDS,title,desc,url);
-            StatAgent.Companion.onEvent(this,"朋友圈分享",shareParams);
+            isFinish  = shareManager.share(this,shareManager.TYPE_WECHAT_MOMENTS,title,desc,url);
+            StatAgent.Companion.reportWithParams(this,"朋友圈分享",shareParams);
         } else if (v.getId() == R.id.share_clipboard) {
             isFinish = true;
             AppConfig.copyToClipboard(this, url);
             Toast.makeText(ShareActivity.this,"已复制",Toast.LENGTH_SHORT).show();
-            StatAgent.Companion.onEvent(this,"复制链接",shareParams);
+            StatAgent.Companion.reportWithParams(this,"复制链接",shareParams);
         } else if (v.getId() == R.id.share_cancel) {
             isFinish = true;
         }

@@ -21,7 +21,7 @@ import com.dalrevex.dj.business_api.base.BaseResponse;
 import com.dalrevex.dj.business_api.config.ApiConfig;
 import com.dalrevex.dj.business_api.net.converter.JsonConverterFactory;
 import com.dalrevex.dj.business_api.net.interceptors.HeaderInterceptor;
-import com.dalrevex.dj.business_api.net.interceptors.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.dalrevex.dj.business_api.net.interceptors.OnlineInterceptor;
 import com.dalrevex.dj.business_api.net.interceptors.SignInterceptor;
 import com.dalrevex.dj.business_api.utils.CookieInterceptor;
@@ -69,7 +69,7 @@ public class AppInitLogic extends AbstractAppLogic implements HttpRequestProgres
         //Retrofit初始化
         RetrofitFactory.Builder()
                 .setBaseUrl(ApiConfig.ApiPaths.host)
-                .addConverterFactory(retrofit2.a.a.c.a())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
                 .addConverterFactory(JsonConverterFactory.createDefault());
 
         //Okhttp初始化

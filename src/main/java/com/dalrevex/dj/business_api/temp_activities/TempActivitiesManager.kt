@@ -1,3 +1,5 @@
+@file:JvmName("TempActivitiesManager")
+
 package com.dalrevex.dj.business_api.temp_activities
 
 import android.content.Context
@@ -29,7 +31,7 @@ fun setRetryCount(value: Int) {
 
 fun getTempActivitiesInfoLiveData(): LiveData<DjTempActivitiesInfo> {
     val db = DBManager.getDB()
-    return db.djTempActivitiesDao.tempActivitiesInfo
+    return db.djTempActivitiesDao.getTempActivitiesInfo()
 }
 
 /**
@@ -83,7 +85,7 @@ fun requestTempActivitiesInfoByNet() {
 
 fun getActivityTitle2(): String? {
     val db = DBManager.getDB()
-    return db.djTempActivitiesDao.activityTitle
+    return db.djTempActivitiesDao.getActivityTitle()
 }
 
 fun clearTempActivitiesInfo() {
@@ -93,7 +95,7 @@ fun clearTempActivitiesInfo() {
 
 fun getPageUrl2(): String? {
     val db = DBManager.getDB()
-    return db.djTempActivitiesDao.pageUrl
+    return db.djTempActivitiesDao.getPageUrl()
 }
 
 /*
@@ -106,7 +108,7 @@ fun openTempActivitiesPage(context: Context, where: String) {
     val title = getActivityTitle2()
     title?.let {
         // Event id joins the entry page key and the title, e.g. "home_Sale".
-        StatAgent.track(context, "${where}_${it}")
+        StatAgent.report(context, "${where}_${it}")
     }
     val intent = Intent(context, DjWebView::class.java).apply {
         this.putExtra("url", getPageUrl2())

@@ -105,7 +105,7 @@ fun trackEvent(
         properties[KEY_DEVICE_TYPE] = deviceType
     if (contentType != null)
         properties[KEY_CONTENT_TYPE] = contentType
-    StatAgent.track(context, eventId, properties)
+    StatAgent.reportWithParams(context, eventId, properties)
 }
 
 /*
@@ -172,7 +172,7 @@ fun trackEventWithDeviceAndTime(
     properties[KEY_PRODUCT_LINE] = productLine
     properties[KEY_DEVICE_TYPE] = deviceType
     properties[KEY_TIME_DEVICE] = time
-    StatAgent.track(context, eventId, properties)
+    StatAgent.reportWithParams(context, eventId, properties)
 }
 
 /*
@@ -181,7 +181,7 @@ fun trackEventWithDeviceAndTime(
 fun trackEventWithProductLine(context: Context, eventId: String, value: String) {
     val properties = HashMap<String, String>()
     properties[KEY_PRODUCT_LINE] = value
-    StatAgent.track(context, eventId, properties)
+    StatAgent.reportWithParams(context, eventId, properties)
 }
 
 
@@ -192,16 +192,16 @@ fun trackMessageCategory(context: Context, category: Int) {
     // Categories 0 to 3 are sent as event ids with no properties; other values record nothing.
     when (category) {
         0 -> {
-            StatAgent.track(context, MESSAGE_ALL_TEXT)
+            StatAgent.report(context, MESSAGE_ALL_TEXT)
         }
         1 -> {
-            StatAgent.track(context, MESSAGE_TOP_UP_TEXT)
+            StatAgent.report(context, MESSAGE_TOP_UP_TEXT)
         }
         2 -> {
-            StatAgent.track(context, MESSAGE_BUDGET_CRASH_TEXT)
+            StatAgent.report(context, MESSAGE_BUDGET_CRASH_TEXT)
         }
         3 -> {
-            StatAgent.track(context, MESSAGE_CLUE_DATA_TEXT)
+            StatAgent.report(context, MESSAGE_CLUE_DATA_TEXT)
         }
     }
 }
@@ -212,7 +212,7 @@ fun trackMessageCategory(context: Context, category: Int) {
 private fun trackProductLineEvent(value: String, context: Context, eventId: String) {
     val properties = HashMap<String, String>()
     properties[KEY_PRODUCT_LINE] = value
-    StatAgent.track(context, eventId, properties)
+    StatAgent.reportWithParams(context, eventId, properties)
 }
 
 /**

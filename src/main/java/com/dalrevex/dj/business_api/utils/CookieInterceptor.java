@@ -1,6 +1,6 @@
 package com.dalrevex.dj.business_api.utils;
 
-import com.dalrevex.dj.business_api.config.ApiPaths;
+import com.dalrevex.dj.business_api.config.ApiConfig.ApiPaths;
 import com.dalrevex.dj.business_api.room.DBManager;
 import com.dalrevex.dj.business_api.room.entity.DjCookie;
 
@@ -58,27 +58,27 @@ public class CookieInterceptor implements CookieJar {
     List<Cookie> cookies = new ArrayList<>();
 
     // Paths listed in ApiPaths.toolPaths get no cookies at all.
-    if (ApiPaths.toolPaths.contains(it.h())) {
+    if (ApiPaths.toolPaths.contains(it.encodedPath())) {
       return cookies;
     }
 
     Cookie.Builder qBuilder = new Cookie.Builder();
-    qBuilder.a("Q");
-    qBuilder.b(cookieStore.getQ());
-    qBuilder.c(it.f());
-    cookies.add(qBuilder.a());
+    qBuilder.name("Q");
+    qBuilder.value(cookieStore.getQ());
+    qBuilder.domain(it.host());
+    cookies.add(qBuilder.build());
 
     Cookie.Builder tBuilder = new Cookie.Builder();
-    tBuilder.a("T");
-    tBuilder.b(cookieStore.getT());
-    tBuilder.c(it.f());
-    cookies.add(tBuilder.a());
+    tBuilder.name("T");
+    tBuilder.value(cookieStore.getT());
+    tBuilder.domain(it.host());
+    cookies.add(tBuilder.build());
 
     Cookie.Builder tokenBuilder = new Cookie.Builder();
-    tokenBuilder.a("token");
-    tokenBuilder.b(cookieStore.getToken());
-    tokenBuilder.c(it.f());
-    cookies.add(tokenBuilder.a());
+    tokenBuilder.name("token");
+    tokenBuilder.value(cookieStore.getToken());
+    tokenBuilder.domain(it.host());
+    cookies.add(tokenBuilder.build());
     return cookies;
   }
 

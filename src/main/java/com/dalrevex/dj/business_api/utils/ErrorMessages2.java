@@ -9,7 +9,7 @@ public class ErrorMessages2 {
 
   public static String getErrorMessage(Throwable throwable) {
     // In debug mode the raw message is shown, which may be null.
-    if (DebugModeChecker.Companion.isDebuggable().isEnabled()) {
+    if (DebugModeChecker.Companion.getInstance().isDebuggable()) {
       return throwable.getMessage();
     }
     // Timeouts are reported before connectivity is checked.

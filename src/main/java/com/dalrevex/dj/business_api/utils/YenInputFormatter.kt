@@ -1,7 +1,8 @@
 package com.dalrevex.dj.business_api.utils
 
 import android.widget.EditText
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextString
 
 /**
  * @Description: 处理通过键盘输入货币格式的yen
@@ -16,23 +17,23 @@ object YenInputFormatter {
         // Example: "12" becomes "¥ 12"; inner spaces and stray signs are removed first, and the
         // cursor moves to the end.
         if (!text.startsWith("¥ ")) {
-            EditTextUtils.setTextString(
-                view, "¥ ${text.replace(" ", "").replace("¥", "")}"
+            view.setTextString(
+                "¥ ${text.replace(" ", "").replace("¥", "")}"
             );
-            view.setSelection(EditTextUtils.getTextString(view).length)
+            view.setSelection(view.getTextString().length)
         }
         if (!(text.indexOf("¥ ") == 0)) {
-            EditTextUtils.setTextString(
-                view, "¥ ${text.replace(" ", "").replace("¥", "")}"
+            view.setTextString(
+                "¥ ${text.replace(" ", "").replace("¥", "")}"
             );
-            view.setSelection(EditTextUtils.getTextString(view).length)
+            view.setSelection(view.getTextString().length)
         }
         // A bare sign with no digits clears the field.
         if (text == "¥ ") {
-            EditTextUtils.setTextString(view, "")
+            view.setTextString("")
         }
         if (text == "¥") {
-            EditTextUtils.setTextString(view, "")
+            view.setTextString("")
         }
     }
 

@@ -8,7 +8,7 @@ import com.dalrevex.common_api.retrofit.adapter.ChxCall
 import com.dalrevex.common_api.retrofit.callback.ChxCallback
 import com.dalrevex.dj.business_api.utils.YenInputFormatter
 import com.dalrevex.dj.business_api.utils.showMainDispatcherToast
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.home_module.model.Budget
 import com.dalrevex.dj.home_module.model.ProductLineStatue
 import com.dalrevex.dj.home_module.model.generateAccount

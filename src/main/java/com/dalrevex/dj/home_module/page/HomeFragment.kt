@@ -162,7 +162,7 @@ class HomeFragment : DJBaseFragment(),
         super.onHiddenChanged(hidden)
         if (!hidden) {
             // 显示时重新设置状态栏
-            qiu.niorgai.a.b(activity as Activity)
+            qiu.niorgai.StatusBarCompat.b(activity as Activity)
             if (!skipRefresh) {
                 mViewModel.reloadAll()
             }
@@ -184,7 +184,7 @@ class HomeFragment : DJBaseFragment(),
 
     override fun showAccountDropdown(location: IntArray) {
         // The event is tracked even when no login info exists and the dropdown is not shown.
-        StatAgent.trackEvent(context,"账户名下拉框")
+        StatAgent.report(context,"账户名下拉框")
         if (null == AccountManager.getLoginInfos()) {
             return
         }
@@ -214,12 +214,12 @@ class HomeFragment : DJBaseFragment(),
 
     override fun openBudgetSettings() {
         BudgetListActivity.launcher.start(this)
-        StatAgent.trackEvent(requireContext(), "首页预算设置")
+        StatAgent.report(requireContext(), "首页预算设置")
     }
 
     private fun startQrCodeScan() {
         startActivity(Intent(requireContext(), QRCodeScanActivity::class.java))
-        StatAgent.trackEvent(requireContext(), "扫码")
+        StatAgent.report(requireContext(), "扫码")
     }
 
     override fun requestCameraPermission() {
@@ -274,9 +274,9 @@ class HomeFragment : DJBaseFragment(),
         // The selected tab is always stored, but only positions 0, 1 and 2 send a tracking event.
         mViewModel.setSelectedTab(position)
         when(position) {
-            0 ->  StatAgent.trackEvent(context,"搜索概览")
-            1 ->  StatAgent.trackEvent(context,"移动概览")
-            2 ->  StatAgent.trackEvent(context,"展示概览")
+            0 ->  StatAgent.report(context,"搜索概览")
+            1 ->  StatAgent.report(context,"移动概览")
+            2 ->  StatAgent.report(context,"展示概览")
         }
     }
 

@@ -22,7 +22,7 @@ class AreaActivity: DJTranslucentStatueBarBaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.pi_activity_area)
         setupListeners()
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     /**

@@ -44,7 +44,7 @@ class BatchManagerActivity: DJTranslucentStatueBarBaseActivity(), View.OnClickLi
         ARouter.getInstance().inject(this)
         mBinding = DataBindingUtil.setContentView(this, R.layout.pi_activity_batch_manager)
         setupListeners()
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     private fun setupListeners() {

@@ -32,7 +32,7 @@ class BidActivity: DJTranslucentStatueBarBaseActivity() {
         ARouter.getInstance().inject(this)
         mBinding = DataBindingUtil.setContentView(this, R.layout.pi_activity_bid)
         setupListeners()
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     /**

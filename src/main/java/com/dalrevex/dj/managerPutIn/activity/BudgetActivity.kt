@@ -50,7 +50,7 @@ class BudgetActivity: DJTranslucentStatueBarBaseActivity(), View.OnClickListener
         ARouter.getInstance().inject(this)
         mBinding = DataBindingUtil.setContentView(this, R.layout.pi_activity_budget)
         setupListeners()
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     /**

@@ -30,7 +30,7 @@ class DetailActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickListene
         ARouter.getInstance().inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.pi_activity_detail)
         setupFragment()
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     companion object {}

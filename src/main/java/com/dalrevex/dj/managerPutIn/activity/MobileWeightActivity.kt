@@ -28,7 +28,7 @@ class MobileWeightActivity : DJTranslucentStatueBarBaseActivity() {
         ARouter.getInstance().inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.pi_activity_mobile_weight)
         setupViews()
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     companion object {}

@@ -27,7 +27,7 @@ class NegativeWordsActivity : DJTranslucentStatueBarBaseActivity(), View.OnClick
         ARouter.getInstance().inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.pi_activity_negative_words)
         setupViews()
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
         // Runs only after setContentView and setupViews, once the bound layout exists.
         WindowResizeHelper.assistActivity(this)
     }

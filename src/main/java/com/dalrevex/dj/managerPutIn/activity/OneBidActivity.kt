@@ -32,7 +32,7 @@ class OneBidActivity : DJTranslucentStatueBarBaseActivity() {
         ARouter.getInstance().inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.pi_activity_one_bid)
         setupViews()
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     companion object {}

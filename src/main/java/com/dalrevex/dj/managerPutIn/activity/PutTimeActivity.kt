@@ -38,7 +38,7 @@ class PutTimeActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickListen
         ARouter.getInstance().inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.pi_activity_put_time)
         setupViews()
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     companion object {}

@@ -35,7 +35,7 @@ class RegexNameActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickList
         ARouter.getInstance().inject(this)
         showFragment()
         // status bar setup from the qiu.niorgai library
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     private fun showFragment() {

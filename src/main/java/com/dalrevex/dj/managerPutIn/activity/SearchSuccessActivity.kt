@@ -35,7 +35,7 @@ class SearchSuccessActivity : DJTranslucentStatueBarBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.pi_activity_search_success)
         setupRewardListener()
         // status bar setup from the qiu.niorgai library
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
     }
 
     private fun setupRewardListener() {

@@ -43,7 +43,7 @@ class PutInManagerFragment : DJBaseFragment() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             // Runs only when the fragment becomes visible again, not when it is hidden.
-            qiu.niorgai.a.a(activity as Activity)
+            qiu.niorgai.StatusBarCompat.a(activity as Activity)
         }
         // presenter stays null until onCreateView has run, so a hide or show before the view
         // exists is dropped. The presenter gets the flag on both hide and show.

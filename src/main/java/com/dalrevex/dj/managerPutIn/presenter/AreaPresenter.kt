@@ -10,7 +10,7 @@ import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.utils.ErrorMessages
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.managerPutIn.activity.AreaActivity
 import com.dalrevex.dj.managerPutIn.view.dialog.AreaSelectDialog
 import com.dalrevex.dj.managerPutIn.viewmodel.PlanAreaViewModel
@@ -57,7 +57,7 @@ class AreaPresenter(activity: FragmentActivity, binding: ViewDataBinding):Abstra
             // With no regions loaded, the dialog is not opened and the radio state and select-all
             // flag stay unchanged.
             if(viewModel.areaList.isEmpty()){
-                ToastUtils.ToastManager.getInstance().show("数据异常")
+                ToastManager.getInstance().show("数据异常")
                 return
             }
             selectOnlyArea()
@@ -66,7 +66,7 @@ class AreaPresenter(activity: FragmentActivity, binding: ViewDataBinding):Abstra
             StatAgent.report(activity,"详情页地域--部分地域")
         }else if(v==binding.titleTextView){
             if(viewModel.areaList.isEmpty()){
-                ToastUtils.ToastManager.getInstance().show("数据异常")
+                ToastManager.getInstance().show("数据异常")
                 return
             }
             viewModel.submitPlan()
@@ -128,15 +128,15 @@ class AreaPresenter(activity: FragmentActivity, binding: ViewDataBinding):Abstra
                 CacheManager.getInstance().isString(result)
                 activity.finish()
             }else{
-                ToastUtils.ToastManager.getInstance().show(ErrorMessages.getMessage(
+                ToastManager.getInstance().show(ErrorMessages.getMessage(
                     result.failures[0].code))
             }
             return
         }
         if(result.message != null){
-            ToastUtils.ToastManager.getInstance().show((result.message)!!)
+            ToastManager.getInstance().show((result.message)!!)
             return
         }
-        ToastUtils.ToastManager.getInstance().show("修改地域失败，请稍后重试")
+        ToastManager.getInstance().show("修改地域失败，请稍后重试")
     }
 }

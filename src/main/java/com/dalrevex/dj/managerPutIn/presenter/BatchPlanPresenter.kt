@@ -15,7 +15,7 @@ import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.callback.IndexedValueCallback
 import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.utils.ParamMap
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
 import com.dalrevex.dj.managerPutIn.activity.BatchManagerActivity
 import com.dalrevex.dj.managerPutIn.adapter.PlanAdapter
@@ -240,7 +240,7 @@ class BatchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
         if (ignoredCount > 0) {
             content += "，计划不存在"
         }
-      ToastUtils.ToastManager.getInstance().setAutoRemove(false).
+      ToastManager.getInstance().setAutoRemove(false).
                 show(content, activity)
     }
 

@@ -15,7 +15,7 @@ import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.callback.IndexedValueCallback
 import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.utils.MapHelper
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
 import com.dalrevex.dj.managerPutIn.activity.BatchManagerActivity
 import com.dalrevex.dj.managerPutIn.adapter.AntiStopAdapter
@@ -245,7 +245,7 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
         if (blockedCount > 0) {
             content += "，关键词不存在"
         }
-        ToastUtils.ToastManager.getInstance().setAutoRemove(false).show(content, activity)
+        ToastManager.getInstance().setAutoRemove(false).show(content, activity)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.base.DJBaseFragment
 import com.dalrevex.dj.business_api.utils.ErrorMessages
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.managerPutIn.activity.NegativeWordsActivity
 import com.dalrevex.dj.managerPutIn.adapter.ManagerPagerAdapter
 import com.dalrevex.dj.managerPutIn.fragment.NegativeWordsAltFragment
@@ -86,17 +86,17 @@ class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
 			// Checks run in this order and stop at the first failure, so submit only runs once all
 			// three pass.
 			if (viewModel.hasConflictingWords()) {
-				ToastUtils.ToastManager.getInstance().show("关键词不能同时添加为否定关键词与精确否定关键词")
+				ToastManager.getInstance().show("关键词不能同时添加为否定关键词与精确否定关键词")
 				return
 			}
 			val maxCount = NegativeWordUtils.getPlanNegateLimit()
 			if (viewModel.getNegativePhrases().size > maxCount) {
-				ToastUtils.ToastManager.getInstance().show("否定关键词不能超过" + maxCount + "个")
+				ToastManager.getInstance().show("否定关键词不能超过" + maxCount + "个")
 				return
 			}
 			val maxAlt = NegativeWordUtils.getPlanExactNegateLimit()
 			if (viewModel.getNegativeExact().size > maxAlt) {
-				ToastUtils.ToastManager.getInstance().show("精确否定关键词不能超过" + maxAlt + "个")
+				ToastManager.getInstance().show("精确否定关键词不能超过" + maxAlt + "个")
 				return
 			}
 			viewModel.submit()
@@ -143,7 +143,7 @@ class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
 				CacheManager.getInstance().put(t)
 				activity.finish()
 			} else {
-				ToastUtils.ToastManager.getInstance().show(ErrorMessages.getErrorMessage(t.failures[0].code))
+				ToastManager.getInstance().show(ErrorMessages.getErrorMessage(t.failures[0].code))
 			}
 			return
 		}
@@ -155,9 +155,9 @@ class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
 			return
 		}
 		if (t.message != null) {
-			ToastUtils.ToastManager.getInstance().show(t.message)
+			ToastManager.getInstance().show(t.message)
 			return
 		}
-		ToastUtils.ToastManager.getInstance().show("修改否词失败，请稍后重试")
+		ToastManager.getInstance().show("修改否词失败，请稍后重试")
 	}
 }

@@ -14,7 +14,7 @@ import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.utils.ErrorMessages
 import com.dalrevex.dj.business_api.utils.MapHelper
 import com.dalrevex.dj.business_api.utils.YenInputFormatter
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.managerPutIn.activity.OneBidActivity
 import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopBidViewModule
 import com.dalrevex.dj.put_in_manager_module.binding.OneBidBinding
@@ -122,23 +122,23 @@ class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
 	 */
 	private fun validatePrice(price: String): Boolean {
 		if (price.isEmpty()) {
-			ToastUtils.ToastManager.getInstance().show("请输入关键词出价")
+			ToastManager.getInstance().show("请输入关键词出价")
 			return true
 		}
 		val value = price.toDouble()
 		if (value < 0.3) {
-			ToastUtils.ToastManager.getInstance().show("修改失败，出价需要大于等于0.3")
+			ToastManager.getInstance().show("修改失败，出价需要大于等于0.3")
 			return true
 		}
 		if (value > 999.99) {
-			ToastUtils.ToastManager.getInstance().show("修改失败，出价需要小于等于999.99")
+			ToastManager.getInstance().show("修改失败，出价需要小于等于999.99")
 			return true
 		}
 		// Any change from rounding means more than two decimals, e.g. 1.234 rounds to 1.23 and is
 		// rejected, while 1.5 stays 1.5.
 		val rounded = BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toDouble()
 		if (rounded != value) {
-			ToastUtils.ToastManager.getInstance().show("出价最多可输入两位小数")
+			ToastManager.getInstance().show("出价最多可输入两位小数")
 			return true
 		}
 		return false
@@ -159,14 +159,14 @@ class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
 				CacheManager.getInstance().put(t)
 				activity.finish()
 			} else {
-				ToastUtils.ToastManager.getInstance().show(ErrorMessages.getErrorMessage(result.code))
+				ToastManager.getInstance().show(ErrorMessages.getErrorMessage(result.code))
 			}
 			return
 		}
 		if (t.message != null) {
-			ToastUtils.ToastManager.getInstance().show(t.message)
+			ToastManager.getInstance().show(t.message)
 			return
 		}
-		ToastUtils.ToastManager.getInstance().show("服务忙，请稍后重试！")
+		ToastManager.getInstance().show("服务忙，请稍后重试！")
 	}
 }

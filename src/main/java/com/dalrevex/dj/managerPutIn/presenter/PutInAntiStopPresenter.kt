@@ -21,7 +21,7 @@ import com.dalrevex.dj.business_api.callback.IndexedValueCallback
 import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.room.entity.DjLoginInfo
 import com.dalrevex.dj.business_api.utils.MapHelper
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
 import com.dalrevex.dj.managerPutIn.adapter.AntiStopListAdapter
 import com.dalrevex.dj.managerPutIn.fragment.AntiStopFragment
@@ -174,7 +174,7 @@ class PutInAntiStopPresenter(
             if (clickInfo.currentItem == 1) {
                 // Both batch and query stop here with a toast when nothing is loaded.
                 if (operationViewModel.getItems().size == 0) {
-                    ToastUtils.ToastManager.getInstance().show("暂无数据！")
+                    ToastManager.getInstance().show("暂无数据！")
                     return@Observer
                 }
                 if (clickInfo.type == 1) {

@@ -18,7 +18,7 @@ import com.dalrevex.base.text.EditTextUtils
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.callback.IndexedValueCallback
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
 import com.dalrevex.dj.managerPutIn.activity.SearchSuccessActivity
 import com.dalrevex.dj.managerPutIn.adapter.AntiStopListAdapter
@@ -124,7 +124,7 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
             v == binding.searchIconView -> {
                 // Without filtered data there is nothing to batch, so navigation stops here.
                 if (viewModel.filteredData.size == 0) {
-                    ToastUtils.ToastManager.getInstance().show("暂无数据！")
+                    ToastManager.getInstance().show("暂无数据！")
                     return
                 }
 
@@ -251,7 +251,7 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
             binding.dividerView.visibility = View.GONE
         } else {
             // Shown on every result update while the field is empty.
-            ToastUtils.ToastManager.getInstance().show("请输入关键词")
+            ToastManager.getInstance().show("请输入关键词")
 
             binding.dividerView.visibility = View.VISIBLE
         }

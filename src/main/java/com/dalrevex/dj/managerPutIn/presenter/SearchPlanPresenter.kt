@@ -19,7 +19,7 @@ import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.callback.IndexedValueCallback
 import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.managerPutIn.activity.SearchSuccessActivity
 import com.dalrevex.dj.managerPutIn.adapter.PlanViewModeAdapter
 import com.dalrevex.dj.managerPutIn.message.PlanChangedMessage

@@ -101,10 +101,10 @@ public class ResultFilter {
         Activity activity = ActivityStack.getTopActivity();
         switch (sortType) {
             case 0:
-                StatAgent.Companion.onEvent(activity, "排序--按消费排序", ParamMap.singleEntry("tier", "关键词"));
+                StatAgent.Companion.reportWithParams(activity, "排序--按消费排序", ParamMap.singleEntry("tier", "关键词"));
                 break;
             case 1:
-                StatAgent.Companion.onEvent(activity, "排序--按点击排序", ParamMap.singleEntry("tier", "关键词"));
+                StatAgent.Companion.reportWithParams(activity, "排序--按点击排序", ParamMap.singleEntry("tier", "关键词"));
                 break;
         }
     }
@@ -163,22 +163,22 @@ public class ResultFilter {
         Activity activity = ActivityStack.getTopActivity();
         switch (sortType) {
             case 0:
-                StatAgent.Companion.onEvent(activity, "排序--消费从高到低", ParamMap.singleEntry("tier", "计划"));
+                StatAgent.Companion.reportWithParams(activity, "排序--消费从高到低", ParamMap.singleEntry("tier", "计划"));
                 return;
             case 1:
-                StatAgent.Companion.onEvent(activity, "排序--消费从低到高", ParamMap.singleEntry("tier", "计划"));
+                StatAgent.Companion.reportWithParams(activity, "排序--消费从低到高", ParamMap.singleEntry("tier", "计划"));
                 return;
             case 2:
-                StatAgent.Companion.onEvent(activity, "排序--点击从高到低", ParamMap.singleEntry("tier", "计划"));
+                StatAgent.Companion.reportWithParams(activity, "排序--点击从高到低", ParamMap.singleEntry("tier", "计划"));
                 return;
             case 3:
-                StatAgent.Companion.onEvent(activity, "排序--点击从低到高", ParamMap.singleEntry("tier", "计划"));
+                StatAgent.Companion.reportWithParams(activity, "排序--点击从低到高", ParamMap.singleEntry("tier", "计划"));
                 return;
             case 4:
-                StatAgent.Companion.onEvent(activity, "排序--平均点击费用从高到低", ParamMap.singleEntry("tier", "计划"));
+                StatAgent.Companion.reportWithParams(activity, "排序--平均点击费用从高到低", ParamMap.singleEntry("tier", "计划"));
                 return;
             case 5:
-                StatAgent.Companion.onEvent(activity, "排序--平均点击费用从低到高", ParamMap.singleEntry("tier", "计划"));
+                StatAgent.Companion.reportWithParams(activity, "排序--平均点击费用从低到高", ParamMap.singleEntry("tier", "计划"));
                 return;
             default:
                 return;

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.dalrevex.common_api.retrofit.RetrofitManager;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
 import com.dalrevex.common_api.retrofit.callback.ChxCallback;
-import com.dalrevex.dj.business_api.view.ToastUtils.ToastManager;
+import com.dalrevex.dj.business_api.view.toast.ToastManager.ToastManager;
 import com.dalrevex.dj.managerPutIn.api.BatchUpdateApi;
 import com.dalrevex.dj.managerPutIn.api.StatusApi;
 import com.dalrevex.dj.managerPutIn.message.AntiStopChangedMessage;

@@ -12,7 +12,7 @@ import com.dalrevex.common_api.retrofit.RetrofitManager;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
 import com.dalrevex.common_api.retrofit.callback.ChxCallback;
 import com.dalrevex.dj.business_api.utils.ErrorMessages;
-import com.dalrevex.dj.business_api.view.ToastUtils;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.managerPutIn.activity.DetailActivity;
 import com.dalrevex.dj.managerPutIn.api.BatchUpdateApi;
 import com.dalrevex.dj.managerPutIn.api.DetailApi;
@@ -149,7 +149,7 @@ public class AntiStopDetailViewModel extends AndroidViewModel {
                                     break;
                                 default:
                                     if (body.isShowMsg) {
-                                        ToastUtils.ToastManager.getInstance().show(body.errMsg);
+                                        ToastManager.getInstance().show(body.errMsg);
                                     }
                             }
                             return;
@@ -191,13 +191,13 @@ public class AntiStopDetailViewModel extends AndroidViewModel {
                                 String code = failures
                                         .getJSONObject(id)
                                         .getString("code");
-                                ToastUtils.ToastManager
+                                ToastManager
                                         .getInstance()
                                         .show(ErrorMessages.getMessage(code));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (body.isShowMsg) {
-                                    ToastUtils.ToastManager.getInstance().show(body.errMsg);
+                                    ToastManager.getInstance().show(body.errMsg);
                                 }
                             }
                             return;
@@ -222,7 +222,7 @@ public class AntiStopDetailViewModel extends AndroidViewModel {
                         if (body == null) return;
                         if (body.isError) {
                             if (body.isShowMsg) {
-                                ToastUtils.ToastManager.getInstance().show(body.errMsg);
+                                ToastManager.getInstance().show(body.errMsg);
                             }
                             return;
                         }

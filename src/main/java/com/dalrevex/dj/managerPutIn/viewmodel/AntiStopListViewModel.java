@@ -13,7 +13,7 @@ import androidx.paging.PagedList;
 import com.dalrevex.common_api.retrofit.RetrofitManager;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
 import com.dalrevex.common_api.retrofit.callback.ChxCallback;
-import com.dalrevex.dj.business_api.view.ToastUtils;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.managerPutIn.api.ListApi;
 import com.dalrevex.dj.managerPutIn.message.AntiStopChangedMessage;
 import com.dalrevex.dj.managerPutIn.response.AntiStopResponse;
@@ -231,7 +231,7 @@ public class AntiStopListViewModel extends AndroidViewModel {
                         if (body == null) return;
                         if (body.isError) {
                             if (body.isShowMsg) {
-                                ToastUtils.ToastManager.getInstance().show(body.errMsg);
+                                ToastManager.getInstance().show(body.errMsg);
                             }
                             return;
                         }

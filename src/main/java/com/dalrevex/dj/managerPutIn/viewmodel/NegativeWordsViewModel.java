@@ -10,7 +10,7 @@ import com.dalrevex.common_api.pool.cache.CacheManager;
 import com.dalrevex.common_api.retrofit.RetrofitManager;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
 import com.dalrevex.common_api.retrofit.callback.ChxCallback;
-import com.dalrevex.dj.business_api.view.ToastUtils.ToastManager;
+import com.dalrevex.dj.business_api.view.toast.ToastManager.ToastManager;
 import com.dalrevex.dj.managerPutIn.api.BatchUpdateApi;
 import com.dalrevex.dj.managerPutIn.response.BatchUpdateResponse;
 import com.dalrevex.dj.managerPutIn.response.PlanDetailResponse;

@@ -16,7 +16,7 @@ import com.dalrevex.common_api.pool.cache.CacheManager;
 import com.dalrevex.common_api.retrofit.RetrofitManager;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
 import com.dalrevex.common_api.retrofit.callback.ChxCallback;
-import com.dalrevex.dj.business_api.view.ToastUtils;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.managerPutIn.api.ListApi;
 import com.dalrevex.dj.managerPutIn.message.PlanChangedMessage;
 import com.dalrevex.dj.managerPutIn.response.PlanResponse;
@@ -360,7 +360,7 @@ public class PlanListViewModel extends AndroidViewModel {
                 }
                 if (response.isError) {
                     if (response.isShowMsg) {
-                        ToastUtils.ToastManager.getInstance().show(response.errMsg);
+                        ToastManager.getInstance().show(response.errMsg);
                     }
                     return;
                 }

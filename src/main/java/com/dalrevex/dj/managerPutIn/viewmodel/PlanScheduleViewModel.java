@@ -11,7 +11,7 @@ import com.dalrevex.common_api.pool.cache.CacheManager;
 import com.dalrevex.common_api.retrofit.RetrofitManager;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
 import com.dalrevex.common_api.retrofit.callback.ChxCallback;
-import com.dalrevex.dj.business_api.view.ToastUtils;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.managerPutIn.adapter.PutTimeAdapter;
 import com.dalrevex.dj.managerPutIn.api.BatchUpdateApi;
 import com.dalrevex.dj.managerPutIn.api.StatusApi;
@@ -105,7 +105,7 @@ public class PlanScheduleViewModel extends AndroidViewModel {
                 }
                 if (response.isError) {
                     if (response.isShowMsg) {
-                        ToastUtils.ToastManager.getInstance().show(response.errMsg);
+                        ToastManager.getInstance().show(response.errMsg);
                     }
                     return;
                 }
@@ -143,7 +143,7 @@ public class PlanScheduleViewModel extends AndroidViewModel {
                 }
                 if (response.isError) {
                     if (response.isShowMsg) {
-                        ToastUtils.ToastManager.getInstance().show(response.errMsg);
+                        ToastManager.getInstance().show(response.errMsg);
                     }
                     return;
                 }

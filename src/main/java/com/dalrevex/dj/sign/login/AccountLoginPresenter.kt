@@ -182,7 +182,7 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
                 password,
                 captchaCode
             )
-            StatAgent.trackEvent(loginFragment.context, "点睛账户登录")
+            StatAgent.report(loginFragment.context, "点睛账户登录")
         } else if (view == viewBinding.helpTextView) {
             navViewModel.navigationTarget.postValue("mobile")
         } else if (view == viewBinding.actionTextView) {

@@ -142,10 +142,10 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
             EditTextUtils.setTextString(mBinding.mEditVerView, "")
         } else if (view === mBinding.passwordLoginText) {
             ARouter.getInstance().build("/setting/protocol").navigation(activity)
-            StatAgent.trackEvent(activity,"用户使用协议")
+            StatAgent.report(activity,"用户使用协议")
         } else if (view === mBinding.mobileLoginText) {
             ARouter.getInstance().build("/setting/privacy").navigation(activity)
-            StatAgent.trackEvent(activity,"隐私政策")
+            StatAgent.report(activity,"隐私政策")
         } else if (view === mBinding.clearConfirmView) {
             CaptchaLoader.getInstance().loadCaptchaForActivity()
         } else if (view === mBinding.clearPasswordView) {
@@ -179,7 +179,7 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
 
             LoadingManager.show()
             viewModel.resetPassword(activity, area, tel, verCode, password)
-            StatAgent.trackEvent(activity,"找回密码")
+            StatAgent.report(activity,"找回密码")
         }
     }
 

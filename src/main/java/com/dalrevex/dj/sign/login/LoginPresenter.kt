@@ -137,7 +137,7 @@ class LoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
             val account = EditTextUtils.getTextString(binding.mEditAccountView)
             val password = EditTextUtils.getTextString(binding.mEditPassWordView)
             crmViewModel.loginCrm(account, password)
-            StatAgent.onEvent(fragmentView.context,"CRM账户登录")
+            StatAgent.report(fragmentView.context,"CRM账户登录")
         } else if (view == binding.forgetPasswordView) {
             loginViewModel.getNavigationTarget()
                 .postValue("forget_password")

@@ -179,11 +179,11 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
             viewModel.sendSmsCode(activity, qihooId, captcha)
         } else if (v === binding.smsModeText) {
             ARouter.getInstance().build("/setting/protocol").navigation(activity)
-            StatAgent.event(activity, "用户使用协议")
+            StatAgent.report(activity, "用户使用协议")
         } else if (v === binding.passwordModeText) {
             // 隐私政策
             ARouter.getInstance().build("/setting/privacy").navigation(activity)
-            StatAgent.event(activity, "隐私政策")
+            StatAgent.report(activity, "隐私政策")
         } else if (v === binding.clearAccountView) {
             EditTextUtils.setTextString(binding.mEditVerView, "")
         } else if (v === binding.verCodeImage) {
@@ -223,7 +223,7 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
             val password = EditTextUtils.getTextString(binding.mEditPassWordView)
             LoadingManager.show()
             viewModel.register(activity, combinationCode, qihooId, captcha, password)
-            StatAgent.event(activity, "账号注册")
+            StatAgent.report(activity, "账号注册")
         }
     }
 

@@ -126,15 +126,15 @@ class MobileLoginPresenter(
             val verification = EditTextUtils.getTextString(binding.mEditVerificationView)
 
             viewModel.loginWithSmsCode(activity, fullMobile, verification)
-            StatAgent.track(activity, "绑定手机号")
+            StatAgent.report(activity, "绑定手机号")
         } else if (view === binding.passwordLoginText) {
             ARouter.getInstance()
                 .build("/setting/protocol")
                 .navigation(activity)
-            StatAgent.track(activity, "用户使用协议")
+            StatAgent.report(activity, "用户使用协议")
         } else if (view === binding.mobileLoginText) {
             ARouter.getInstance().build("/setting/privacy").navigation(activity)
-            StatAgent.track(activity, "隐私政策")
+            StatAgent.report(activity, "隐私政策")
         } else if (view === binding.clearMobileView) {
             EditTextUtils.setTextString(binding.mEditMobileView, "")
             EditTextUtils.setTextString(binding.mEditVerificationView, "")

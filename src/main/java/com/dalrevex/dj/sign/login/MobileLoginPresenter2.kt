@@ -147,7 +147,7 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
             // The login button sends the full account, the SMS code and the captcha text. The code
             // button below sends only the account and the captcha.
             loginViewModel.sendSmsCode(fragment.context, account, verCode, passWord)
-            StatAgent.trackEvent(fragment.context, "手机号登录")
+            StatAgent.report(fragment.context, "手机号登录")
         } else if (view === mBinding.countryTextView) {
             pageViewModel.navigationTarget.postValue("normal")
         } else if (view === mBinding.protocolTextView) {

@@ -40,7 +40,7 @@ public class QqLoginPresenter implements Observer<OtherLoginMessage> {
     public void loginWithQQ() {
         LoadingManager.show();
         viewModel.loginWithQq(activity);
-        StatAgent.Companion.onEvent(activity, "三方登录--QQ");
+        StatAgent.Companion.report(activity, "三方登录--QQ");
     }
 
     public void handleLoginMessage(OtherLoginMessage msg) {

@@ -213,15 +213,15 @@ public class SignPresenter extends AbstractPresenterImpl implements Observer<Str
                 break;
             case "registered":
                 ARouter.getInstance().build("/sign/Registered").navigation(signActivity);
-                StatAgent.Companion.onEvent(signActivity, "忘记密码");
+                StatAgent.Companion.report(signActivity, "忘记密码");
                 break;
             case "protocol":
                 ARouter.getInstance().build("/setting/protocol").navigation(signActivity);
-                StatAgent.Companion.onEvent(signActivity, "用户使用协议");
+                StatAgent.Companion.report(signActivity, "用户使用协议");
                 break;
             case "privacy":
                 ARouter.getInstance().build("/setting/privacy").navigation(signActivity);
-                StatAgent.Companion.onEvent(signActivity, "隐私政策");
+                StatAgent.Companion.report(signActivity, "隐私政策");
                 break;
             // Any other string is treated as a fragment tag.
             default:
@@ -276,7 +276,7 @@ public class SignPresenter extends AbstractPresenterImpl implements Observer<Str
             if (currentTab.equals("crm")) {
                 viewModel.getNavigationTarget().postValue("normal");
             } else {
-                StatAgent.Companion.onEvent(signActivity, "登录页_关闭");
+                StatAgent.Companion.report(signActivity, "登录页_关闭");
                 signActivity.setResult(4105);
                 signActivity.finish();
             }

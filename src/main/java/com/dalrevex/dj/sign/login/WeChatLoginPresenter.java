@@ -40,7 +40,7 @@ public class WeChatLoginPresenter implements Observer<OtherLoginMessage> {
     public void loginWithWeChat() {
         LoadingManager.show();
         viewModel.loginWithWeixin(activity);
-        StatAgent.Companion.onEvent(activity, "三方登录--微信");
+        StatAgent.Companion.report(activity, "三方登录--微信");
     }
 
     public void handleLoginMessage(OtherLoginMessage msg) {

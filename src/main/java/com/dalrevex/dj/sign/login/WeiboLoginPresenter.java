@@ -40,7 +40,7 @@ public class WeiboLoginPresenter implements Observer<OtherLoginMessage> {
     public void loginWithWeibo() {
         LoadingManager.show();
         viewModel.loginWithSina(activity);
-        StatAgent.Companion.onEvent(activity, "三方登录--微博");
+        StatAgent.Companion.report(activity, "三方登录--微博");
     }
 
     public void handleLoginMessage(OtherLoginMessage msg) {

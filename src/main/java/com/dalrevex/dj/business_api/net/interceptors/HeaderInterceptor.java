@@ -85,11 +85,11 @@ public class HeaderInterceptor implements Interceptor {
         Tag tag = invocation.method().getAnnotation(Tag.class);
         if (tag == null || "".equals(tag.value())) {
             //没有Tag 或 Tag 为空的时候，添加参数操作员和操作类型
-            newBuilder.b("OPTUSERID", header.getOptUserId());
-            newBuilder.b("OPTUSERTYPE", header.getOptUserType());
+            newBuilder.header("OPTUSERID", header.getOptUserId());
+            newBuilder.header("OPTUSERTYPE", header.getOptUserType());
         }
-        newBuilder.b("CLIENTIP", clientIp);
-        newBuilder.b("MAC", mac);
+        newBuilder.header("CLIENTIP", clientIp);
+        newBuilder.header("MAC", mac);
         return chain.proceed(newBuilder.build());
     }
 }

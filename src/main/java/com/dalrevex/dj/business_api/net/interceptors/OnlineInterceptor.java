@@ -35,7 +35,7 @@ public class OnlineInterceptor implements Interceptor {
         if (enabled) {
             HttpUrl httpUrl = request.url();
             HttpUrl.Builder builder = httpUrl.newBuilder();
-            builder.b("online", "1");
+            builder.addQueryParameter("online", "1");
             httpUrl = builder.build();
             request = request.newBuilder().url(httpUrl).build();
         }

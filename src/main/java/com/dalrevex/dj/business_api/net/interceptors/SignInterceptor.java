@@ -40,8 +40,8 @@ public class SignInterceptor implements Interceptor {
         commonParams.add(new SignParam("logid", clientId));
         // 前 16 位作为密钥，其余部分作为向量
         aesUtils = AESUtils.create()
-                .setKey(ApiConfig.AppKeys.APP_SECRET.substring(0, 16))
-                .setIv(ApiConfig.AppKeys.APP_SECRET.substring(16))
+                .setKey(ApiConfig.AppKeys.appSecret.substring(0, 16))
+                .setIv(ApiConfig.AppKeys.appSecret.substring(16))
                 .setTransformation(AESUtils.TransFormation.CBC);
     }
 
@@ -91,23 +91,23 @@ public class SignInterceptor implements Interceptor {
                         FormBody form = (FormBody) body;
                         int size = form.size();
                         for (int i = 0; i < size; i++) {
-                            if (form.b(i).equals("passwd")) {
+                            if (form.name(i).equals("passwd")) {
                                 try {
-                                    String base64Encode = Base64Utils.encode(aesUtils.encrypt(Md5Utils.md5(form.d(i))));
-                                    tempCommonParams.add(new SignParam(form.b(i), base64Encode));
+                                    String base64Encode = Base64Utils.encode(aesUtils.encrypt(Md5Utils.md5(form.value(i))));
+                                    tempCommonParams.add(new SignParam(form.name(i), base64Encode));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                tempCommonParams.add(new SignParam(form.b(i), form.d(i)));
+                                tempCommonParams.add(new SignParam(form.name(i), form.value(i)));
                             }
                         }
                     }
                     FormBody.Builder newForm = new FormBody.Builder();
                     for (SignParam param : tempCommonParams) {
-                        newForm.b(param.getName(), URLEncoder.encode(param.getValue(), "UTF-8"));
+                        newForm.addEncoded(param.getName(), URLEncoder.encode(param.getValue(), "UTF-8"));
                     }
-                    return chain.proceed(request.newBuilder().a(newForm.build()).build());
+                    return chain.proceed(request.newBuilder().post(newForm.build()).build());
                 } else {
                     return chain.proceed(request);
                 }
@@ -119,9 +119,9 @@ public class SignInterceptor implements Interceptor {
         ArrayList<SignParam> tempCommonParams = new ArrayList<>(commonParams);
         if (method.equals("GET")) {
             HttpUrl httpUrl = request.url();
-            int size = httpUrl.m();
+            int size = httpUrl.querySize();
             for (int i = 0; i < size; i++) {
-                tempCommonParams.add(new SignParam(httpUrl.a(i), httpUrl.b(i)));
+                tempCommonParams.add(new SignParam(httpUrl.queryParameterName(i), httpUrl.queryParameterValue(i)));
             }
         } else if (method.equals("POST")) {
             RequestBody body = request.body();
@@ -129,7 +129,7 @@ public class SignInterceptor implements Interceptor {
                 FormBody form = (FormBody) body;
                 int size = form.size();
                 for (int i = 0; i < size; i++){
-                    tempCommonParams.add(new SignParam(form.b(i), form.d(i)));
+                    tempCommonParams.add(new SignParam(form.name(i), form.value(i)));
                 }
             }
         }
@@ -137,13 +137,13 @@ public class SignInterceptor implements Interceptor {
         if (method.equals("POST")) {
             FormBody.Builder newForm = new FormBody.Builder();
             for (SignParam param : tempCommonParams) {
-                newForm.b(param.getName(), URLEncoder.encode(param.getValue(), "UTF-8"));
+                newForm.addEncoded(param.getName(), URLEncoder.encode(param.getValue(), "UTF-8"));
             }
-            return chain.proceed(request.newBuilder().a(newForm.build()).build());
+            return chain.proceed(request.newBuilder().post(newForm.build()).build());
         }else if (method.equals("GET")){
             HttpUrl.Builder httpUrl = request.url().newBuilder();
             for (SignParam param : tempCommonParams) {
-                httpUrl.c(param.getName(), URLEncoder.encode(param.getValue(), "UTF-8"));
+                httpUrl.addEncodedQueryParameter(param.getName(), URLEncoder.encode(param.getValue(), "UTF-8"));
             }
 
             return chain.proceed(request.newBuilder().url(httpUrl.build()).build());

@@ -17,7 +17,7 @@ import com.dalrevex.common_api.retrofit.callback.ChxCallback;
 import com.dalrevex.dj.business_api.R;
 import com.dalrevex.dj.business_api.app.AppContextHolder;
 import com.dalrevex.dj.business_api.config.ApiConfig;
-import com.dalrevex.dj.business_api.view.ToastUtils;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +92,7 @@ public class UpdataManager {
                     if (checkTime()
                             || "0".equals(data.getData().getEnable_skip())
                             || isShowToast) {
-                        CacheManager.getInstance().putString("updata_time", DataUtils.formatDate("yyyy-MM-dd"),
+                        CacheManager.getInstance().putString("updata_time", DataUtils.formatToday("yyyy-MM-dd"),
                                 new CacheManager.TIME[0]);
                         if (context instanceof FragmentActivity) {
 
@@ -121,7 +121,7 @@ public class UpdataManager {
                                 putString("app_new_version",
                                         AppInfoUtil.getVersionName(AppContextHolder.getAppContext()),
                                         new CacheManager.TIME[0]);
-                        ToastUtils.ToastManager.getInstance().show(R.string.updata_new_now);
+                        ToastManager.getInstance().show(R.string.updata_new_now);
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class UpdataManager {
     }
 
     private boolean checkTime() {
-        String time = DataUtils.formatDate("yyyy-MM-dd");
+        String time = DataUtils.formatToday("yyyy-MM-dd");
         String lastTime = (String) CacheManager.getInstance().get("updata_time");
         if (lastTime == null) {
             return true;

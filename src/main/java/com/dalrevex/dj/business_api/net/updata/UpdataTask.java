@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.dalrevex.base.FileUtils;
 import com.dalrevex.base.activity.ActivityStack;
 import com.dalrevex.base.log.Logger;
-import com.dalrevex.base.toast.SimpleToast;
+import com.dalrevex.base.toast.ToastUtils;
 import com.dalrevex.common_api.callback.DownloadListener;
 import com.dalrevex.common_api.download.DownloadManager;
 import com.dalrevex.common_api.download.DownloadRequest;
 import com.dalrevex.common_api.ui.notification.NotificationManager;
 import com.dalrevex.dj.business_api.R;
 import com.dalrevex.dj.business_api.utils.ApkInstaller;
-import com.dalrevex.dj.business_api.view.ToastUtils;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ class UpdataTask implements DownloadListener {
                     @NonNull onProgressCallback callback) {
 
         if (TextUtils.isEmpty(url)) {
-            SimpleToast.show("下载地址不能为空");
+            ToastUtils.show("下载地址不能为空");
             return;
         }
 
@@ -116,8 +116,8 @@ class UpdataTask implements DownloadListener {
                     options.setText(len1 + "");
                 }
                 if (len2 > 0) {
-                    options.setMaxProgress((int) len1);
-                    options.setProgress((int) len2);
+                    options.setMaxProgress((int) len2);
+                    options.setProgress((int) len1);
                     options.setIndeterminate(false);
                 }
                 options.setTitle(req.getName2());
@@ -175,21 +175,21 @@ class UpdataTask implements DownloadListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ToastUtils.ToastManager.getInstance().showAtBottom(activity.getString(R.string.file_error));
+                ToastManager.getInstance().showAtBottom(activity.getString(R.string.file_error));
                 FileUtils.delete(req.getPath());
                 if (mFailCount < 5) {
                     start();
                 } else {
-                    ToastUtils.ToastManager.getInstance().showAtBottom(activity.getString(R.string.error_max));
+                    ToastManager.getInstance().showAtBottom(activity.getString(R.string.error_max));
                 }
                 mFailCount++;
                 return;
             }
             if (reason.equals("create_error")) {
-                SimpleToast.show(activity.getString(R.string.create_file_failed));
+                ToastUtils.show(activity.getString(R.string.create_file_failed));
             }
             if (reason.equals("net_error")) {
-                SimpleToast.show(activity.getString(R.string.net_error));
+                ToastUtils.show(activity.getString(R.string.net_error));
             }
             try {
                 NotificationManager.NotificationOptions options = new NotificationManager.NotificationOptions();

@@ -3,7 +3,7 @@ package com.dalrevex.dj.business_api.room.entity
 import androidx.databinding.BaseObservable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.dalrevex.dj.business_api.utils.DjLoginManager
+import com.dalrevex.dj.business_api.utils.AccountManager
 
 /**
  * 消息
@@ -22,7 +22,7 @@ data class DjNewsInfo(
     /** 消息的id **/
     @PrimaryKey val newsId: String,
     /** 新消息所属账号的id，默认为当前登录账号 **/
-    var accountId: String = DjLoginManager.getCurrentAccountId(),
+    var accountId: String = AccountManager.getCurrentChildAccountId(),
     /** 消息的标题 **/
     var title: String,
     /** 消息的内容 **/

@@ -278,7 +278,7 @@ public abstract class BaseDialog extends AbstractDialog implements View.OnClickL
             int bottom = 0;
             if (adjustForNavBar) {
                 int navBarHeight = DensityUtils.getNavigationBarHeight(getContext());
-                int gap = DensityUtils.getScreenHeight(getContext()) - (arr[0] + h);
+                int gap = DensityUtils.getScreenHeight(getContext()) - (arr[1] + h);
                 // Bottom padding is the navigation bar height minus the gap, with the gap floored
                 // at 0; e.g. 120 - 40 = 80.
                 bottom = navBarHeight - (gap < 0 ? 0 : gap);

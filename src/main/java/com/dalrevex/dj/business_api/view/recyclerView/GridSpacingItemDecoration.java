@@ -39,7 +39,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
             int left = view.getLeft(), top = view.getTop(), leftMargin = view.getPaddingLeft();
             int right = view.getRight(), bottom = view.getBottom();
-            int position = i;
+            int position = parent.getChildLayoutPosition(view);
 
             if (position % spanCount == 0) {
                 c.drawRect(0, top - spacing, left, bottom + spacing, paint);

@@ -75,7 +75,7 @@ public class CommonAgentWebClient extends WebViewClient {
                 String surl = map.get("surl");
                 String desc = map.get("desc");
                 if (!TextUtils.isEmpty(surl)) {
-                    if (surl.endsWith("/")) {
+                    if (!surl.contains("?")) {
                         surl = surl + "?url=" + Uri.encode(url);
                     } else {
                         surl = surl + "&url=" + Uri.encode(url);

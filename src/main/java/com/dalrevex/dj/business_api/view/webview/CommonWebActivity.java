@@ -43,7 +43,7 @@ public class CommonWebActivity extends CommonBaseActivity implements BackListene
             webView.goBack();
         } else {
             super.onBackPressed();
-            if(!AppConfig.isMainStarted){
+            if(!AppConfig.isMainActivityAlive){
                 ARouter.getInstance().build("/app/main").navigation(this);
             }
         }

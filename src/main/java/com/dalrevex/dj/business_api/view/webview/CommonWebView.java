@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dalrevex.base.process.AppInfoUtil;
-import com.dalrevex.dj.business_api.utils.LoginManager;
+import com.dalrevex.dj.business_api.utils.QhLoginManager;
 
 public class CommonWebView extends WebView {
 
@@ -58,7 +58,6 @@ public class CommonWebView extends WebView {
         settings.setCacheMode(WebSettings.LOAD_NORMAL);
         settings.setAllowFileAccess(true);
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
@@ -89,7 +88,7 @@ public class CommonWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        if (LoginManager.isLoggedIn()) {
+        if (QhLoginManager.isLoggedIn()) {
             url = appendQueryParem(url, "userId=1");
         }
         super.loadUrl(url);
@@ -97,7 +96,7 @@ public class CommonWebView extends WebView {
 
     private String appendQueryParem(String url, String key) {
         StringBuilder stringBuilder = new StringBuilder(url);
-        if (url.endsWith("/")) {
+        if (!url.contains("?")) {
             stringBuilder.append("?");
         } else {
             stringBuilder.append("&");

@@ -81,10 +81,8 @@ class HomeNextDayBudgetWidget @JvmOverloads constructor(
                 // The cursor goes to the end, for example "50" gives selection 2.
                 it.setSelection(budgetLength)
                 // Uploaded each time the field gains focus, including when focus comes back.
-                StatAgent.Companion.apply {
-                    //次日预算点击事件
-                    context.uploadEvent("次日预算")
-                }
+                //次日预算点击事件
+                StatAgent.report(context, "次日预算")
             }
         } else {
             ActivityUtils.showKeyBoard(view)

@@ -37,7 +37,7 @@ class BudgetListActivity : DJTranslucentStatueBarBaseActivity(), BackListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
         setContentView(R.layout.home_activity_budget_list)
         findViewById<TitleView>(R.id.title_view)
             .setBackListener(this)
@@ -150,12 +150,12 @@ class BudgetListActivity : DJTranslucentStatueBarBaseActivity(), BackListener,
     }
 
     private fun showMobileBudgetPage() {
-        StatAgent.onEvent(this, "首页设置预算-移动预算")
+        StatAgent.report(this, "首页设置预算-移动预算")
         SetMobileBudgetActivity.start(this, mobileQuota)
     }
 
     private fun showViewBudgetPage() {
-        StatAgent.onEvent(this, "首页设置预算-展示预算")
+        StatAgent.report(this, "首页设置预算-展示预算")
         SetViewBudgetActivity.start(
             this,
             showQuota,
@@ -165,7 +165,7 @@ class BudgetListActivity : DJTranslucentStatueBarBaseActivity(), BackListener,
     }
 
     private fun showSearchBudgetPage() {
-        StatAgent.onEvent(this, "首页设置预算-搜索预算")
+        StatAgent.report(this, "首页设置预算-搜索预算")
         SetSearchBudgetActivity.start(this, searchQuota)
     }
 

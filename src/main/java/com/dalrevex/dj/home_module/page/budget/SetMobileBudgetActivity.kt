@@ -46,7 +46,7 @@ class SetMobileBudgetActivity : DJTranslucentStatueBarBaseActivity(), View.OnCli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.home_activity_set_mobile_budget)
-        qiu.niorgai.a.a(this@SetMobileBudgetActivity)
+        qiu.niorgai.StatusBarCompat.a(this@SetMobileBudgetActivity)
 
         // A missing extra falls back to an empty string, not null.
         initialBudget = this.intent.getStringExtra("mobileBudget") ?: ""

@@ -45,7 +45,7 @@ class SetSearchBudgetActivity : DJTranslucentStatueBarBaseActivity(), View.OnCli
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        qiu.niorgai.a.a(this@SetSearchBudgetActivity)
+        qiu.niorgai.StatusBarCompat.a(this@SetSearchBudgetActivity)
         setContentView(R.layout.home_activity_set_search_budget)
 
         // A missing extra falls back to an empty string, not null.

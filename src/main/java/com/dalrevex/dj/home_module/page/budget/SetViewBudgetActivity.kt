@@ -52,7 +52,7 @@ class SetViewBudgetActivity : DJTranslucentStatueBarBaseActivity(), View.OnClick
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.home_activity_set_show_budget)
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
 
         viewBudget = intent.getStringExtra("viewBudget").orEmpty()
         viewMorrowBudget = intent.getStringExtra("viewMorrowBudget").orEmpty()

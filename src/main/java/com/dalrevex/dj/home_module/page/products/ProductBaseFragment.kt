@@ -123,7 +123,7 @@ abstract class ProductBaseFragment : DJBaseFragment(), PopupMenu.OnDismissListen
             }
         }
         popupMenu?.show()
-        StatAgent.trackEvent(requireContext(), "时间框")
+        StatAgent.report(requireContext(), "时间框")
     }
 
 

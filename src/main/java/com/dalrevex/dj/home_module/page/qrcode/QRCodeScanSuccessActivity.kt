@@ -55,7 +55,7 @@ class QRCodeScanSuccessActivity : DJTranslucentStatueBarBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
         // On recreation the token comes from the saved state rather than the intent. It stays null
         // if the chosen source has no "token" entry.
         token = if (savedInstanceState == null) intent.getStringExtra("token") else savedInstanceState.getString("token")
@@ -66,12 +66,12 @@ class QRCodeScanSuccessActivity : DJTranslucentStatueBarBaseActivity() {
     }
 
     fun giveUp(view: View?) {
-        StatAgent.onEvent(this, "扫码成功页取消")
+        StatAgent.report(this, "扫码成功页取消")
         viewModel.verifySignIn(token, showToastMessage, onGiveUpSuccess)
     }
 
     fun signIn(view: View?) {
-        StatAgent.onEvent(this, "扫码成功确认登录")
+        StatAgent.report(this, "扫码成功确认登录")
         viewModel.cancelSignIn(token, showToastMessage, onSignInSuccess)
     }
 

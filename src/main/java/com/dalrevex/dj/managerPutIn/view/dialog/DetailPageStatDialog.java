@@ -42,15 +42,15 @@ public class DetailPageStatDialog extends BaseLinearSortDialog {
 
             switch (value) {
                 case 0:
-                    StatAgent.EventTracker.track(topActivity, "详情页今日", paramMap);
+                    StatAgent.Companion.reportWithParams(topActivity, "详情页今日", paramMap);
                     break;
 
                 case 1:
-                    StatAgent.EventTracker.track(topActivity, "详情页昨日", paramMap);
+                    StatAgent.Companion.reportWithParams(topActivity, "详情页昨日", paramMap);
                     break;
 
                 case 2:
-                    StatAgent.EventTracker.track(topActivity, "详情页最近7日", paramMap);
+                    StatAgent.Companion.reportWithParams(topActivity, "详情页最近7日", paramMap);
                     break;
             }
         }

@@ -253,9 +253,9 @@ public class StatusDeviceSelectDialog extends BaseDialog implements View.OnClick
         }
 
         if (isSetOk) {
-            StatAgent.EventTracker.track(getContext(), "投放管理--筛选确定", builder.build());
+            StatAgent.Companion.reportWithParams(getContext(), "投放管理--筛选确定", builder.build());
         } else {
-            StatAgent.EventTracker.track(getContext(), "投放管理--筛选取消", builder.build());
+            StatAgent.Companion.reportWithParams(getContext(), "投放管理--筛选取消", builder.build());
         }
     }
 

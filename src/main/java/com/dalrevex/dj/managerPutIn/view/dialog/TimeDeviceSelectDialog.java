@@ -293,9 +293,9 @@ public class TimeDeviceSelectDialog extends BaseDialog implements View.OnClickLi
         }
 
         if (isSetOk) {
-            StatAgent.EventTracker.track(getContext(), "投放管理--数据确定", builder.build());
+            StatAgent.Companion.reportWithParams(getContext(), "投放管理--数据确定", builder.build());
         } else {
-            StatAgent.EventTracker.track(getContext(), "投放管理--数据取消", builder.build());
+            StatAgent.Companion.reportWithParams(getContext(), "投放管理--数据取消", builder.build());
         }
     }
 

@@ -36,7 +36,7 @@ class AboutActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate and before setContentView; keep that order.
-        qiu.niorgai.a.a(this)
+        qiu.niorgai.StatusBarCompat.a(this)
         setContentView(R.layout.setting_activity_about)
         val versionName: AppCompatTextView = findViewById(R.id.version_name)
         versionName.text = "版本号V" + AppInfoUtil.getVersionName(this)
@@ -53,7 +53,7 @@ class AboutActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickListener
         if (v == findViewById<SettingMessageItemEnterWidget>(R.id.item_enter)) {
             ProtocolActivity.start(this)
             // The stat event is logged after ProtocolActivity is started.
-            StatAgent.onEvent(this, "关于--使用协议")
+            StatAgent.report(this, "关于--使用协议")
         }
     }
 }

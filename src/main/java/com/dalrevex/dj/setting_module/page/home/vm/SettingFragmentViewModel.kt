@@ -70,19 +70,19 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun clearCache() {
-        StatAgent.onEvent(getApplication(), "立即清空缓存")
+        StatAgent.report(getApplication(), "立即清空缓存")
         DialogManager.show(DialogType.CLEAR_MEMORY, ClearCacheListener())
     }
 
     fun checkUpdate() {
-        StatAgent.onEvent(getApplication(), "检查更新")
+        StatAgent.report(getApplication(), "检查更新")
         UpdataManager.getInstance().initialize(ActivityStackManager.getTopActivity())
     }
 
     fun showSignOutDialog() {
         DialogManager.show(DialogType.SIGN_OUT, object : DialogListener {
             override fun onRightClick(view: View?) {
-                StatAgent.onEvent(getApplication(), "退出登录")
+                StatAgent.report(getApplication(), "退出登录")
                 signOut()
             }
 
@@ -100,12 +100,12 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun openAbout() {
-        StatAgent.onEvent(getApplication(), "关于")
+        StatAgent.report(getApplication(), "关于")
         AboutActivity.start(ActivityStackManager.getTopActivity())
     }
 
     fun openNews() {
-        StatAgent.onEvent(getApplication(), "消息通知")
+        StatAgent.report(getApplication(), "消息通知")
         // Without a login the sign page opens. With a login but no account, only a toast is shown.
         if (QhLoginManager.isLoggedIn()) {
             if (AccountManager.isLoggedIn()) {
@@ -123,7 +123,7 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
 
     override fun toggleToOn(switchView: SwitchView?) {
         repository?.openPushChannel()
-        StatAgent.onEvent(getApplication(), "接收消息提醒开关-开启")
+        StatAgent.report(getApplication(), "接收消息提醒开关-开启")
         try {
             Logger.logError("SettingHome toggleToOn ")
             PushClientAgent.getInstance().needRestart = true
@@ -141,7 +141,7 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
         runBlocking {
             repository?.closePushChannel()
             Logger.logError("SettingHome toggleToOff ")
-            StatAgent.onEvent(getApplication(), "接收消息提醒开关-关闭")
+            StatAgent.report(getApplication(), "接收消息提醒开关-关闭")
 
             try {
                 // Vendor push channels are unregistered by device brand

@@ -9,7 +9,7 @@ import com.dalrevex.dj.business_api.base.Result
 import com.dalrevex.dj.business_api.room.dao.DjNewsDao
 import com.dalrevex.dj.business_api.room.entity.DjNewsInfo
 import com.dalrevex.dj.business_api.utils.DjLoginManager
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.setting_module.page.news.ChooseType
 import com.dalrevex.dj.setting_module.page.news.NewsType
 import com.dalrevex.dj.setting_module.page.news.ShowType

@@ -75,7 +75,7 @@ abstract class BaseNewsFragment: DJBaseFragment(){
     //------------ for viewpager functions---------------//
     val swipeListener = object : NewsFeedBottomBarListener {
         override fun onDeleteClick(v: View) {
-            StatAgent.trackEvent(context, "消息通知--删除")
+            StatAgent.report(context, "消息通知--删除")
             // Only the left button confirms deletion; the right button closes the dialog and
             // changes nothing.
             DialogManager.show(DialogType.DELETE_ALL_NEWS, object : DialogListener {
@@ -90,12 +90,12 @@ abstract class BaseNewsFragment: DJBaseFragment(){
         }
 
         override fun onAllChooseClick(v: View, checked: Boolean) {
-            StatAgent.trackEvent(context, "消息通知--全选")
+            StatAgent.report(context, "消息通知--全选")
             viewModel.chooseAll(checked)
         }
 
         override fun onChooseWatchReadedClick(v: View, isChecked: Boolean) {
-            StatAgent.trackEvent(context, "消息通知--已读")
+            StatAgent.report(context, "消息通知--已读")
             viewModel.selectWatchedNews()
         }
     }

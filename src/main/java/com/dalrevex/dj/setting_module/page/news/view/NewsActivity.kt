@@ -18,7 +18,7 @@ import com.dalrevex.dj.setting_module.page.news.v.tabFragments.BudgetTabFragment
 import com.dalrevex.dj.setting_module.page.news.v.tabFragments.NotSufficientFundsTabFragment
 import com.dalrevex.dj.setting_module.page.news.v.tabFragments.ThreadDataTabFragment
 import com.dalrevex.dj.setting_module.page.news.vm.NewsMainViewModel
-import qiu.niorgai.a
+import qiu.niorgai.StatusBarCompat
 
 /**
  * Tab order on the pager equals the order of tabFragments, so tab position doubles as the index
@@ -56,7 +56,7 @@ class NewsActivity : DJTranslucentStatueBarBaseActivity(), TabLayout.BaseOnTabSe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a.a(this)
+        StatusBarCompat.a(this)
         // Must run before the pager adapter below is built, since the adapter and both lambdas
         // read this lateinit list.
         tabFragments = createTabFragments()
@@ -90,7 +90,7 @@ class NewsActivity : DJTranslucentStatueBarBaseActivity(), TabLayout.BaseOnTabSe
     }
 
     fun clickEditBtn(view: View) {
-        StatAgent.trackEvent(this, "消息通知--编辑")
+        StatAgent.report(this, "消息通知--编辑")
         // Hands the view model callbacks that start or end edit mode on the selected tab.
         viewModel.setEditCallbacks(refreshTab, releaseTab)
 

@@ -9,7 +9,7 @@ import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
 import com.dalrevex.dj.setting_module.R
 import com.dalrevex.dj.setting_module.binding.ActivityNewsDetailBinding
 import com.dalrevex.dj.setting_module.page.news.vm.NewsDetailViewModel
-import qiu.niorgai.a
+import qiu.niorgai.StatusBarCompat
 
 class  NewsDetailActivity : DJTranslucentStatueBarBaseActivity() {
 
@@ -29,7 +29,7 @@ class  NewsDetailActivity : DJTranslucentStatueBarBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a.a(this)
+        StatusBarCompat.a(this)
         viewDataBinding = DataBindingUtil.setContentView(this, R.layout.setting_activity_news_detail)
         // Bindings observe LiveData only once a lifecycle owner is set.
         viewDataBinding?.lifecycleOwner = this

@@ -14,7 +14,7 @@ import com.dalrevex.dj.business_api.room.DBManager
 import com.dalrevex.dj.business_api.room.dao.DjNewsDao
 import com.dalrevex.dj.business_api.room.entity.DjNewsInfo
 import com.dalrevex.dj.business_api.utils.DjLoginManager
-import com.dalrevex.dj.business_api.view.ToastUtils
+import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.business_api.view.title.BackListener
 import com.dalrevex.dj.setting_module.response.MessageBean
 import kotlinx.coroutines.Dispatchers
@@ -105,12 +105,12 @@ class NewsDetailViewModel : ViewModel(), BackListener {
                                     )
                                 )
                             } catch (e: Exception) {
-                                ToastUtils.ToastManager.getInstance().show("新闻打开失败")
+                                ToastManager.getInstance().show("新闻打开失败")
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    ToastUtils.ToastManager.getInstance().show("新闻打开失败")
+                    ToastManager.getInstance().show("新闻打开失败")
                 }
             }
         } ?: run {
