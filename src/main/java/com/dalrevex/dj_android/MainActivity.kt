@@ -78,7 +78,7 @@ class MainActivity : DJTranslucentStatueBarBaseActivity(), EventCallback {
             R.layout.activity_main
         )
 
-        uiManager = RewardController.create(this)
+        uiManager = RewardController.bind(this)
         uiManager.setBottomContainer(main_bottom)
             .setTopContainer(main_content)
             .setListener(this)

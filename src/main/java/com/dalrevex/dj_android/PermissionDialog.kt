@@ -7,14 +7,10 @@ import com.dalrevex.dj.business_api.view.dialog.MessageDialog
  * "没有存储权限,应用无法正常使用，是否前往设置中开启".
  */
 class PermissionDialog(content: String) : MessageDialog(null, "没有" + content + "权限,应用无法正常使用，是否前往设置中开启") {
-    override val title: String
-        get() = "获取权限失败"
-    override val content: String
-        get() = ""
-    override val leftButtonText: String
-        get() = "取消"
-    override val rightButtonText: String
-        get() = "前往"
+    override fun getTitle() = "获取权限失败"
+    override fun getContent() = ""
+    override fun getLeftButtonText() = "取消"
+    override fun getRightButtonText() = "前往"
 
     override fun onDestroyView() {
         super.onDestroyView()

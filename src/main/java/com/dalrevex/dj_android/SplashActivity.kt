@@ -8,7 +8,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
-import com.dalrevex.dj.business_api.temp_activities.TempActivitiesManager
+import com.dalrevex.dj.business_api.temp_activities.refreshTempActivitiesInfo
 import com.dalrevex.dj.business_api.view.dialog.DialogListener
 import com.yanzhenjie.permission.AndPermission
 import java.util.HashSet
@@ -112,7 +112,7 @@ class SplashActivity : DJTranslucentStatueBarBaseActivity() {
     }
 
     private fun enterNextScreen() {
-        TempActivitiesManager.refreshTempActivitiesInfo()
+        refreshTempActivitiesInfo()
         // Only "1", written by GuideActivity.onClick, skips the guide. An absent entry or any
         // other value shows it.
         val enterApp = CacheManager.getInstance().get("enter_app") as String?

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +32,7 @@ import java.util.Locale;
 
 /** J8: CacheManager keeps objects in memory, short strings in "SpCache" and long ones in files. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)  // the library layer alone, without the app's start
 public class CacheManagerTest {
     private Activity activity;
 

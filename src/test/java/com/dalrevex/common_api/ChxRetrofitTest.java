@@ -1,5 +1,6 @@
 package com.dalrevex.common_api;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -36,6 +38,7 @@ import retrofit2.http.Query;
 
 /** J7's Retrofit layer: Chx calls, callbacks on the main thread, the global progress callbacks, cancel by tag. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)  // the library layer alone, without the app's start
 public class ChxRetrofitTest {
     public interface EchoApi {
         @GET("echo")

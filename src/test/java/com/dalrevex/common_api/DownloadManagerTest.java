@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
@@ -41,6 +42,7 @@ import java.util.Random;
 
 /** J9: DownloadManager through DownloadService: resume with Range, rename, MD5 check, progress. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)  // the library layer alone, without the app's start
 public class DownloadManagerTest {
     private final byte[] content = new byte[100_000];
     private final List<String> ranges = new ArrayList<>();

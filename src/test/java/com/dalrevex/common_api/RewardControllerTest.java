@@ -1,5 +1,6 @@
 package com.dalrevex.common_api;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The tab framework: RewardController with the fragment and the view pager presenters. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)  // the library layer alone, without the app's start
 public class RewardControllerTest {
     private final List<String> log = new ArrayList<>();
     private final List<Tab> tabs = new ArrayList<>();

@@ -119,7 +119,7 @@ public class UpdataManager {
                     if (isShowToast) {
                         CacheManager.getInstance().
                                 putString("app_new_version",
-                                        AppInfoUtil.getVersionName(AppContextHolder.getAppContext()),
+                                        AppInfoUtil.getVersionName(AppContextHolder.getContext()),
                                         new CacheManager.TIME[0]);
                         ToastManager.getInstance().show(R.string.updata_new_now);
                     }

@@ -31,10 +31,10 @@ abstract class ProductLineViewModel(private val repository: ProductLineRepositor
     private var currentLineType: ProductLineType? = null
 
     // 主色调颜色值
-    val primaryColor: Int = ContextCompat.getColor(AppContextHolder.context, R.color.color_FF49A9)
+    val primaryColor: Int = ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF49A9)
 
     // 图表底色
-    val chartColors = arrayListOf(primaryColor, ContextCompat.getColor(AppContextHolder.context, R.color.color_EDAAC9))
+    val chartColors = arrayListOf(primaryColor, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_EDAAC9))
 
 
     // 时间范围类型

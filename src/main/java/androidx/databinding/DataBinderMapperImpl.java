@@ -1,0 +1,12 @@
+package androidx.databinding;
+
+import com.dalrevex.dj.business_api.DJDataBinderMapper;
+
+/**
+ * The app's mapper, which DataBindingUtil loads by this name: it joins the mapper of each module.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new DJDataBinderMapper());
+    }
+}

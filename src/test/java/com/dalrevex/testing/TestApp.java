@@ -1,0 +1,58 @@
+package com.dalrevex.testing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalrevex.dj.business_api.R;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+/** What the app's tests share: the stand-in server, waiting on the main looper, what a screen shows. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** The stand-in API server; started before the app so that the app's settings point at it. */
+    public static ApiServer server() {
+        try {
+            return ApiServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+    }
+
+    /** The text of the app's own toast (ToastManager) on the activity, or null. */
+    public static String toastOn(Activity activity) {
+        View view = activity.getWindow().getDecorView().findViewById(R.id.mContentView);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+}
