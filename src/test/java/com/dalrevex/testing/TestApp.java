@@ -4,11 +4,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalrevex.common_api.download.DownloadService;
 import com.dalrevex.dj.business_api.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -48,6 +56,29 @@ public final class TestApp {
             }
         }
         idle();
+    }
+
+    /**
+     * The system's part in a download: DownloadService, bound when DownloadManager binds it;
+     * runDownloads() delivers what DownloadManager has started since.
+     */
+    public static class Downloads {
+        private final Application app = RuntimeEnvironment.getApplication();
+        private final ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+
+        public Downloads() {
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, DownloadService.class), service.get().onBind(null));
+        }
+
+        public void runDownloads() {
+            idle();  // the connection, which registers DownloadManager's callback
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                if (started.getComponent().getClassName().equals(DownloadService.class.getName())) {
+                    service.withIntent(started).startCommand(0, 1);
+                }
+            }
+        }
     }
 
     /** The text of the app's own toast (ToastManager) on the activity, or null. */

@@ -1,0 +1,54 @@
+package com.dalrevex.dj.business_api;
+
+import static com.dalrevex.testing.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+
+import com.dalrevex.dj.business_api.room.entity.DjTempActivitiesInfo;
+import com.dalrevex.dj.business_api.temp_activities.TempActivitiesManager;
+import com.dalrevex.dj.business_api.view.webview.DjWebView;
+import com.dalrevex.testing.TestApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J6: the campaign banner is fetched into the database, and a tap opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class BannerTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
+    @Test
+    public void bannerIsStoredAndOpensItsPage() {
+        String page = TestApp.server().baseUrl() + "/static/event/page.html";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveData<DjTempActivitiesInfo> banner = TempActivitiesManager.getTempActivitiesInfoLiveData();
+        DjTempActivitiesInfo[] shown = new DjTempActivitiesInfo[1];
+        banner.observeForever(info -> shown[0] = info);
+
+        TempActivitiesManager.refreshTempActivitiesInfo();
+        waitFor(() -> shown[0] != null);
+        assertEquals(100, shown[0].getId());
+        assertEquals("1", shown[0].getDisplay());
+        assertEquals(page, shown[0].getTarget_url());
+
+        TempActivitiesManager.openTempActivitiesPage(activity, "home");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DjWebView.class.getName(), opened.getComponent().getClassName());
+        DjWebView web = Robolectric.buildActivity(DjWebView.class, opened).setup().get();
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.root_view)).getChildAt(0);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+    }
+}
