@@ -80,6 +80,7 @@ public class ApiServer {
     public final String appId;
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     public final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    public final PassportApi passport;
     private final List<Call> log = new ArrayList<>();
     /** Seconds the server's clock runs ahead of the phone's; 10010 when a request is off by more. */
     public volatile long clockOffsetSeconds;
@@ -92,10 +93,12 @@ public class ApiServer {
         String settings = new String(read("src/main/res/values/settings.xml"), StandardCharsets.UTF_8);
         secret = setting(settings, "app_secret");
         appId = setting(settings, "app_id");
+        passport = new PassportApi(seed.getAsJsonObject("passport"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
         ToolApi.install(this);
+        UserApi.install(this);
     }
 
     /** The server of this JVM, started on first use. */
@@ -109,6 +112,7 @@ public class ApiServer {
             String base = "http://127.0.0.1:" + instance.port();
             System.setProperty("dj.api.host", base + PREFIX);
             System.setProperty("dj.market.host", base);
+            System.setProperty("dj.passport.host", base + PassportApi.PREFIX);
         }
         return instance;
     }
@@ -146,6 +150,8 @@ public class ApiServer {
             byte[] file = files.get(path);
             if (file != null) {
                 serveFile(exchange, file);
+            } else if (path.startsWith(PassportApi.PREFIX)) {
+                passport.serve(exchange, parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else if (path.startsWith(PREFIX) && dropping) {
                 return;
             } else if (path.startsWith(PREFIX)) {
@@ -196,8 +202,9 @@ public class ApiServer {
         if (handler == null) {
             reply = error(404, "no such api: " + path);
         } else if (signed) {
+            // Before sign-in there is no token, and no salt code to check the sign with.
             String sign = params.remove("sign");
-            if (!sign(params, session.saltCode).equals(sign)) {
+            if (cookies.containsKey("token") && !cookies.get("token").isEmpty() && !sign(params, session.saltCode).equals(sign)) {
                 reply = error(10002, "签名错误");
             } else if (session.expired) {
                 reply = error(20347, "账户已过期");

@@ -1,6 +1,7 @@
 package androidx.databinding;
 
 import com.dalrevex.dj.business_api.DJDataBinderMapper;
+import com.dalrevex.sign_module.SignDataBinderMapper;
 
 /**
  * The app's mapper, which DataBindingUtil loads by this name: it joins the mapper of each module.
@@ -8,5 +9,6 @@ import com.dalrevex.dj.business_api.DJDataBinderMapper;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new DJDataBinderMapper());
+        addMapper(new SignDataBinderMapper());
     }
 }

@@ -124,9 +124,15 @@ public final class TestApp {
         }
     }
 
-    /** The text of the app's own toast (ToastManager) on the activity, or null. */
+    /** The text of the app's own toast (ToastManager) shown last on the activity, or null. */
     public static String toastOn(Activity activity) {
-        View view = activity.getWindow().getDecorView().findViewById(R.id.mContentView);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            View view = content.getChildAt(i).findViewById(R.id.mContentView);
+            if (view instanceof TextView) {
+                return ((TextView) view).getText().toString();
+            }
+        }
+        return null;
     }
 }

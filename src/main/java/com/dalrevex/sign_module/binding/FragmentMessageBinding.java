@@ -37,15 +37,15 @@ public abstract class FragmentMessageBinding extends androidx.databinding.ViewDa
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView smsModeText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView countryCodeText;
+    public final androidx.appcompat.widget.AppCompatTextView mCountryCodeView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText mobileEdit;
+    public final androidx.appcompat.widget.AppCompatEditText mEditMobileView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText passwordEdit;
+    public final androidx.appcompat.widget.AppCompatEditText mEditPassWordView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText verCodeEdit;
+    public final androidx.appcompat.widget.AppCompatEditText mEditVerView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText verificationEdit;
+    public final androidx.appcompat.widget.AppCompatEditText mEditVerificationView;
     @NonNull
     public final com.dalrevex.dj.business_api.view.GradientTextView verCodeButton;
     @NonNull
@@ -91,7 +91,7 @@ public abstract class FragmentMessageBinding extends androidx.databinding.ViewDa
      * those views without listeners.
      */
     @Bindable
-    protected com.dalrevex.common_api.reward.base.IClickListener clickListener;
+    protected com.dalrevex.common_api.reward.base.IClickListener listener;
 
     /**
      * Parameter order is part of the contract with subclasses: the argument lists are positional,
@@ -102,11 +102,11 @@ public abstract class FragmentMessageBinding extends androidx.databinding.ViewDa
         , androidx.appcompat.widget.LinearLayoutCompat accountLayout
         , androidx.appcompat.widget.AppCompatCheckBox protocolCheckBox
         , androidx.appcompat.widget.LinearLayoutCompat mobileLayout
-        , androidx.appcompat.widget.AppCompatTextView countryCodeText
-        , androidx.appcompat.widget.AppCompatEditText mobileEdit
-        , androidx.appcompat.widget.AppCompatEditText passwordEdit
-        , androidx.appcompat.widget.AppCompatEditText verCodeEdit
-        , androidx.appcompat.widget.AppCompatEditText verificationEdit
+        , androidx.appcompat.widget.AppCompatTextView mCountryCodeView
+        , androidx.appcompat.widget.AppCompatEditText mEditMobileView
+        , androidx.appcompat.widget.AppCompatEditText mEditPassWordView
+        , androidx.appcompat.widget.AppCompatEditText mEditVerView
+        , androidx.appcompat.widget.AppCompatEditText mEditVerificationView
         , androidx.appcompat.widget.AppCompatImageView clearMobileView
         , androidx.appcompat.widget.AppCompatImageView clearVerCodeView
         , androidx.appcompat.widget.AppCompatImageView clearPasswordView
@@ -135,11 +135,11 @@ public abstract class FragmentMessageBinding extends androidx.databinding.ViewDa
         this.accountLayout = accountLayout;
         this.protocolCheckBox = protocolCheckBox;
         this.mobileLayout = mobileLayout;
-        this.countryCodeText = countryCodeText;
-        this.mobileEdit = mobileEdit;
-        this.passwordEdit = passwordEdit;
-        this.verCodeEdit = verCodeEdit;
-        this.verificationEdit = verificationEdit;
+        this.mCountryCodeView = mCountryCodeView;
+        this.mEditMobileView = mEditMobileView;
+        this.mEditPassWordView = mEditPassWordView;
+        this.mEditVerView = mEditVerView;
+        this.mEditVerificationView = mEditVerificationView;
         this.clearMobileView = clearMobileView;
         this.clearVerCodeView = clearVerCodeView;
         this.clearPasswordView = clearPasswordView;
@@ -166,11 +166,21 @@ public abstract class FragmentMessageBinding extends androidx.databinding.ViewDa
      * Implementations are expected to mark the listener dirty and request a rebind. Null clears
      * the listeners.
      */
-    public abstract void setClickListener(@Nullable com.dalrevex.common_api.reward.base.IClickListener clickListener);
+    public abstract void setListener(@Nullable com.dalrevex.common_api.reward.base.IClickListener listener);
 
     /**
      * Implementations are expected to re-register the observer for the new message, so changes to
      * the old one stop reaching this binding.
      */
     public abstract void setMessage(@Nullable com.dalrevex.dj.sign.message.FragmentMessage message);
+
+    @Nullable
+    public com.dalrevex.dj.sign.message.FragmentMessage getMessage() {
+        return message;
+    }
+
+    @Nullable
+    public com.dalrevex.common_api.reward.base.IClickListener getListener() {
+        return listener;
+    }
 }

@@ -95,20 +95,20 @@ public class FragmentMessageBindingImpl extends RegisterBinding {
         // Clearing these tags lets later lookups stop treating the views as holding binding data.
         this.protocolCheckBox.setTag(null);
         this.passwordLayout.setTag(null);
-        this.clearAccountView.setTag(null);
         this.clearMobileView.setTag(null);
-        this.actionImageView.setTag(null);
-        this.passwordModeText.setTag(null);
-        this.smsModeText.setTag(null);
-        this.loginButton.setTag(null);
-        this.verCodeButton.setTag(null);
-        this.topImageView.setTag(null);
-        this.clearPasswordView.setTag(null);
         this.clearVerCodeView.setTag(null);
-        this.smsCodeLayout.setTag(null);
+        this.clearPasswordView.setTag(null);
+        this.mobileLoginText.setTag(null);
+        this.passwordLoginText.setTag(null);
+        this.registerButton.setTag(null);
+        this.verCodeButton.setTag(null);
+        this.showPasswordView.setTag(null);
+        this.clearConfirmView.setTag(null);
+        this.eyeView.setTag(null);
+        this.clearVerView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.verCodeImage.setTag(null);
+        this.bottomLayout.setTag(null);
         // Tags the root so the root view can later be resolved back to this binding.
         setRootTag(root);
         invalidateAll();
@@ -372,17 +372,17 @@ public class FragmentMessageBindingImpl extends RegisterBinding {
         // A null InverseBindingListener means the checked state is never written back to the
         // model.
         androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.protocolCheckBox, clickListenerOnCheckedChanged, (androidx.databinding.InverseBindingListener)null);
-        this.clearAccountView.setOnClickListener(clickListenerOnClick);
         this.clearMobileView.setOnClickListener(clickListenerOnClick);
-        this.actionImageView.setOnClickListener(clickListenerOnClick);
-        this.passwordModeText.setOnClickListener(clickListenerOnClick);
-        this.smsModeText.setOnClickListener(clickListenerOnClick);
-        this.loginButton.setOnClickListener(clickListenerOnClick);
-        this.verCodeButton.setOnClickListener(clickListenerOnClick);
-        this.topImageView.setOnClickListener(clickListenerOnClick);
-        this.clearPasswordView.setOnClickListener(clickListenerOnClick);
         this.clearVerCodeView.setOnClickListener(clickListenerOnClick);
-        this.smsCodeLayout.setOnClickListener(clickListenerOnClick);
+        this.clearPasswordView.setOnClickListener(clickListenerOnClick);
+        this.mobileLoginText.setOnClickListener(clickListenerOnClick);
+        this.passwordLoginText.setOnClickListener(clickListenerOnClick);
+        this.registerButton.setOnClickListener(clickListenerOnClick);
+        this.verCodeButton.setOnClickListener(clickListenerOnClick);
+        this.showPasswordView.setOnClickListener(clickListenerOnClick);
+        this.clearConfirmView.setOnClickListener(clickListenerOnClick);
+        this.eyeView.setOnClickListener(clickListenerOnClick);
+        this.clearVerView.setOnClickListener(clickListenerOnClick);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
 
@@ -392,15 +392,15 @@ public class FragmentMessageBindingImpl extends RegisterBinding {
 
             // srcId is an int here, while clearPasswordView below gets a Bitmap. The two calls
             // resolve to different overloads of the same static method.
-            com.dalrevex.dj.sign.message.FragmentMessage.setImageViewResource(this.clearAccountView, srcIdMessageSrcId);
+            com.dalrevex.dj.sign.message.FragmentMessage.setImageViewResource(this.clearMobileView, srcIdMessageSrcId);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
 
-            this.clearMobileView.setVisibility(viewOneClearVisibleMessageViewOneClearVisible);
+            this.clearVerCodeView.setVisibility(viewOneClearVisibleMessageViewOneClearVisible);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
-            this.loginButton.setEnabled(canLoginMessageCanLogin);
+            this.registerButton.setEnabled(canLoginMessageCanLogin);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
 
@@ -412,19 +412,19 @@ public class FragmentMessageBindingImpl extends RegisterBinding {
         }
         if ((dirtyFlags & 0x1101L) != 0) {
 
-            com.dalrevex.dj.sign.message.FragmentMessage.setImageViewResource(this.clearPasswordView, verSrcBitmapMessageVerSrcBitmap);
+            com.dalrevex.dj.sign.message.FragmentMessage.setImageViewResource(this.clearConfirmView, verSrcBitmapMessageVerSrcBitmap);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
 
-            this.clearVerCodeView.setVisibility(viewThreeClearVisibleMessageViewThreeClearVisible);
+            this.eyeView.setVisibility(viewThreeClearVisibleMessageViewThreeClearVisible);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
 
-            this.smsCodeLayout.setVisibility(viewTwoClearVisibleMessageViewTwoClearVisible);
+            this.clearVerView.setVisibility(viewTwoClearVisibleMessageViewTwoClearVisible);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
 
-            this.verCodeImage.setVisibility(layoutThreeVisibleMessageLayoutThreeVisible);
+            this.bottomLayout.setVisibility(layoutThreeVisibleMessageLayoutThreeVisible);
         }
     }
     // Listener Stub Implementations

@@ -32,16 +32,16 @@ public abstract class LoginBinding extends ViewDataBinding {
   public final AppCompatCheckBox protocolCheckBox;
 
   @NonNull
-  public final AppCompatTextView countryCodeView;
+  public final AppCompatTextView mCountryCodeView;
 
   @NonNull
-  public final AppCompatEditText mobileEditText;
+  public final AppCompatEditText mEditMobileView;
 
   @NonNull
-  public final AppCompatEditText verCodeEditText;
+  public final AppCompatEditText mEditVerView;
 
   @NonNull
-  public final AppCompatEditText verificationEditText;
+  public final AppCompatEditText mEditVerificationView;
 
   @NonNull
   public final AppCompatTextView sendCodeText;
@@ -119,8 +119,8 @@ public abstract class LoginBinding extends ViewDataBinding {
    */
   protected LoginBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       LinearLayoutCompat accountLayout, AppCompatCheckBox protocolCheckBox,
-      AppCompatTextView countryCodeView, AppCompatEditText mobileEditText,
-      AppCompatEditText verCodeEditText, AppCompatEditText verificationEditText,
+      AppCompatTextView mCountryCodeView, AppCompatEditText mEditMobileView,
+      AppCompatEditText mEditVerView, AppCompatEditText mEditVerificationView,
       AppCompatTextView sendCodeText, AppCompatButton loginButton,
       AppCompatImageView clearMobileView, AppCompatTextView mobileLoginText,
       AppCompatTextView passwordLoginText, GradientTextView verCodeView,
@@ -132,10 +132,10 @@ public abstract class LoginBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountLayout = accountLayout;
     this.protocolCheckBox = protocolCheckBox;
-    this.countryCodeView = countryCodeView;
-    this.mobileEditText = mobileEditText;
-    this.verCodeEditText = verCodeEditText;
-    this.verificationEditText = verificationEditText;
+    this.mCountryCodeView = mCountryCodeView;
+    this.mEditMobileView = mEditMobileView;
+    this.mEditVerView = mEditVerView;
+    this.mEditVerificationView = mEditVerificationView;
     this.sendCodeText = sendCodeText;
     this.loginButton = loginButton;
     this.clearMobileView = clearMobileView;
@@ -165,4 +165,14 @@ public abstract class LoginBinding extends ViewDataBinding {
    * Null is accepted here.
    */
   public abstract void setClickListener(@Nullable IClickListener clickListener);
+
+    @Nullable
+    public FragmentMessage getMessage() {
+        return message;
+    }
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
 }

@@ -35,19 +35,19 @@ public abstract class RegisterBinding extends ViewDataBinding {
   public final LinearLayoutCompat passwordLayout;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView mCountryCodeView;
 
   @NonNull
-  public final AppCompatEditText mobileEditText;
+  public final AppCompatEditText mEditMobileView;
 
   @NonNull
-  public final AppCompatEditText verCodeEditText;
+  public final AppCompatEditText mEditPassWordView;
 
   @NonNull
-  public final AppCompatEditText passwordEditText;
+  public final AppCompatEditText mEditVerView;
 
   @NonNull
-  public final AppCompatEditText confirmPasswordEditText;
+  public final AppCompatEditText mEditVerificationView;
 
   @NonNull
   public final AppCompatImageView clearMobileView;
@@ -130,9 +130,9 @@ public abstract class RegisterBinding extends ViewDataBinding {
    */
   protected RegisterBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, LinearLayoutCompat accountLayout, AppCompatCheckBox protocolCheckBox,
-      LinearLayoutCompat passwordLayout, AppCompatTextView titleText, AppCompatEditText mobileEditText,
-      AppCompatEditText verCodeEditText, AppCompatEditText passwordEditText,
-      AppCompatEditText confirmPasswordEditText, AppCompatImageView clearMobileView,
+      LinearLayoutCompat passwordLayout, AppCompatTextView mCountryCodeView, AppCompatEditText mEditMobileView,
+      AppCompatEditText mEditPassWordView, AppCompatEditText mEditVerView,
+      AppCompatEditText mEditVerificationView, AppCompatImageView clearMobileView,
       AppCompatImageView clearVerCodeView, AppCompatImageView clearPasswordView,
       AppCompatTextView mobileLoginText, AppCompatTextView passwordLoginText,
       AppCompatButton registerButton, GradientTextView verCodeButton,
@@ -146,11 +146,11 @@ public abstract class RegisterBinding extends ViewDataBinding {
     this.accountLayout = accountLayout;
     this.protocolCheckBox = protocolCheckBox;
     this.passwordLayout = passwordLayout;
-    this.titleText = titleText;
-    this.mobileEditText = mobileEditText;
-    this.verCodeEditText = verCodeEditText;
-    this.passwordEditText = passwordEditText;
-    this.confirmPasswordEditText = confirmPasswordEditText;
+    this.mCountryCodeView = mCountryCodeView;
+    this.mEditMobileView = mEditMobileView;
+    this.mEditPassWordView = mEditPassWordView;
+    this.mEditVerView = mEditVerView;
+    this.mEditVerificationView = mEditVerificationView;
     this.clearMobileView = clearMobileView;
     this.clearVerCodeView = clearVerCodeView;
     this.clearPasswordView = clearPasswordView;
@@ -182,4 +182,14 @@ public abstract class RegisterBinding extends ViewDataBinding {
    * Accepts null.
    */
   public abstract void setClickListener(@Nullable IClickListener clickListener);
+
+    @Nullable
+    public FragmentMessage getMessage() {
+        return message;
+    }
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
 }

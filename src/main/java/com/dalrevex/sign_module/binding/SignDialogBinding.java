@@ -80,4 +80,14 @@ public abstract class SignDialogBinding extends ViewDataBinding {
      * Implementations attach the listener to the clickable views.
      */
     public abstract void setClickListener(@Nullable com.dalrevex.common_api.reward.base.IClickListener listener);
+
+    @Nullable
+    public SignMessage getMessage() {
+        return message;
+    }
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
 }

@@ -32,11 +32,11 @@ public abstract class SignFragmentBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayoutCompat viewTwoLayout;
   @NonNull
-  public final AppCompatEditText accountEditText;
+  public final AppCompatEditText mEditAccountView;
   @NonNull
-  public final AppCompatEditText passwordEditText;
+  public final AppCompatEditText mEditPassWordView;
   @NonNull
-  public final AppCompatEditText verCodeEditText;
+  public final AppCompatEditText mEditVerView;
   @NonNull
   public final AppCompatImageView srcImageView;
   @NonNull
@@ -91,8 +91,8 @@ public abstract class SignFragmentBinding extends ViewDataBinding {
   protected SignFragmentBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                 LinearLayoutCompat accountLayout, AppCompatImageView clearAccountView,
                                 AppCompatCheckBox agreeCheckBox, LinearLayoutCompat viewTwoLayout,
-                                AppCompatEditText accountEditText, AppCompatEditText passwordEditText,
-                                AppCompatEditText verCodeEditText, AppCompatImageView srcImageView,
+                                AppCompatEditText mEditAccountView, AppCompatEditText mEditPassWordView,
+                                AppCompatEditText mEditVerView, AppCompatImageView srcImageView,
                                 AppCompatTextView actionTextView, AppCompatButton loginButton,
                                 AppCompatImageView actionImageView, AppCompatTextView verTextView,
                                 AppCompatTextView sendCodeTextView, AppCompatTextView registerTextView,
@@ -107,9 +107,9 @@ public abstract class SignFragmentBinding extends ViewDataBinding {
     this.clearAccountView = clearAccountView;
     this.agreeCheckBox = agreeCheckBox;
     this.viewTwoLayout = viewTwoLayout;
-    this.accountEditText = accountEditText;
-    this.passwordEditText = passwordEditText;
-    this.verCodeEditText = verCodeEditText;
+    this.mEditAccountView = mEditAccountView;
+    this.mEditPassWordView = mEditPassWordView;
+    this.mEditVerView = mEditVerView;
     this.srcImageView = srcImageView;
     this.actionTextView = actionTextView;
     this.loginButton = loginButton;
@@ -139,4 +139,14 @@ public abstract class SignFragmentBinding extends ViewDataBinding {
      * bitmap and a disabled login button.
      */
     public abstract void setMessage(@Nullable FragmentMessage message);
+
+    @Nullable
+    public FragmentMessage getMessage() {
+        return message;
+    }
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
 }

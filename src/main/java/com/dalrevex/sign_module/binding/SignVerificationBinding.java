@@ -28,10 +28,10 @@ public abstract class SignVerificationBinding extends androidx.databinding.ViewD
         , androidx.appcompat.widget.LinearLayoutCompat accountLayout
         , androidx.appcompat.widget.AppCompatTextView countryTextView
         , androidx.appcompat.widget.AppCompatCheckBox protocolCheckBox
-        , androidx.appcompat.widget.AppCompatTextView titleTextView
-        , androidx.appcompat.widget.AppCompatEditText mobileEditView
-        , androidx.appcompat.widget.AppCompatEditText passwordEditView
-        , androidx.appcompat.widget.AppCompatEditText verCodeEditView
+        , androidx.appcompat.widget.AppCompatTextView mCountryCodeView
+        , androidx.appcompat.widget.AppCompatEditText mEditMobileView
+        , androidx.appcompat.widget.AppCompatEditText mEditVerView
+        , androidx.appcompat.widget.AppCompatEditText mEditVerificationView
         , androidx.appcompat.widget.AppCompatButton loginButton
         , androidx.appcompat.widget.AppCompatImageView clearMobileView
         , androidx.appcompat.widget.AppCompatTextView verCodeHintView
@@ -41,15 +41,15 @@ public abstract class SignVerificationBinding extends androidx.databinding.ViewD
         , androidx.appcompat.widget.AppCompatImageView clearVerCodeView
         , androidx.appcompat.widget.AppCompatImageView clearVerificationView
         , androidx.appcompat.widget.AppCompatImageView clearPasswordView
-        , androidx.appcompat.widget.LinearLayoutCompat checkLayout
-        , androidx.constraintlayout.widget.ConstraintLayout signConstraintLayout
-        , android.widget.LinearLayout signLinearLayout
-        , androidx.appcompat.widget.AppCompatTextView textViewFirst
-        , androidx.appcompat.widget.AppCompatTextView textViewSecond
-        , androidx.appcompat.widget.AppCompatTextView textViewThird
-        , androidx.appcompat.widget.AppCompatTextView titleView
         , androidx.appcompat.widget.LinearLayoutCompat passwordLayout
-        , android.view.View viewDivider
+        , androidx.constraintlayout.widget.ConstraintLayout protocol
+        , android.widget.LinearLayout sign_linearlayout
+        , androidx.appcompat.widget.AppCompatTextView textView
+        , androidx.appcompat.widget.AppCompatTextView textView3
+        , androidx.appcompat.widget.AppCompatTextView textView4
+        , androidx.appcompat.widget.AppCompatTextView title
+        , androidx.appcompat.widget.LinearLayoutCompat checkLayout
+        , android.view.View view
     ) {
         // Each view field is final and set once here. Its @NonNull holds only if the caller passes
         // a non-null view.
@@ -57,10 +57,10 @@ public abstract class SignVerificationBinding extends androidx.databinding.ViewD
         this.accountLayout = accountLayout;
         this.countryTextView = countryTextView;
         this.protocolCheckBox = protocolCheckBox;
-        this.titleTextView = titleTextView;
-        this.mobileEditView = mobileEditView;
-        this.passwordEditView = passwordEditView;
-        this.verCodeEditView = verCodeEditView;
+        this.mCountryCodeView = mCountryCodeView;
+        this.mEditMobileView = mEditMobileView;
+        this.mEditVerView = mEditVerView;
+        this.mEditVerificationView = mEditVerificationView;
         this.loginButton = loginButton;
         this.clearMobileView = clearMobileView;
         this.verCodeHintView = verCodeHintView;
@@ -70,15 +70,15 @@ public abstract class SignVerificationBinding extends androidx.databinding.ViewD
         this.clearVerCodeView = clearVerCodeView;
         this.clearVerificationView = clearVerificationView;
         this.clearPasswordView = clearPasswordView;
-        this.checkLayout = checkLayout;
-        this.signConstraintLayout = signConstraintLayout;
-        this.signLinearLayout = signLinearLayout;
-        this.textViewFirst = textViewFirst;
-        this.textViewSecond = textViewSecond;
-        this.textViewThird = textViewThird;
-        this.titleView = titleView;
         this.passwordLayout = passwordLayout;
-        this.viewDivider = viewDivider;
+        this.protocol = protocol;
+        this.sign_linearlayout = sign_linearlayout;
+        this.textView = textView;
+        this.textView3 = textView3;
+        this.textView4 = textView4;
+        this.title = title;
+        this.checkLayout = checkLayout;
+        this.view = view;
     }
     /**
      * Implementations re-register observation on the new message, or stop observing when it is
@@ -98,13 +98,13 @@ public abstract class SignVerificationBinding extends androidx.databinding.ViewD
     @NonNull
     public final androidx.appcompat.widget.AppCompatCheckBox protocolCheckBox;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleTextView;
+    public final androidx.appcompat.widget.AppCompatTextView mCountryCodeView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText mobileEditView;
+    public final androidx.appcompat.widget.AppCompatEditText mEditMobileView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText passwordEditView;
+    public final androidx.appcompat.widget.AppCompatEditText mEditVerView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText verCodeEditView;
+    public final androidx.appcompat.widget.AppCompatEditText mEditVerificationView;
     @NonNull
     public final androidx.appcompat.widget.AppCompatButton loginButton;
     @NonNull
@@ -124,21 +124,31 @@ public abstract class SignVerificationBinding extends androidx.databinding.ViewD
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView clearPasswordView;
     @NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat checkLayout;
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout signConstraintLayout;
-    @NonNull
-    public final android.widget.LinearLayout signLinearLayout;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textViewFirst;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textViewSecond;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textViewThird;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleView;
-    @NonNull
     public final androidx.appcompat.widget.LinearLayoutCompat passwordLayout;
     @NonNull
-    public final android.view.View viewDivider;
+    public final androidx.constraintlayout.widget.ConstraintLayout protocol;
+    @NonNull
+    public final android.widget.LinearLayout sign_linearlayout;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView textView;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView textView3;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView textView4;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView title;
+    @NonNull
+    public final androidx.appcompat.widget.LinearLayoutCompat checkLayout;
+    @NonNull
+    public final android.view.View view;
+
+    @Nullable
+    public com.dalrevex.dj.sign.message.FragmentMessage getMessage() {
+        return mMessage;
+    }
+
+    @Nullable
+    public com.dalrevex.common_api.reward.base.IClickListener getListener() {
+        return mListener;
+    }
 }

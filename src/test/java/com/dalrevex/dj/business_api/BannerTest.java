@@ -5,15 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalrevex.dj.business_api.room.entity.DjTempActivitiesInfo;
 import com.dalrevex.dj.business_api.temp_activities.TempActivitiesManager;
 import com.dalrevex.dj.business_api.view.webview.DjWebView;
+import com.dalrevex.dj.sign.activity.SignActivity;
+import com.dalrevex.sign_module.binding.SignDialogBinding;
 import com.dalrevex.testing.TestApp;
 
 import org.junit.BeforeClass;
@@ -22,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the campaign banner is fetched into the database, and a tap opens its page. */
+/** J6: the campaign banner is fetched into the database, shows on the sign-in screen, and a tap opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
     @BeforeClass
@@ -44,8 +49,14 @@ public class BannerTest {
         assertEquals("1", shown[0].getDisplay());
         assertEquals(page, shown[0].getTarget_url());
 
-        TempActivitiesManager.openTempActivitiesPage(activity, "home");
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        // The sign-in screen shows its icon; a tap opens its page.
+        ARouter.getInstance().build("/sign/sign").navigation(activity, 8);
+        SignActivity sign = (SignActivity) TestApp.follow(activity);
+        SignDialogBinding screen = DataBindingUtil.getBinding(((ViewGroup) sign.findViewById(android.R.id.content)).getChildAt(0));
+        View rule = screen.ruleImage;
+        assertEquals(View.VISIBLE, rule.getVisibility());
+        rule.performClick();
+        Intent opened = shadowOf(sign).getNextStartedActivity();
         assertEquals(DjWebView.class.getName(), opened.getComponent().getClassName());
         DjWebView web = Robolectric.buildActivity(DjWebView.class, opened).setup().get();
         WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.root_view)).getChildAt(0);

@@ -14,6 +14,7 @@ import com.dalrevex.dj.business_api.activity.ShareActivity;
 import com.dalrevex.dj.business_api.room.entity.QhLoginInfo;
 import com.dalrevex.dj.business_api.utils.QhLoginManager;
 import com.dalrevex.dj.business_api.view.webview.CommonWebActivity;
+import com.dalrevex.dj.sign.activity.SignActivity;
 import com.dalrevex.testing.TestApp;
 
 import org.junit.BeforeClass;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** J12: the in-app web page opens the link's page and handles its call-phone and share links. */
+/** J12: the in-app web page opens the link's page and handles its call-phone, share and login links. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebTest {
     @BeforeClass
@@ -60,6 +61,13 @@ public class CommonWebTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("https://example.org/s?url=" + Uri.encode(page), share.getStringExtra("url"));
+
+        // The page's login link opens the sign-in screen; a login there tells the page.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "dianjingapp://login");
+        Intent sign = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
+        shadowOf(activity).receiveResult(sign, 4104, null);
+        assertEquals("javascript:window.dianJingAppLogin(\"1\");", shadowOf(web).getLastEvaluatedJavascript());
 
         Intent notWeb = new Intent(Intent.ACTION_VIEW, Uri.parse("djapp://web?title=x&url=" + Uri.encode("file:///etc/passwd")));
         assertTrue(Robolectric.buildActivity(CommonWebActivity.class, notWeb).setup().get().isFinishing());

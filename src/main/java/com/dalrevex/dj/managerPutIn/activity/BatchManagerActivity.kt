@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.reward.listener.ClickListenerDelegate
 import com.dalrevex.common_api.reward.base.IClickListener
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
@@ -84,8 +84,8 @@ class BatchManagerActivity: DJTranslucentStatueBarBaseActivity(), View.OnClickLi
      */
     fun updateTitle(num: String?) {
         when (type) {
-            PLAN -> EditTextUtils.setTextString(mBinding.mTitleView, "${getString(R.string.pi_plan)}（${num?:0}）")
-            ANTI_STOP -> EditTextUtils.setTextString(mBinding.mTitleView, "${getString(R.string.pi_antistop)}（${num?:0}）")
+            PLAN -> mBinding.mTitleView.setTextString("${getString(R.string.pi_plan)}（${num?:0}）")
+            ANTI_STOP -> mBinding.mTitleView.setTextString("${getString(R.string.pi_antistop)}（${num?:0}）")
         }
     }
 

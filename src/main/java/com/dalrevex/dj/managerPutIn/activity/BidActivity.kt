@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.reward.listener.ClickListenerDelegate
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
 import com.dalrevex.dj.managerPutIn.presenter.BidPresenter
@@ -47,6 +47,6 @@ class BidActivity: DJTranslucentStatueBarBaseActivity() {
         mBinding.clickListener = clickDelegate
 
         /**顶部提示*/
-        EditTextUtils.setTextString(mBinding.mNameStartView, "您已选择 $number 个关键词")
+        mBinding.mNameStartView.setTextString("您已选择 $number 个关键词")
     }
 }

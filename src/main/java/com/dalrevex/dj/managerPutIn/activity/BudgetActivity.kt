@@ -7,7 +7,9 @@ import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextRes
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.reward.listener.ClickListenerDelegate
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
 import com.dalrevex.dj.managerPutIn.presenter.BudgetPresenter
@@ -61,13 +63,13 @@ class BudgetActivity: DJTranslucentStatueBarBaseActivity(), View.OnClickListener
         when (type) {
             "detail" -> {
                 /**详情*/
-                EditTextUtils.setTextRes(mBinding.mTitleView, R.string.pi_set_budget)
-                EditTextUtils.setTextRes(mBinding.mNameStartView, R.string.pi_weight_plan_name)
-                EditTextUtils.setTextString(mBinding.mNameInfoView, name)
+                mBinding.mTitleView.setTextRes(R.string.pi_set_budget)
+                mBinding.mNameStartView.setTextRes(R.string.pi_weight_plan_name)
+                mBinding.mNameInfoView.setTextString(name)
             }
             "edit" -> {
                 /**编辑*/
-                EditTextUtils.setTextRes(mBinding.mTitleView, R.string.pi_change_budgets)
+                mBinding.mTitleView.setTextRes(R.string.pi_change_budgets)
                 // num is substituted into the string resource, and the result is parsed as HTML.
                 mBinding.mNameStartView.text = Html.fromHtml(String.format(getString(R.string.pi_select_plan), num))
                 mBinding.mNameInfoView.visibility = View.INVISIBLE
@@ -80,12 +82,12 @@ class BudgetActivity: DJTranslucentStatueBarBaseActivity(), View.OnClickListener
         // BigDecimal truncates toward zero in toInt(), so "12.80" shows as "¥ 12". A value that is
         // not numeric throws NumberFormatException.
         if (!budget.isNullOrEmpty()) {
-            EditTextUtils.setTextString(mBinding.mInputView, "¥ ${BigDecimal(budget!!).toInt()}")
+            mBinding.mInputView.setTextString("¥ ${BigDecimal(budget!!).toInt()}")
         } else {
-            EditTextUtils.setTextString(mBinding.mInputView, "")
+            mBinding.mInputView.setTextString("")
         }
         // Places the cursor at the end, for example at position 4 for "¥ 12".
-        mBinding.mInputView.setSelection(EditTextUtils.getTextString(mBinding.mInputView).length)
+        mBinding.mInputView.setSelection(mBinding.mInputView.getTextString().length)
 
         val presenter = BudgetPresenter(this, mBinding)
         // The presenter receives the same type string that chose the layout mode above.

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextRes
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
 import com.dalrevex.dj.managerPutIn.fragment.AntiStopDetailFragment
 import com.dalrevex.dj.managerPutIn.fragment.PlanDetailFragment
@@ -41,11 +41,11 @@ class DetailActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickListene
         bundle.putString("id", detailId)
         val fragment = when (type) {
             "plan" -> {
-                EditTextUtils.setTextRes(binding.mTitleView, R.string.pi_plan)
+                binding.mTitleView.setTextRes(R.string.pi_plan)
                 PlanDetailFragment()
             }
             "anti_stop" -> {
-                EditTextUtils.setTextRes(binding.mTitleView, R.string.pi_antistop)
+                binding.mTitleView.setTextRes(R.string.pi_antistop)
                 AntiStopDetailFragment()
             }
             else -> {

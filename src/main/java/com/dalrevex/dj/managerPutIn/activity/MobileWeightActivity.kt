@@ -5,7 +5,8 @@ import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.reward.listener.ClickListenerDelegate
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
 import com.dalrevex.dj.managerPutIn.presenter.MobileWeightPresenter
@@ -37,12 +38,12 @@ class MobileWeightActivity : DJTranslucentStatueBarBaseActivity() {
         if (weight != null && weight != "") {
             // The fraction is truncated, e.g. "12.7" shows as 12 and "-3.9" as -3. A non-numeric
             // string throws NumberFormatException.
-            EditTextUtils.setTextString(binding.mInputView, BigDecimal(weight!!).toInt().toString())
+            binding.mInputView.setTextString(BigDecimal(weight!!).toInt().toString())
         } else {
-            EditTextUtils.setTextString(binding.mInputView, "")
+            binding.mInputView.setTextString("")
         }
         // Puts the cursor after the prefilled text.
-        binding.mInputView.setSelection(EditTextUtils.getTextString(binding.mInputView).length)
+        binding.mInputView.setSelection(binding.mInputView.getTextString().length)
         val presenter = MobileWeightPresenter(this, binding)
         val listener = ClickListenerDelegate()
         listener.injectListener(presenter)

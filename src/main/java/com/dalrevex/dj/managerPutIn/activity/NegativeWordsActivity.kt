@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qihoo.sdk.report.QHStatAgent
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.reward.listener.ClickListenerDelegate
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
 import com.dalrevex.dj.managerPutIn.presenter.NegativeWordsPresenter
@@ -35,7 +35,7 @@ class NegativeWordsActivity : DJTranslucentStatueBarBaseActivity(), View.OnClick
     companion object {}
 
     private fun setupViews() {
-        EditTextUtils.setTextString(binding.mNameInfoView, name)
+        binding.mNameInfoView.setTextString(name)
         // The presenter receives clicks through ClickListenerDelegate, bound to the layout's
         // clickListener variable.
         val presenter = NegativeWordsPresenter(this, binding)

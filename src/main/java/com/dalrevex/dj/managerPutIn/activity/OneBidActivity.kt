@@ -5,7 +5,8 @@ import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.reward.listener.ClickListenerDelegate
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
 import com.dalrevex.dj.managerPutIn.presenter.OneBidPresenter
@@ -41,18 +42,18 @@ class OneBidActivity : DJTranslucentStatueBarBaseActivity() {
         if (price != null && price != "") {
             // Shown with two decimals, rounded half up, e.g. "3.456" becomes "¥ 3.46" and "5"
             // becomes "¥ 5.00". Non-numeric input throws NumberFormatException.
-            EditTextUtils.setTextString(binding.mInputView, "¥ ${BigDecimal(price!!).setScale(2, RoundingMode.HALF_UP)}")
+            binding.mInputView.setTextString("¥ ${BigDecimal(price!!).setScale(2, RoundingMode.HALF_UP)}")
         } else {
-            EditTextUtils.setTextString(binding.mInputView, "")
+            binding.mInputView.setTextString("")
         }
         // Puts the cursor after the prefilled text.
-        binding.mInputView.setSelection(EditTextUtils.getTextString(binding.mInputView).length)
+        binding.mInputView.setSelection(binding.mInputView.getTextString().length)
         val presenter = OneBidPresenter(this, binding)
         // Group data reaches the presenter before it is injected as the click handler.
         presenter.updateGroup(bidId, groupId, groupPrice)
         val listener = ClickListenerDelegate()
         listener.injectListener(presenter)
         binding.clickListener = listener
-        EditTextUtils.setTextString(binding.mNameInfoView, name)
+        binding.mNameInfoView.setTextString(name)
     }
 }

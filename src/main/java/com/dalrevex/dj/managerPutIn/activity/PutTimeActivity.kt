@@ -9,7 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrevex.base.DensityUtils
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextRes
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.reward.listener.ClickListenerDelegate
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
 import com.dalrevex.dj.business_api.view.recyclerView.GridSpacingItemDecoration
@@ -52,7 +53,7 @@ class PutTimeActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickListen
         binding.mRlvView.adapter = PutTimeAdapter(width / 8)
         when (from) {
             "batch" -> {
-                EditTextUtils.setTextRes(binding.mTitleView, R.string.pi_change_put_time)
+                binding.mTitleView.setTextRes(R.string.pi_change_put_time)
                 // num is formatted into the string resource, then the result is parsed as HTML, so
                 // the resource may carry markup.
                 val html = String.format(getString(R.string.pi_select_plan), num)
@@ -62,9 +63,9 @@ class PutTimeActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickListen
                 binding.mNameInfoView.visibility = View.INVISIBLE
             }
             "detail" -> {
-                EditTextUtils.setTextRes(binding.mTitleView, R.string.pi_set_put_time)
-                EditTextUtils.setTextRes(binding.mNameStartView, R.string.pi_weight_plan_name)
-                EditTextUtils.setTextString(binding.mNameInfoView, name)
+                binding.mTitleView.setTextRes(R.string.pi_set_put_time)
+                binding.mNameStartView.setTextRes(R.string.pi_weight_plan_name)
+                binding.mNameInfoView.setTextString(name)
             }
         }
         val presenter = PutTimePresenter(this, binding)

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextRes
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
 import com.dalrevex.dj.managerPutIn.fragment.RegexNameFragment
 import com.dalrevex.dj.managerPutIn.fragment.RegexNameOneFragment
@@ -43,11 +43,11 @@ class RegexNameActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickList
         // empty default when the extra is missing, finishes the activity.
         val fragment = when (from) {
             "detail" -> {
-                EditTextUtils.setTextRes(binding.titleView, R.string.pi_set_regex)
+                binding.titleView.setTextRes(R.string.pi_set_regex)
                 RegexNameOneFragment()
             }
             "batch" -> {
-                EditTextUtils.setTextRes(binding.titleView, R.string.pi_change_regex)
+                binding.titleView.setTextRes(R.string.pi_change_regex)
                 RegexNameFragment()
             }
             else -> {

@@ -53,7 +53,7 @@ class SearchSuccessActivity : DJTranslucentStatueBarBaseActivity() {
         // Layout clicks go through the delegate, which forwards them to the presenter chosen
         // above.
         val clickListenerDelegate = ClickListenerDelegate()
-        clickListenerDelegate.delegate = clickListener
+        clickListenerDelegate.setDelegate(clickListener)
         binding.clickListener = clickListenerDelegate
     }
 }

@@ -33,7 +33,7 @@ class AntiStopDetailFragment : DJBaseFragment() {
         // The fragment's arguments are passed as they are and may be null.
         presenter.loadFromBundle(arguments)
         val clickListener = ClickListenerDelegate()
-        clickListener.delegate = presenter
+        clickListener.setDelegate(presenter)
         binding.clickListener = clickListener
     }
 

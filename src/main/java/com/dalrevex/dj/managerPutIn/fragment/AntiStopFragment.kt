@@ -32,7 +32,7 @@ class AntiStopFragment : DJBaseFragment() {
         // It is kept in a field so that later visibility hints can reach it.
         this.presenter = presenter
         val clickListener = ClickListenerDelegate()
-        clickListener.delegate = presenter
+        clickListener.setDelegate(presenter)
         binding.clickListener = clickListener
     }
 

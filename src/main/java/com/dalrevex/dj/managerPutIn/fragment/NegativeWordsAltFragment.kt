@@ -35,7 +35,7 @@ return binding.root
 val presenter = PreciseNegativeWordPresenter(this, binding)
 this.presenter = presenter
 val clickListener = ClickListenerDelegate()
-clickListener.delegate = presenter
+clickListener.setDelegate(presenter)
 binding.clickListener = clickListener
 }
 

@@ -36,7 +36,7 @@ class NegativeWordsFragment : DJBaseFragment() {
         // It is kept so that setUserVisibleHint can reset the line edit.
         this.presenter = presenter
         val clickListener = ClickListenerDelegate()
-        clickListener.delegate = presenter
+        clickListener.setDelegate(presenter)
         binding.clickListener = clickListener
     }
 

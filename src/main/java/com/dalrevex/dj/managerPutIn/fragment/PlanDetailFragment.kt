@@ -35,7 +35,7 @@ class PlanDetailFragment : DJBaseFragment() {
         presenter.loadPlanId(arguments)
         // Clicks from the layout reach the presenter only through this delegate.
         val delegate = ClickListenerDelegate()
-        delegate.delegate = presenter
+        delegate.setDelegate(presenter)
         binding.clickListener = delegate
     }
 

@@ -32,7 +32,7 @@ class PlanFragment : DJBaseFragment() {
         // It is kept so that tab visibility changes can reach it.
         this.presenter = presenter
         val delegate = ClickListenerDelegate()
-        delegate.delegate = presenter
+        delegate.setDelegate(presenter)
         binding.clickListener = delegate
     }
 

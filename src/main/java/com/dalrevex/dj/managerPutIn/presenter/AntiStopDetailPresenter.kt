@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
@@ -156,7 +157,7 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
     }
 
     override fun onClick(v: View) {
-        val name = EditTextUtils.getTextString(mBinding.mAntiStopNameView)
+        val name = mBinding.mAntiStopNameView.getTextString()
         // Clicks do nothing until a detail with a non-empty keyword has been bound.
         if (name == "") return
         if (v == mBinding.mBidLayout) {//出价
@@ -225,7 +226,7 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
         }
         // The keyword name is set before this call in bindDetail. An empty name means no detail is
         // bound, so the stats are skipped.
-        val name = EditTextUtils.getTextString(mBinding.mAntiStopNameView)
+        val name = mBinding.mAntiStopNameView.getTextString()
         if (name == "") return
         bindCostStats()
     }
@@ -234,88 +235,52 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
         val mobile = viewModel.mobileInfo
         if (deviceType == "mobile") {
             //消耗
-            EditTextUtils.setTextString(
-                mBinding.mConsumeView,
-                "消费：" + BigDecimal(mobile?.costs).setScale(2, RoundingMode.HALF_UP)
-            )
+            mBinding.mConsumeView.setTextString("消费：" + BigDecimal(mobile?.costs).setScale(2, RoundingMode.HALF_UP))
             //点击
-            EditTextUtils.setTextString(
-                mBinding.mClickNumView,
-                "点击：" + mobile?.clicks
-            )
+            mBinding.mClickNumView.setTextString("点击：" + mobile?.clicks)
 
             // Zero clicks would make the divide below throw ArithmeticException, so 0.00 is shown
             // instead. Otherwise, for example, costs 12.345 over 4 clicks gives 3.09.
             if (mobile?.clicks == "0") {
-                EditTextUtils.setTextString(
-                    mBinding.mAverageConsumeView,
-                    "平均点击费用：" + "0.00"
-                )
+                mBinding.mAverageConsumeView.setTextString("平均点击费用：" + "0.00")
             } else {
                 //平均点击费用
-                EditTextUtils.setTextString(
-                    mBinding.mAverageConsumeView,
-                    "平均点击费用：" + BigDecimal(mobile?.costs).divide(
+                mBinding.mAverageConsumeView.setTextString("平均点击费用：" + BigDecimal(mobile?.costs).divide(
                         BigDecimal(mobile?.clicks),
                         2,
                         BigDecimal.ROUND_HALF_UP
-                    )
-                )
+                    ))
             }
         } else {
             val pc = viewModel.pcInfo
             if (deviceType == "pc") {
-                EditTextUtils.setTextString(
-                    mBinding.mConsumeView,
-                    "消费：" + BigDecimal(pc?.costs).setScale(2, RoundingMode.HALF_UP)
-                )
-                EditTextUtils.setTextString(
-                    mBinding.mClickNumView,
-                    "点击：" + pc?.clicks
-                )
+                mBinding.mConsumeView.setTextString("消费：" + BigDecimal(pc?.costs).setScale(2, RoundingMode.HALF_UP))
+                mBinding.mClickNumView.setTextString("点击：" + pc?.clicks)
                 if (pc?.clicks == "0") {
-                    EditTextUtils.setTextString(
-                        mBinding.mAverageConsumeView,
-                        "平均点击费用：" + "0.00"
-                    )
+                    mBinding.mAverageConsumeView.setTextString("平均点击费用：" + "0.00")
                 } else {
-                    EditTextUtils.setTextString(
-                        mBinding.mAverageConsumeView,
-                        "平均点击费用：" + BigDecimal(pc?.costs).divide(
+                    mBinding.mAverageConsumeView.setTextString("平均点击费用：" + BigDecimal(pc?.costs).divide(
                             BigDecimal(pc?.clicks),
                             2,
                             BigDecimal.ROUND_HALF_UP
-                        )
-                    )
+                        ))
                 }
             } else if (deviceType == "all") {
                 // The "all" tab sums both devices. For example, pc 10.5 / 3 clicks plus mobile 4.5
                 // / 2 clicks gives 15.00, 5 clicks and 3.00 per click.
                 val totalCost = BigDecimal(pc?.costs).add(BigDecimal(mobile?.costs))
                 val totalClick = BigDecimal(pc?.clicks).add(BigDecimal(mobile?.clicks))
-                EditTextUtils.setTextString(
-                    mBinding.mConsumeView,
-                    "消费：" + totalCost.setScale(2, RoundingMode.HALF_UP)
-                )
-                EditTextUtils.setTextString(
-                    mBinding.mClickNumView,
-                    "点击：" + totalClick
-                )
+                mBinding.mConsumeView.setTextString("消费：" + totalCost.setScale(2, RoundingMode.HALF_UP))
+                mBinding.mClickNumView.setTextString("点击：" + totalClick)
                 // A sum of "0" and "0" prints as "0", which guards the divide below.
                 if (totalClick.toString() == "0") {
-                    EditTextUtils.setTextString(
-                        mBinding.mAverageConsumeView,
-                        "平均点击费用：" + "0.00"
-                    )
+                    mBinding.mAverageConsumeView.setTextString("平均点击费用：" + "0.00")
                 } else {
-                    EditTextUtils.setTextString(
-                        mBinding.mAverageConsumeView,
-                        "平均点击费用：" + totalCost.divide(
+                    mBinding.mAverageConsumeView.setTextString("平均点击费用：" + totalCost.divide(
                             totalClick,
                             2,
                             BigDecimal.ROUND_HALF_UP
-                        )
-                    )
+                        ))
                 }
 
 

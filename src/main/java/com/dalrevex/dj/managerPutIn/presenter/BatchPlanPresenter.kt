@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextRes
 import com.dalrevex.base.timer.Scheduler
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
@@ -57,9 +57,9 @@ class BatchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
 
     override fun onCreate() {
         binding.noDataView.setType(0)
-        EditTextUtils.setTextRes(binding.changeBudgetView, R.string.pi_change_budget)
+        binding.changeBudgetView.setTextRes(R.string.pi_change_budget)
         // deleteView carries the schedule label and opens the schedule screen in onClick.
-        EditTextUtils.setTextRes(binding.deleteView, R.string.pi_put_time)
+        binding.deleteView.setTextRes(R.string.pi_put_time)
         binding.allView.isSelected = false
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.addItemDecoration(DividerDecoration(activity, 0, R.color.color_e3e3e3, 1,
@@ -221,10 +221,10 @@ class BatchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
                 // "unselect". With no plans at all it stays unselected.
                 if (result.selectedCount == 0 || result.selectedCount != planViewModel.planCount) {
                     binding.allView.isSelected = false
-                    EditTextUtils.setTextRes(binding.allView, R.string.pi_all_select)
+                    binding.allView.setTextRes(R.string.pi_all_select)
                 } else {
                     binding.allView.isSelected = true
-                    EditTextUtils.setTextRes(binding.allView, R.string.pi_un_select)
+                    binding.allView.setTextRes(R.string.pi_un_select)
                 }
                 // This posts the view model's count, not result.selectedCount. postValue also
                 // works off the main thread.

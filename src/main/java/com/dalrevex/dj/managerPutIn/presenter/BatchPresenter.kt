@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextRes
 import com.dalrevex.base.timer.TimerManager
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
@@ -53,8 +53,8 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
     }
     override fun onCreate() {
         binding.mNoDataView.setType(1)
-        EditTextUtils.setTextRes(binding.mChangeBudgetView, R.string.pi_change_bid)
-        EditTextUtils.setTextRes(binding.mDeleteView, R.string.pi_regex)
+        binding.mChangeBudgetView.setTextRes(R.string.pi_change_bid)
+        binding.mDeleteView.setTextRes(R.string.pi_regex)
         binding.mAllView.setSelected(false)
         binding.mRlvView.setLayoutManager(LinearLayoutManager(activity))
         binding.mRlvView.addItemDecoration(DividerDecoration(activity, 0, R.color.color_e3e3e3, 1, activity.resources.getDimension(R.dimen.pi_manager_padding_l_r).toInt(), R.color.color_ffffff))
@@ -225,10 +225,10 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
             // equal itemCount.
             if (event.count != 0 && event.count == viewModel.itemCount) {
                 binding.mAllView.setSelected(true)
-                EditTextUtils.setTextRes(binding.mAllView, R.string.pi_un_select)
+                binding.mAllView.setTextRes(R.string.pi_un_select)
             } else {
                 binding.mAllView.setSelected(false)
-                EditTextUtils.setTextRes(binding.mAllView, R.string.pi_all_select)
+                binding.mAllView.setTextRes(R.string.pi_all_select)
             }
             // postValue hands the count over asynchronously. Observers get it on the main thread,
             // and only the latest pending value is delivered.

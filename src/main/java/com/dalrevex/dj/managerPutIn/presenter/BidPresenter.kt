@@ -9,7 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.dalrevex.base.ActivityUtils
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextChangedCallback
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
@@ -60,7 +61,7 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
 
         for (editText in editTexts) {
             if (editText != null) {
-                EditTextUtils.setTextChangedCallback(editText, this)
+                editText.setTextChangedCallback(this)
             }
         }
 
@@ -141,7 +142,7 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
             if (et != null) {
                 // Every row's text is cleared, so switching mode discards whatever was typed
                 // before.
-                EditTextUtils.setTextString(et, "")
+                et.setTextString("")
             }
 
             if (i == index) {

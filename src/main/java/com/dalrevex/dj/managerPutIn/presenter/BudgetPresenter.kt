@@ -8,7 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.dalrevex.base.ActivityUtils
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
@@ -45,11 +46,11 @@ class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
 
     override fun onCreate() {
         val et = binding.mInputView
-        EditTextUtils.setTextChangedCallback(et, this)
+        et.setTextChangedCallback(this)
         viewModel.resultLiveData.observe(activity, this)
 
         // Prefilled input opens in custom-budget mode, while an empty field starts as unlimited.
-        if (EditTextUtils.getTextString(et).length > 0) {
+        if (et.getTextString().length > 0) {
             onClick(binding.mLine2Layout)
         } else {
             onClick(binding.mLine1Layout)
@@ -103,7 +104,7 @@ class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
                 budgetStr = "0"
             } else if (binding.mBudgetView.isChecked) {
                 budgetStr =
-                    YenInputFormatter.stripYenSign(EditTextUtils.getTextString(binding.mInputView))
+                    YenInputFormatter.stripYenSign(binding.mInputView.getTextString())
                 if (validateBudget(budgetStr)) return
             } else {
                 // With neither option checked, nothing is submitted.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.dalrevex.base.ActivityUtils
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.utils.ErrorMessages
@@ -58,7 +58,7 @@ class MobileWeightPresenter(
             }
             binding.confirmView -> {
                 val editText = binding.inputView
-                val inputString = EditTextUtils.getTextString(editText)
+                val inputString = editText.getTextString()
                 // checkRatio returns true when the input is rejected, after it has already shown
                 // its toast, so nothing is submitted then. The parsed number is turned back into
                 // text before sending, e.g. "0100" is sent as "100".

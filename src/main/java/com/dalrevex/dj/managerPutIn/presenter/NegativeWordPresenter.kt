@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.dalrevex.base.ActivityUtils
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextRes
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.managerPutIn.fragment.NegativeWordsFragment
@@ -45,7 +45,7 @@ class NegativeWordPresenter(
         maxWords = NegativeWordUtils.getPlanNegateLimit()
 
         //设置提示文字 普通否定
-        EditTextUtils.setTextRes(binding.textView, R.string.pi_negative_word_cache)
+        binding.textView.setTextRes(R.string.pi_negative_word_cache)
         //设置最大行数
         binding.lineEditLayout.setMaxLines(maxWords)
         //设置最大长度

@@ -7,7 +7,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.dalrevex.base.ActivityUtils
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
@@ -50,13 +51,13 @@ class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
 	}
 
 	override fun onCreate() {
-		EditTextUtils.setTextChangedCallback(binding.mInputView, this)
+		binding.mInputView.setTextChangedCallback(this)
 		// Title shows the group price rounded to two places, e.g. "1.5" becomes "1.50".
 		binding.setTitleText("使用组出价（¥ " + BigDecimal(groupPrice).setScale(2, RoundingMode.HALF_UP) + "）")
 		viewModel.getResult().observe(activity, this)
 		// Text already in the input starts the screen in custom-price mode; otherwise it starts in
 		// group-price mode.
-		if (EditTextUtils.getTextString(binding.mInputView).isNotEmpty()) {
+		if (binding.mInputView.getTextString().isNotEmpty()) {
 			onClick(binding.mLine2Layout)
 		} else {
 			onClick(binding.mLine1Layout)
@@ -95,7 +96,7 @@ class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
 				// Group-price mode submits "0" instead of the group price.
 				price = "0"
 			} else if (binding.mBudgetView.isChecked) {
-				price = YenInputFormatter.stripYenSign(EditTextUtils.getTextString(binding.mInputView))
+				price = YenInputFormatter.stripYenSign(binding.mInputView.getTextString())
 				// validatePrice returns true on error, so this return skips submitting.
 				if (validatePrice(price)) return
 			} else {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.setTextColorRes
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.app.AccountChangeListener
@@ -181,18 +181,18 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
 
     private fun updateTabStyle(textView: TextView, imageView: ImageView, selected: Boolean, hasFilter: Boolean) {
         if (selected) {
-            EditTextUtils.setTextColorRes(textView, R.color.color_0787ff)
+            textView.setTextColorRes(R.color.color_0787ff)
             imageView.setBackgroundResource(R.drawable.pi_manager_tab_icon_select)
             return
         }
         // Only the select tab gets the filtered style. Sort and data tabs show unselected even
         // when hasFilter is true.
         if (hasFilter && textView === binding.mSelectTextView) {
-            EditTextUtils.setTextColorRes(textView, R.color.color_0787ff)
+            textView.setTextColorRes(R.color.color_0787ff)
             imageView.setBackgroundResource(R.drawable.pi_manager_tab_icon_select2)
             return
         }
-        EditTextUtils.setTextColorRes(textView, R.color.color_000000)
+        textView.setTextColorRes(R.color.color_000000)
         imageView.setBackgroundResource(R.drawable.pi_manager_tab_icon_unselect)
     }
 

@@ -14,7 +14,10 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
+import com.dalrevex.base.text.setTextColorRes
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.callback.IndexedValueCallback
@@ -73,7 +76,7 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
     }
 
     override fun onCreate() {
-        EditTextUtils.setTextString(binding.titleView, "今日数据")
+        binding.titleView.setTextString("今日数据")
 
         binding.clearView.visibility = View.GONE
         binding.noDataView.setType(3)
@@ -95,7 +98,7 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
         binding.recyclerView.adapter = adapter
         adapter.setItemClickListener(this)
 
-        EditTextUtils.setTextChangedCallback(binding.inputView, this)
+        binding.inputView.setTextChangedCallback(this)
         binding.inputView.setOnEditorActionListener(this)
 
         binding.tabLayout.setDialogStatusCallback(this)
@@ -107,7 +110,7 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
         RecyclerViewUtils.setup(binding.recyclerView)
 
         val keyword = viewModel.keyword
-        EditTextUtils.setTextString(binding.inputView, keyword)
+        binding.inputView.setTextString(keyword)
         // Puts the cursor after the restored keyword.
         binding.inputView.setSelection(viewModel.keyword.length)
 
@@ -120,7 +123,7 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
     override fun onClick(v: View) {
         when {
             v == binding.searchBackView -> activity.finish()
-            v == binding.deleteView -> EditTextUtils.setTextString(binding.inputView, "")
+            v == binding.deleteView -> binding.inputView.setTextString("")
             v == binding.searchIconView -> {
                 // Without filtered data there is nothing to batch, so navigation stops here.
                 if (viewModel.filteredData.size == 0) {
@@ -162,17 +165,17 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
     private fun updateTabStyle(tv: TextView, iv: ImageView, show: Boolean, hasSelectedData: Boolean) {
         when {
             show -> {
-                EditTextUtils.setTextColorRes(tv, R.color.color_0787ff)
+                tv.setTextColorRes(R.color.color_0787ff)
                 iv.setBackgroundResource(R.drawable.pi_manager_tab_icon_select)
             }
             // Only the grid tab gets the "has selection" look when closed; the sort tab reverts to
             // unselected even with a filter type set.
             hasSelectedData && tv == binding.bottomTitleView -> {
-                EditTextUtils.setTextColorRes(tv, R.color.color_0787ff)
+                tv.setTextColorRes(R.color.color_0787ff)
                 iv.setBackgroundResource(R.drawable.pi_manager_tab_icon_select2)
             }
             else -> {
-                EditTextUtils.setTextColorRes(tv, R.color.color_000000)
+                tv.setTextColorRes(R.color.color_000000)
                 iv.setBackgroundResource(R.drawable.pi_manager_tab_icon_unselect)
             }
         }
@@ -220,7 +223,7 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            val inputText = EditTextUtils.getTextString(binding.inputView)
+            val inputText = binding.inputView.getTextString()
             viewModel.keyword = inputText
             viewModel.pagedList.observe(activity, this)
         }
@@ -245,7 +248,7 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
     private fun updateEmptyViews() {
         // Reads the field, not viewModel.keyword, so unsubmitted edits decide the divider and
         // toast.
-        val keyword = EditTextUtils.getTextString(binding.inputView)
+        val keyword = binding.inputView.getTextString()
 
         if (keyword.isNotEmpty()) {
             binding.dividerView.visibility = View.GONE

@@ -14,7 +14,10 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
+import com.dalrevex.base.text.setTextColorRes
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.callback.IndexedValueCallback
@@ -94,7 +97,7 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
 
         mAdapter.setItemClickListener(this)
 
-        EditTextUtils.setTextChangedCallback(mBinding.mInputView, this)
+        mBinding.mInputView.setTextChangedCallback(this)
 
         mBinding.mInputView.setOnEditorActionListener(this)
 
@@ -109,7 +112,7 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
 
         // Puts back the keyword held in the view model, then moves the cursor to its end. The text
         // must be set first, or the selection index could run past the text.
-        EditTextUtils.setTextString(mBinding.mInputView, mViewModule.getKeyword())
+        mBinding.mInputView.setTextString(mViewModule.getKeyword())
         mBinding.mInputView.setSelection(mViewModule.getKeyword().length)
 
         // Paired with unregister in onDestroy.
@@ -141,7 +144,7 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
         if (v == mBinding.mBackView) {
             mActivity.finish()
         } else if (v == mBinding.mIconCancelView) {
-            EditTextUtils.setTextString(mBinding.mInputView, "")
+            mBinding.mInputView.setTextString("")
         } else if (v == mBinding.mBatchView) {
             // Stops before caching and routing when there is nothing to batch.
             if (mViewModule.getFilteredPlans().isEmpty()) {
@@ -182,13 +185,13 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
         hasValue: Boolean
     ) {
         if (open) {
-            EditTextUtils.setTextColorRes(textView, R.color.color_0787ff)
+            textView.setTextColorRes(R.color.color_0787ff)
             imageView.setBackgroundResource(R.drawable.pi_manager_tab_icon_select)
         } else if (hasValue && textView == mBinding.mSelectTextView) {
-            EditTextUtils.setTextColorRes(textView, R.color.color_0787ff)
+            textView.setTextColorRes(R.color.color_0787ff)
             imageView.setBackgroundResource(R.drawable.pi_manager_tab_icon_select2)
         } else {
-            EditTextUtils.setTextColorRes(textView, R.color.color_000000)
+            textView.setTextColorRes(R.color.color_000000)
             imageView.setBackgroundResource(R.drawable.pi_manager_tab_icon_unselect)
         }
     }
@@ -259,7 +262,7 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val planId =
-                EditTextUtils.getTextString(mBinding.mInputView)
+                mBinding.mInputView.getTextString()
             mViewModule.setKeyword(planId)
             mViewModule.getDatePagedList().observe(
                 mActivity, this
@@ -294,7 +297,7 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
      * 更新空数据视图显示状态
      */
     private fun updateEmptyViews() {
-        if (EditTextUtils.getTextString(mBinding.mInputView).isNotEmpty()) {
+        if (mBinding.mInputView.getTextString().isNotEmpty()) {
             mBinding.mTextIsEmptyView.visibility = View.GONE
         } else {
             // Shown on every result delivery while the input is empty.

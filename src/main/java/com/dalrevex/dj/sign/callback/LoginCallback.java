@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public interface LoginCallback {
 
-    void onTokenReceived(com.qihoo360.accounts.api.a.b.b tokenInfo);
+    void onTokenReceived(com.qihoo360.accounts.api.request.model.UserTokenInfo tokenInfo);
 
     void onResponse(int status, int code, String message, JSONObject jsonObject, int sequence);
 

@@ -32,7 +32,7 @@ class CrmSignFragment : DJBaseFragment() {
         // Clicks reach the presenter only through this delegate, which is bound as the layout's
         // listener.
         val delegate = ClickListenerDelegate()
-        delegate.delegate = handler!!
+        delegate.setDelegate(handler!!)
         binding?.listener = delegate
     }
 

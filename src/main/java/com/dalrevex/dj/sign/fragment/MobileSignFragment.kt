@@ -31,7 +31,7 @@ class MobileSignFragment : DJBaseFragment() {
         // The presenter receives clicks only through this delegate, bound as the layout's listener
         // variable.
         val delegate = ClickListenerDelegate()
-        delegate.delegate = handler!!
+        delegate.setDelegate(handler!!)
         binding?.listener = delegate
     }
 

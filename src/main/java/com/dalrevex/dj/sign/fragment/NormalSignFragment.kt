@@ -32,7 +32,7 @@ class NormalSignFragment : DJBaseFragment() {
         // The presenter receives clicks only through this delegate, bound as the layout's
         // clickListener variable.
         val delegate = ClickListenerDelegate()
-        delegate.delegate = handler!!
+        delegate.setDelegate(handler!!)
         binding?.clickListener = delegate
     }
 

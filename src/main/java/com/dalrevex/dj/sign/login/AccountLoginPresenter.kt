@@ -10,7 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.dalrevex.base.NetworkUtils
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
@@ -21,7 +23,7 @@ import com.dalrevex.dj.sign.login2.CaptchaLoader
 import com.dalrevex.dj.sign.message.FragmentMessage
 import com.dalrevex.dj.sign.message.LoginSuccess
 import com.dalrevex.dj.sign.message.UserCenterMessage
-import com.dalrevex.dj.sign.viewmodel.SignViewModule
+import com.dalrevex.dj.sign.viewmodel.LoginViewModel2
 import com.dalrevex.dj.sign.viewmodel.PasswordLoginViewModel
 import com.dalrevex.sign_module.R
 import com.dalrevex.sign_module.binding.SignFragmentBinding
@@ -43,7 +45,7 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
     private val viewBinding: SignFragmentBinding = binding as SignFragmentBinding
 
     // 页面导航
-    private val navViewModel: SignViewModule
+    private val navViewModel: LoginViewModel2
 
     // 登录
     private val loginViewModel: PasswordLoginViewModel
@@ -67,7 +69,7 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
 
         // Scoped to the host activity, so these view models are shared with other fragments of
         // that activity; the force unwrap throws if the fragment is detached.
-        navViewModel = ViewModelProviders.of(fragment.activity!!)[SignViewModule::class.java]
+        navViewModel = ViewModelProviders.of(fragment.activity!!)[LoginViewModel2::class.java]
         loginViewModel = ViewModelProviders.of(fragment.activity!!)[PasswordLoginViewModel::class.java]
 
 
@@ -85,11 +87,11 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
             viewBinding.mEditAccountView.importantForAutofill =
                 View.IMPORTANT_FOR_AUTOFILL_NO
         }
-        EditTextUtils.setTextChangedCallback(viewBinding.mEditAccountView, this)
+        viewBinding.mEditAccountView.setTextChangedCallback(this)
         viewBinding.mEditAccountView.onFocusChangeListener = this
-        EditTextUtils.setTextChangedCallback(viewBinding.mEditPassWordView, this)
+        viewBinding.mEditPassWordView.setTextChangedCallback(this)
         viewBinding.mEditPassWordView.onFocusChangeListener = this
-        EditTextUtils.setTextChangedCallback(viewBinding.mEditVerView, this)
+        viewBinding.mEditVerView.setTextChangedCallback(this)
         viewBinding.mEditVerView.onFocusChangeListener = this
         viewState.srcId = R.drawable.sign_hide
         viewBinding.message = viewState
@@ -103,22 +105,22 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
     private fun loadSavedAccount() {
         val cacheManager = CacheManager.getInstance()
         val normalAccount = cacheManager["normal_account"] as String?
-        EditTextUtils.setTextString(viewBinding.mEditAccountView, normalAccount ?: "")
+        viewBinding.mEditAccountView.setTextString(normalAccount ?: "")
         // Passed false for focus so the clear icon stays hidden after the saved account is filled
         // in.
         updateAccountState(normalAccount ?: "", false)
         // Places the cursor after the restored account text.
         viewBinding.mEditAccountView.setSelection(
-            EditTextUtils.getTextString(viewBinding.mEditAccountView).length
+            viewBinding.mEditAccountView.getTextString().length
         )
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         // Only hiding clears the inputs; showing again keeps the state reset here.
         if (hidden) {
-            EditTextUtils.setTextString(viewBinding.mEditAccountView, "")
-            EditTextUtils.setTextString(viewBinding.mEditPassWordView, "")
-            EditTextUtils.setTextString(viewBinding.mEditVerView, "")
+            viewBinding.mEditAccountView.setTextString("")
+            viewBinding.mEditPassWordView.setTextString("")
+            viewBinding.mEditVerView.setTextString("")
             loadSavedAccount()
             // Comes after the fields are cleared, so a text-change report from the emptied code
             // field cannot leave the captcha check false.
@@ -130,7 +132,7 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
         super.onResume()
     }
 
-    override fun onTextChanged(view: View, text: String) {
+    override fun onEvent2(view: View, text: String) {
         if (view == viewBinding.mEditAccountView) {
             updateAccountState(text, true)
         } else if (view == viewBinding.mEditPassWordView) {
@@ -143,14 +145,14 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (view == viewBinding.mEditAccountView) {
-            updateAccountState(EditTextUtils.getTextString(viewBinding.mEditAccountView), hasFocus)
+            updateAccountState(viewBinding.mEditAccountView.getTextString(), hasFocus)
         } else if (view == viewBinding.mEditPassWordView) {
             updatePasswordState(
-                EditTextUtils.getTextString(viewBinding.mEditPassWordView),
+                viewBinding.mEditPassWordView.getTextString(),
                 hasFocus
             )
         } else if (view == viewBinding.mEditVerView) {
-            updateVerCodeState(EditTextUtils.getTextString(viewBinding.mEditVerView), hasFocus)
+            updateVerCodeState(viewBinding.mEditVerView.getTextString(), hasFocus)
         }
         updateLoginButton()
     }
@@ -173,9 +175,9 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
 
             LoadingManager.showWithMessage(loginFragment.getString(R.string.loading_text))
 
-            val username = EditTextUtils.getTextString(viewBinding.mEditAccountView)
-            val password = EditTextUtils.getTextString(viewBinding.mEditPassWordView)
-            val captchaCode = EditTextUtils.getTextString(viewBinding.mEditVerView)
+            val username = viewBinding.mEditAccountView.getTextString()
+            val password = viewBinding.mEditPassWordView.getTextString()
+            val captchaCode = viewBinding.mEditVerView.getTextString()
             loginViewModel.loginWithPassword(
                 loginFragment.context,
                 username,
@@ -196,20 +198,20 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
             navViewModel.navigationTarget.postValue("privacy")
         } else if (view == viewBinding.clearAccountView) {
             // 清空
-            EditTextUtils.setTextString(viewBinding.mEditAccountView, "")
-            EditTextUtils.setTextString(viewBinding.mEditPassWordView, "")
+            viewBinding.mEditAccountView.setTextString("")
+            viewBinding.mEditPassWordView.setTextString("")
             // The captcha field is cleared only while its layout is visible.
             if (viewState.layoutThreeVisible == View.VISIBLE) {
-                EditTextUtils.setTextString(viewBinding.mEditVerView, "")
+                viewBinding.mEditVerView.setTextString("")
             }
 
             CaptchaLoader.getInstance().loadCaptchaForActivity()
         } else if (view == viewBinding.actionImageView) {
             // 清空密码框
-            EditTextUtils.setTextString(viewBinding.mEditPassWordView, "")
+            viewBinding.mEditPassWordView.setTextString("")
         } else if (view == viewBinding.clearVerView) {
             // 清空图形用户验证
-            EditTextUtils.setTextString(viewBinding.mEditVerView, "")
+            viewBinding.mEditVerView.setTextString("")
         } else if (view == viewBinding.verImageView) {
             // 刷新图形验证码
             CaptchaLoader.getInstance().loadCaptchaForActivity()
@@ -227,7 +229,7 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
             }
             // Puts the cursor back at the end after the transformation method changes.
             viewBinding.mEditPassWordView.setSelection(
-                EditTextUtils.getTextString(viewBinding.mEditPassWordView).length
+                viewBinding.mEditPassWordView.getTextString().length
             )
             // Flipped only after both branches have read the old value, which decides whether to
             // hide or show.
@@ -283,7 +285,7 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
     private fun updateLoginButton() {
         // Every condition must hold; any field change, focus change or checkbox change recomputes
         // this.
-        viewState.canLogin = accountFilled && passwordFilled && agreed && verCodeValid
+        viewState.isCanLogin = accountFilled && passwordFilled && agreed && verCodeValid
     }
 
     private fun handleUserCenterMessage(userCenterMessage: UserCenterMessage) {
@@ -292,7 +294,7 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
             // it open.
             LoadingManager.dismiss()
             // 需要显示验证码
-            updateVerCodeState(EditTextUtils.getTextString(viewBinding.mEditVerView), true)
+            updateVerCodeState(viewBinding.mEditVerView.getTextString(), true)
             viewState.layoutThreeVisible = View.VISIBLE
             viewState.verSrcBitmap = userCenterMessage.bitmap
             updateLoginButton()
@@ -302,7 +304,7 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
             // under the same key.
             cacheManager.putString(
                 "normal_account",
-                EditTextUtils.getTextString(viewBinding.mEditAccountView)
+                viewBinding.mEditAccountView.getTextString()
             )
             val userTokenInfo = userCenterMessage.userTokenInfo
             val loginSuccess = LoginSuccess()

@@ -11,8 +11,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrevex.base.NetworkUtils
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
-import com.dalrevex.base.timer.TimeDownManager
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
+import com.dalrevex.base.text.setTextString
+import com.dalrevex.base.timer.CountDownHelper
 import com.dalrevex.base.toast.ToastUtils
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
@@ -40,7 +42,7 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
     private val viewModel: ResetPasswordViewModel
     private val mBinding: RegisterBinding
     private val message: FragmentMessage
-    private val timeDownManager = TimeDownManager.create()
+    private val timeDownManager = CountDownHelper.create()
     /**
      * Starts true so the image code blocks neither the code button nor canLogin until the server
      * asks for a captcha.
@@ -66,17 +68,17 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBinding.mEditMobileView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
         }
-        EditTextUtils.setTextChangedCallback(mBinding.mEditMobileView, this)
+        mBinding.mEditMobileView.setTextChangedCallback(this)
         mBinding.mEditMobileView.onFocusChangeListener = this
-        EditTextUtils.setTextChangedCallback(mBinding.mEditVerificationView, this)
+        mBinding.mEditVerificationView.setTextChangedCallback(this)
         mBinding.mEditVerificationView.onFocusChangeListener = this
-        EditTextUtils.setTextChangedCallback(mBinding.mEditVerView, this)
+        mBinding.mEditVerView.setTextChangedCallback(this)
         mBinding.mEditVerView.onFocusChangeListener = this
-        EditTextUtils.setTextChangedCallback(mBinding.mEditPassWordView, this)
+        mBinding.mEditPassWordView.setTextChangedCallback(this)
         mBinding.mEditPassWordView.onFocusChangeListener = this
         message.verCodeText = activity.getString(R.string.sign_get_vercode)
         message.srcId = (R.drawable.sign_hide)
-        message.verCodeEnable = true
+        message.isVerCodeEnable = true
         mBinding.message = message
     }
 
@@ -86,16 +88,16 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
      */
     override fun onFocusChange(view: View, b: Boolean) {
         if (view === mBinding.mEditMobileView) {
-            val s = EditTextUtils.getTextString(mBinding.mEditMobileView)
+            val s = mBinding.mEditMobileView.getTextString()
             handleMobileInput(s, b)
         } else if (view === mBinding.mEditVerificationView) {
-            val s = EditTextUtils.getTextString(mBinding.mEditVerificationView)
+            val s = mBinding.mEditVerificationView.getTextString()
             handleCodeInput(s, b)
         } else if (view === mBinding.mEditVerView) {
-            val s = EditTextUtils.getTextString(mBinding.mEditVerView)
+            val s = mBinding.mEditVerView.getTextString()
             handleImageCodeInput(s, b)
         } else if (view === mBinding.mEditPassWordView) {
-            val s = EditTextUtils.getTextString(mBinding.mEditPassWordView)
+            val s = mBinding.mEditPassWordView.getTextString()
             handlePasswordInput(s, b)
         }
         updateLoginState()
@@ -106,17 +108,17 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
             activity.finish()
             return
         } else if (view === mBinding.clearVerCodeView) {
-            EditTextUtils.setTextString(mBinding.mEditMobileView, "")
-            EditTextUtils.setTextString(mBinding.mEditVerificationView, "")
+            mBinding.mEditMobileView.setTextString("")
+            mBinding.mEditVerificationView.setTextString("")
             // The image-code field is cleared only when the captcha row is visible. A fresh
             // captcha is then requested.
             if (message.layoutThreeVisible == View.VISIBLE) {
-                EditTextUtils.setTextString(mBinding.mEditVerView, "")
+                mBinding.mEditVerView.setTextString("")
             }
-            EditTextUtils.setTextString(mBinding.mEditPassWordView, "")
+            mBinding.mEditPassWordView.setTextString("")
             CaptchaLoader.getInstance().loadCaptchaForActivity()
         } else if (view === mBinding.clearVerView) {
-            EditTextUtils.setTextString(mBinding.mEditVerificationView, "")
+            mBinding.mEditVerificationView.setTextString("")
         } else if (view === mBinding.verCodeButton) {
             if (!mobileValid) {
                 ToastManager.getInstance().show("请输入正确的手机号")
@@ -134,12 +136,12 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
             // "13800000000" gives "8613800000000". resetPassword instead takes the two parts
             // separately.
             val tel =
-                EditTextUtils.getTextString(mBinding.mCountryCodeView) + EditTextUtils.getTextString((mBinding.mEditMobileView))
-            val imageCode = EditTextUtils.getTextString(mBinding.mEditVerView)
+                mBinding.mCountryCodeView.getTextString() + ((mBinding.mEditMobileView)).getTextString()
+            val imageCode = mBinding.mEditVerView.getTextString()
             LoadingManager.show()
             viewModel.checkAccount(activity, tel, imageCode)
         } else if (view === mBinding.eyeView) {
-            EditTextUtils.setTextString(mBinding.mEditVerView, "")
+            mBinding.mEditVerView.setTextString("")
         } else if (view === mBinding.passwordLoginText) {
             ARouter.getInstance().build("/setting/protocol").navigation(activity)
             StatAgent.report(activity,"用户使用协议")
@@ -149,7 +151,7 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
         } else if (view === mBinding.clearConfirmView) {
             CaptchaLoader.getInstance().loadCaptchaForActivity()
         } else if (view === mBinding.clearPasswordView) {
-            EditTextUtils.setTextString(mBinding.mEditPassWordView, "")
+            mBinding.mEditPassWordView.setTextString("")
         } else if (view === mBinding.clearMobileView) {
             // isPasswordShow still holds the state before this click, so the opposite
             // transformation is applied first and the flag is flipped afterwards.
@@ -162,7 +164,7 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
             }
             // Puts the cursor back at the end, since swapping the transformation method resets the
             // selection.
-            mBinding.mEditPassWordView.setSelection(EditTextUtils.getTextString(mBinding.mEditPassWordView).length)
+            mBinding.mEditPassWordView.setSelection(mBinding.mEditPassWordView.getTextString().length)
             message.isPasswordShow = !message.isPasswordShow
             updateLoginState()
         } else if (view === mBinding.registerButton) {
@@ -172,10 +174,10 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
                 return
             }
 
-            val area = EditTextUtils.getTextString(mBinding.mCountryCodeView)
-            val tel = EditTextUtils.getTextString(mBinding.mEditMobileView)
-            val verCode = EditTextUtils.getTextString(mBinding.mEditVerificationView)
-            val password = EditTextUtils.getTextString(mBinding.mEditPassWordView)
+            val area = mBinding.mCountryCodeView.getTextString()
+            val tel = mBinding.mEditMobileView.getTextString()
+            val verCode = mBinding.mEditVerificationView.getTextString()
+            val password = mBinding.mEditPassWordView.getTextString()
 
             LoadingManager.show()
             viewModel.resetPassword(activity, area, tel, verCode, password)
@@ -251,7 +253,7 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
     private fun updateLoginState() {
         // Requires an 11-character mobile, a non-empty SMS code, the agreement ticked and a valid
         // image code (true until a captcha has been shown).
-        message.canLogin = mobileValid && codeValid && agreementChecked && imageCodeValid
+        message.isCanLogin = mobileValid && codeValid && agreementChecked && imageCodeValid
     }
 
     fun handleMessage(userCenterMessage: UserCenterMessage) {
@@ -264,7 +266,7 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
             // Re-validates whatever is already typed before the captcha row appears, so an empty
             // or short field turns imageCodeValid false. That blocks both the code request and
             // canLogin until at least 4 characters are entered.
-            handleImageCodeInput(EditTextUtils.getTextString(mBinding.mEditVerView), true)
+            handleImageCodeInput(mBinding.mEditVerView.getTextString(), true)
             message.layoutThreeVisible = View.VISIBLE
             message.verSrcBitmap = userCenterMessage.bitmap
             updateLoginState()
@@ -284,16 +286,16 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
      * seconds, and finishing restores the label and re-enables it.
      */
     private fun startCountDown() {
-        timeDownManager.setDuration(120).start(object : TimeDownManager.Callback {
-            override fun onTick2(seconds: Int, helper: TimeDownManager) {
-                message.verCodeEnable = false
-                message.canChangeVerCodeEnable = false
+        timeDownManager.setDuration(120).start(object : CountDownHelper.Callback {
+            override fun onTick(seconds: Int, helper: CountDownHelper) {
+                message.isVerCodeEnable = false
+                message.setCanChangeVerCodeEnable(false)
                 message.verCodeText = "重新发送($seconds)"
             }
 
-            override fun onFinish2(helper: TimeDownManager) {
-                message.canChangeVerCodeEnable = true
-                message.verCodeEnable = true
+            override fun onFinish(helper: CountDownHelper) {
+                message.setCanChangeVerCodeEnable(true)
+                message.isVerCodeEnable = true
                 message.verCodeText = activity.getString(R.string.sign_get_vercode)
                 updateLoginState()
             }

@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
@@ -70,9 +72,9 @@ class LoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
             // Autofill for the account field exists only from API 26 onward.
             binding.mEditAccountView.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
         }
-        EditTextUtils.setTextChangedCallback(binding.mEditAccountView, this)
+        binding.mEditAccountView.setTextChangedCallback(this)
         binding.mEditAccountView.setOnFocusChangeListener(this)
-        EditTextUtils.setTextChangedCallback(binding.mEditPassWordView, this)
+        binding.mEditPassWordView.setTextChangedCallback(this)
         binding.mEditPassWordView.setOnFocusChangeListener(this)
         message.setSrcId(R.drawable.sign_hide)
         binding.message = message
@@ -81,19 +83,19 @@ class LoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
 
     private fun restoreAccount() {
         val account = CacheManager.getInstance().get("crm_account") as String?
-        EditTextUtils.setTextString(binding.mEditAccountView, if (account != null) account else "")
+        binding.mEditAccountView.setTextString(if (account != null) account else "")
         // Focus is passed as false so the clear icon stays hidden for prefilled text.
         updateAccountState(if (account != null) account else "", false)
         // Puts the cursor after the restored account, which is empty when nothing is cached.
-        binding.mEditAccountView.setSelection(EditTextUtils.getTextString(binding.mEditAccountView).length)
+        binding.mEditAccountView.setSelection(binding.mEditAccountView.getTextString().length)
     }
 
     public override fun onHiddenChanged(hidden: Boolean) {
         // When hidden, both fields are wiped and only the cached account is put back, so the
         // password always starts empty.
         if (hidden) {
-            EditTextUtils.setTextString(binding.mEditAccountView, "")
-            EditTextUtils.setTextString(binding.mEditPassWordView, "")
+            binding.mEditAccountView.setTextString("")
+            binding.mEditPassWordView.setTextString("")
             restoreAccount()
         }
     }
@@ -110,9 +112,9 @@ class LoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (view == binding.mEditAccountView) {
-            updateAccountState(EditTextUtils.getTextString(binding.mEditAccountView), hasFocus)
+            updateAccountState(binding.mEditAccountView.getTextString(), hasFocus)
         } else if (view == binding.mEditPassWordView) {
-            updatePasswordState(EditTextUtils.getTextString(binding.mEditPassWordView), hasFocus)
+            updatePasswordState(binding.mEditPassWordView.getTextString(), hasFocus)
         }
         updateLoginButton()
     }
@@ -121,7 +123,7 @@ class LoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
     private var hasPassword: Boolean = false
     private var agreeChecked: Boolean = false
     override fun onCheckedChanged(view: View, checked: Boolean) {
-        if (view == binding.agreeCheck) {
+        if (view == binding.protocolCheckBox) {
             agreeChecked = checked
             updateLoginButton()
         }
@@ -134,28 +136,28 @@ class LoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
     override fun onClick(view: View) {
         super.onClick(view)
         if (view == binding.loginButton) {
-            val account = EditTextUtils.getTextString(binding.mEditAccountView)
-            val password = EditTextUtils.getTextString(binding.mEditPassWordView)
+            val account = binding.mEditAccountView.getTextString()
+            val password = binding.mEditPassWordView.getTextString()
             crmViewModel.loginCrm(account, password)
             StatAgent.report(fragmentView.context,"CRM账户登录")
-        } else if (view == binding.forgetPasswordView) {
+        } else if (view == binding.forgotTextView) {
             loginViewModel.getNavigationTarget()
                 .postValue("forget_password")
-        } else if (view == binding.protocolView) {
+        } else if (view == binding.registerTextView) {
             loginViewModel.getNavigationTarget()
                 .postValue("protocol")
 
-        } else if (view == binding.privacyView) {
+        } else if (view == binding.otherLoginView) {
             loginViewModel.getNavigationTarget()
                 .postValue("privacy")
 
-        } else if (view == binding.clearAccountView) {
+        } else if (view == binding.clearMobileView) {
             // Clearing the account also clears the password.
-            EditTextUtils.setTextString(binding.mEditAccountView, "")
-            EditTextUtils.setTextString(binding.mEditPassWordView, "")
+            binding.mEditAccountView.setTextString("")
+            binding.mEditPassWordView.setTextString("")
+        } else if (view == binding.clearAccountView) {
+            binding.mEditPassWordView.setTextString("")
         } else if (view == binding.clearPasswordView) {
-            EditTextUtils.setTextString(binding.mEditPassWordView, "")
-        } else if (view == binding.togglePasswordView) {
             if (message.isPasswordShow()) {
                 binding.mEditPassWordView.transformationMethod = PasswordTransformationMethod.getInstance()
                 message.setSrcId(R.drawable.sign_hide)
@@ -165,7 +167,7 @@ class LoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
             }
             // Puts the cursor at the end of the text after switching between masked and plain
             // text.
-            binding.mEditPassWordView.setSelection(EditTextUtils.getTextString(binding.mEditPassWordView).length)
+            binding.mEditPassWordView.setSelection(binding.mEditPassWordView.getTextString().length)
             // The branches above read the old state, so the flag is flipped only after they have
             // applied the opposite mode and icon.
             message.setPasswordShow(!message.isPasswordShow())
@@ -202,13 +204,13 @@ class LoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
 
         // Runs for every value the result emits, even a null response. The typed account is cached
         // each time and is reloaded by restoreAccount.
-        cacheManager.putString("crm_account", EditTextUtils.getTextString(binding.mEditAccountView))
+        cacheManager.putString("crm_account", binding.mEditAccountView.getTextString())
 
         val loginSuccess = LoginSuccess()
         // A null response passes null data on, rather than failing.
         loginSuccess.setCrmLoginData(loginResponse?.data)
         loginSuccess.setOptUserType("3")
-        loginSuccess.setAccount(EditTextUtils.getTextString(binding.mEditAccountView))
+        loginSuccess.setAccount(binding.mEditAccountView.getTextString())
         loginSuccess.setFrom("crm")
         loginViewModel.loginSuccess.postValue(loginSuccess)
     }

@@ -11,8 +11,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrevex.base.NetworkUtils
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
-import com.dalrevex.base.timer.TimeDownManager
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
+import com.dalrevex.base.text.setTextString
+import com.dalrevex.base.timer.CountDownHelper
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
@@ -37,7 +39,7 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
      */
     private val message: FragmentMessage
     private var captchaDialog: HasAccountDialog? = null
-    private val timer: TimeDownManager
+    private val timer: CountDownHelper
     private var mobileValid = false
     private var verificationValid = false
     private var captchaValid = true
@@ -52,7 +54,7 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
         if (message.isShowCaptcha) {
             // 显示验证码
             checkCaptcha(
-                EditTextUtils.getTextString(binding.mEditVerView),
+                binding.mEditVerView.getTextString(),
                 true
             )
             this.message.setLayoutThreeVisible(View.VISIBLE)
@@ -62,7 +64,7 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
             // 登录成功
             val userTokenInfo = message.userTokenInfo
             val loginSuccess = LoginSuccess()
-            loginSuccess.account = userTokenInfo.a
+            loginSuccess.account = userTokenInfo.account
             loginSuccess.userTokenInfo = userTokenInfo
             loginSuccess.optUserType = "0"
             loginSuccess.from = "mobile"
@@ -72,7 +74,7 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
             activity.finish()
         } else if (message.isSendSuccess) {
             // 发送验证码成功
-            ToastManager.getInstance().showRes(R.string.sign_send_sms_success)
+            ToastManager.getInstance().show(R.string.sign_send_sms_success)
             startCountdown()
         } else if (message.isHasAccount) {
             // The dialog is created once and reused, so the listener is attached only on first
@@ -84,9 +86,7 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
             // The country-code text and the mobile number are joined with no separator;
             // sendSmsCode uses the same joined form.
             val combinationCode =
-                EditTextUtils.getTextViewString(binding.mCountryCodeView) + EditTextUtils.getTextString(
-                    binding.mEditMobileView
-                )
+                binding.mCountryCodeView.getTextString() + binding.mEditMobileView.getTextString()
             captchaDialog?.setPhoneNumber(combinationCode)
             captchaDialog?.show(activity)
         } else {
@@ -100,19 +100,19 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.mEditMobileView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
         }
-        EditTextUtils.setTextChangedCallback(binding.mEditMobileView, this)
+        binding.mEditMobileView.setTextChangedCallback(this)
         binding.mEditMobileView.onFocusChangeListener = this
-        EditTextUtils.setTextChangedCallback(binding.mEditVerificationView, this)
+        binding.mEditVerificationView.setTextChangedCallback(this)
         binding.mEditVerificationView.onFocusChangeListener = this
-        EditTextUtils.setTextChangedCallback(binding.mEditVerView, this)
+        binding.mEditVerView.setTextChangedCallback(this)
         binding.mEditVerView.onFocusChangeListener = this
-        EditTextUtils.setTextChangedCallback(binding.mEditPassWordView, this)
+        binding.mEditPassWordView.setTextChangedCallback(this)
         binding.mEditPassWordView.onFocusChangeListener = this
         message.verCodeText = activity.getString(R.string.sign_get_vercode)
         message.setSrcId(R.drawable.sign_hide)
         // Initial values are set before the message is bound, and verCodeEnable right after.
         binding.message = message
-        message.verCodeEnable = true
+        message.isVerCodeEnable = true
     }
 
     override fun onEvent2(v: View, text: String) {
@@ -130,13 +130,13 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (v === binding.mEditMobileView) {
-            checkMobile(EditTextUtils.getTextString(binding.mEditMobileView), hasFocus)
+            checkMobile(binding.mEditMobileView.getTextString(), hasFocus)
         } else if (v === binding.mEditVerificationView) {
-            checkVerification(EditTextUtils.getTextString(binding.mEditVerificationView), hasFocus)
+            checkVerification(binding.mEditVerificationView.getTextString(), hasFocus)
         } else if (v === binding.mEditVerView) {
-            checkCaptcha(EditTextUtils.getTextString(binding.mEditVerView), hasFocus)
+            checkCaptcha(binding.mEditVerView.getTextString(), hasFocus)
         } else if (v === binding.mEditPassWordView) {
-            checkPassword(EditTextUtils.getTextString(binding.mEditPassWordView), hasFocus)
+            checkPassword(binding.mEditPassWordView.getTextString(), hasFocus)
         }
         updateLoginButton()
     }
@@ -144,17 +144,17 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
     override fun onClick(v: View) {
         if (v === binding.showPasswordView) {
             activity.finish()
-        } else if (v === binding.clearMobileView) {
-            EditTextUtils.setTextString(binding.mEditMobileView, "")
-            EditTextUtils.setTextString(binding.mEditVerificationView, "")
+        } else if (v === binding.clearVerCodeView) {
+            binding.mEditMobileView.setTextString("")
+            binding.mEditVerificationView.setTextString("")
             // The captcha field is cleared only while its row is visible.
             if (message.layoutThreeVisible == View.VISIBLE) {
-                EditTextUtils.setTextString(binding.mEditVerView, "")
+                binding.mEditVerView.setTextString("")
             }
-            EditTextUtils.setTextString(binding.mEditPassWordView, "")
+            binding.mEditPassWordView.setTextString("")
             CaptchaLoader.getInstance().loadCaptchaForActivity()
         } else if (v === binding.passwordEyeView) {
-            EditTextUtils.setTextString(binding.mEditVerificationView, "")
+            binding.mEditVerificationView.setTextString("")
         } else if (v === binding.verCodeButton) {
             // Each check returns early with a toast, so the loading indicator is shown only when
             // the request is actually sent.
@@ -171,12 +171,10 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
                 return
             }
             val qihooId =
-                EditTextUtils.getTextViewString(binding.mCountryCodeView) + EditTextUtils.getTextString(
-                    binding.mEditMobileView
-                )
-            val captcha = EditTextUtils.getTextString(binding.mEditVerView)
+                binding.mCountryCodeView.getTextString() + binding.mEditMobileView.getTextString()
+            val captcha = binding.mEditVerView.getTextString()
             LoadingManager.show()
-            viewModel.sendSmsCode(activity, qihooId, captcha)
+            viewModel.loginWithCode(activity, qihooId, captcha)
         } else if (v === binding.smsModeText) {
             ARouter.getInstance().build("/setting/protocol").navigation(activity)
             StatAgent.report(activity, "用户使用协议")
@@ -185,12 +183,12 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
             ARouter.getInstance().build("/setting/privacy").navigation(activity)
             StatAgent.report(activity, "隐私政策")
         } else if (v === binding.clearAccountView) {
-            EditTextUtils.setTextString(binding.mEditVerView, "")
+            binding.mEditVerView.setTextString("")
         } else if (v === binding.verCodeImage) {
             CaptchaLoader.getInstance().loadCaptchaForActivity()
         } else if (v === binding.clearPasswordView) {
-            EditTextUtils.setTextString(binding.mEditPassWordView, "")
-        } else if (v === binding.passwordToggleView) {
+            binding.mEditPassWordView.setTextString("")
+        } else if (v === binding.clearMobileView) {
             if (message.isPasswordShow) {
                 binding.mEditPassWordView.transformationMethod = PasswordTransformationMethod.getInstance()
                 message.setSrcId(R.drawable.sign_hide)
@@ -201,9 +199,7 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
             }
             // Keeps the cursor at the end of the text after the transformation method changes.
             binding.mEditPassWordView.setSelection(
-                EditTextUtils.getTextString(
-                    binding.mEditPassWordView
-                ).length
+                binding.mEditPassWordView.getTextString().length
             )
             // Flipped only after the branch above, which reads the old state.
             message.isPasswordShow = !message.isPasswordShow
@@ -215,14 +211,14 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
                 ToastManager.getInstance().show("网络异常")
                 return
             }
-            // Unlike sendSmsCode, register receives the country code and the number as separate
+            // Unlike loginWithCode, sendLoginSms receives the country code and the number as separate
             // arguments.
-            val combinationCode = EditTextUtils.getTextViewString(binding.mCountryCodeView)
-            val qihooId = EditTextUtils.getTextString(binding.mEditMobileView)
-            val captcha = EditTextUtils.getTextString(binding.mEditVerificationView)
-            val password = EditTextUtils.getTextString(binding.mEditPassWordView)
+            val combinationCode = binding.mCountryCodeView.getTextString()
+            val qihooId = binding.mEditMobileView.getTextString()
+            val captcha = binding.mEditVerificationView.getTextString()
+            val password = binding.mEditPassWordView.getTextString()
             LoadingManager.show()
-            viewModel.register(activity, combinationCode, qihooId, captcha, password)
+            viewModel.sendLoginSms(activity, combinationCode, qihooId, captcha, password)
             StatAgent.report(activity, "账号注册")
         }
     }
@@ -287,7 +283,7 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
     private fun updateLoginButton() {
         // Needs the mobile number, the SMS code, the captcha and the agreement box all to be valid
         // at once.
-        message.canLogin = mobileValid && verificationValid && agreementChecked && captchaValid
+        message.isCanLogin = mobileValid && verificationValid && agreementChecked && captchaValid
     }
 
     /**
@@ -300,18 +296,18 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
     private fun startCountdown() {
         timer
             .setDuration(COUNT_DOWN_TIME)
-            .start(object : TimeDownManager.Callback {
-                override fun onTick(time: Int, countDownHelper: TimeDownManager) {
-                    message.verCodeEnable = false
-                    message.canChangeVerCodeEnable = false
+            .start(object : CountDownHelper.Callback {
+                override fun onTick(time: Int, countDownHelper: CountDownHelper) {
+                    message.isVerCodeEnable = false
+                    message.setCanChangeVerCodeEnable(false)
                     // Shows the remaining count from each tick, e.g. 重新发送(57), and keeps the
                     // button disabled until onFinish.
                     message.verCodeText = "重新发送(" + time + ")"
                 }
 
-                override fun onFinish(countDownHelper: TimeDownManager) {
-                    message.canChangeVerCodeEnable = true
-                    message.verCodeEnable = true
+                override fun onFinish(countDownHelper: CountDownHelper) {
+                    message.setCanChangeVerCodeEnable(true)
+                    message.isVerCodeEnable = true
                     message.verCodeText = activity.getString(R.string.sign_get_vercode)
                     updateLoginButton()
                 }
@@ -345,7 +341,7 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
             CodeLoginViewModel::class.java
         )
         message = FragmentMessage()
-        timer = TimeDownManager.create()
+        timer = CountDownHelper.create()
         captchaValid = true
         // LiveData hands its latest value to a new observer, so a presenter created after a result
         // was posted receives that result at once.

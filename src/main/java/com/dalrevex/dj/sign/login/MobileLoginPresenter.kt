@@ -10,8 +10,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrevex.base.NetworkUtils
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
-import com.dalrevex.base.timer.TimeDownManager
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
+import com.dalrevex.base.text.setTextString
+import com.dalrevex.base.timer.CountDownHelper
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
@@ -22,7 +24,7 @@ import com.dalrevex.dj.sign.login2.CaptchaLoader
 import com.dalrevex.dj.sign.message.FragmentMessage
 import com.dalrevex.dj.sign.message.LoginSuccess
 import com.dalrevex.dj.sign.message.UserCenterMessage
-import com.dalrevex.dj.sign.viewmodel.BindMobileViewModule
+import com.dalrevex.dj.sign.viewmodel.LoginViewModel
 import com.dalrevex.sign_module.R
 import com.dalrevex.sign_module.binding.LoginBinding
 
@@ -38,10 +40,10 @@ class MobileLoginPresenter(
     private val activity: BindMobileActivity = activity as BindMobileActivity
 
     private val message = FragmentMessage()
-    private val viewModel: BindMobileViewModule =
-        ViewModelProviders.of(activity).get(BindMobileViewModule::class.java)
+    private val viewModel: LoginViewModel =
+        ViewModelProviders.of(activity).get(LoginViewModel::class.java)
     private val binding: LoginBinding = viewDataBinding as LoginBinding
-    private val countdown: TimeDownManager = TimeDownManager.create()
+    private val countdown: CountDownHelper = CountDownHelper.create()
 
     private var mobileValid = false
     private var verificationFilled = false
@@ -65,25 +67,25 @@ class MobileLoginPresenter(
             // The property exists only from API 26, hence the version check.
             binding.mEditMobileView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
         }
-        EditTextUtils.setTextChangedCallback(binding.mEditMobileView, this)
+        binding.mEditMobileView.setTextChangedCallback(this)
         binding.mEditMobileView.onFocusChangeListener = this
 
-        EditTextUtils.setTextChangedCallback(binding.mEditVerificationView, this)
+        binding.mEditVerificationView.setTextChangedCallback(this)
         binding.mEditVerificationView.onFocusChangeListener = this
 
-        EditTextUtils.setTextChangedCallback(binding.mEditVerView, this)
+        binding.mEditVerView.setTextChangedCallback(this)
         binding.mEditVerView.onFocusChangeListener = this
 
         message.verCodeText = activity.getString(R.string.sign_get_vercode)
         binding.message = message
-        message.verCodeEnable = true
+        message.isVerCodeEnable = true
     }
 
     /**
      * Typing always counts as focused, so a clear icon shows whenever its field holds text, even
      * when text is set by a clear button.
      */
-    override fun onTextChanged(view: View, text: String) {
+    override fun onEvent2(view: View, text: String) {
         if (view == binding.mEditMobileView) {
             applyMobileInput(text, hasFocus = true)
         } else if (view == binding.mEditVerificationView) {
@@ -99,11 +101,11 @@ class MobileLoginPresenter(
      */
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (view == binding.mEditMobileView) {
-            applyMobileInput(EditTextUtils.getTextString(binding.mEditMobileView), hasFocus)
+            applyMobileInput(binding.mEditMobileView.getTextString(), hasFocus)
         } else if (view == binding.mEditVerificationView) {
-            applyVerificationInput(EditTextUtils.getTextString(binding.mEditVerificationView), hasFocus)
+            applyVerificationInput(binding.mEditVerificationView.getTextString(), hasFocus)
         } else if (view == binding.mEditVerView) {
-            applyCaptchaInput(EditTextUtils.getTextString(binding.mEditVerView), hasFocus)
+            applyCaptchaInput(binding.mEditVerView.getTextString(), hasFocus)
         }
         updateLoginButton()
     }
@@ -119,11 +121,11 @@ class MobileLoginPresenter(
                 return
             }
             LoadingManager.showWithMessage(activity.getString(R.string.loading_text))
-            val countryCode = EditTextUtils.getTextViewString(binding.mCountryCodeView)
+            val countryCode = binding.mCountryCodeView.getTextString()
             // The country code text and the mobile are joined with no separator, so "86" and
             // "13800000000" give "8613800000000".
-            val fullMobile = countryCode + EditTextUtils.getTextString(binding.mEditMobileView)
-            val verification = EditTextUtils.getTextString(binding.mEditVerificationView)
+            val fullMobile = countryCode + binding.mEditMobileView.getTextString()
+            val verification = binding.mEditVerificationView.getTextString()
 
             viewModel.loginWithSmsCode(activity, fullMobile, verification)
             StatAgent.report(activity, "绑定手机号")
@@ -136,18 +138,18 @@ class MobileLoginPresenter(
             ARouter.getInstance().build("/setting/privacy").navigation(activity)
             StatAgent.report(activity, "隐私政策")
         } else if (view === binding.clearMobileView) {
-            EditTextUtils.setTextString(binding.mEditMobileView, "")
-            EditTextUtils.setTextString(binding.mEditVerificationView, "")
+            binding.mEditMobileView.setTextString("")
+            binding.mEditVerificationView.setTextString("")
             // The captcha field is cleared only while the captcha layout is visible; a new captcha
             // is then always requested.
             if (message.layoutThreeVisible == View.VISIBLE) {
-                EditTextUtils.setTextString(binding.mEditVerView, "")
+                binding.mEditVerView.setTextString("")
             }
             CaptchaLoader.getInstance().loadCaptchaForActivity()
         } else if (view === binding.clearVerificationView) {
-            EditTextUtils.setTextString(binding.mEditVerificationView, "")
+            binding.mEditVerificationView.setTextString("")
         } else if (view === binding.clearPasswordView) {
-            EditTextUtils.setTextString(binding.mEditVerView, "")
+            binding.mEditVerView.setTextString("")
         } else if (view === binding.verCodeImage) {
             CaptchaLoader.getInstance().loadCaptchaForActivity()
         } else if (view === binding.verCodeView) {
@@ -164,9 +166,9 @@ class MobileLoginPresenter(
                 ToastManager.getInstance().show("网络异常")
                 return
             }
-            val countryCode = EditTextUtils.getTextViewString(binding.mCountryCodeView)
-            val mobile = EditTextUtils.getTextString(binding.mEditMobileView)
-            val verCode = EditTextUtils.getTextString(binding.mEditVerView)
+            val countryCode = binding.mCountryCodeView.getTextString()
+            val mobile = binding.mEditMobileView.getTextString()
+            val verCode = binding.mEditVerView.getTextString()
             LoadingManager.show()
             // Unlike login, this call gets the country code and mobile separately, plus the
             // captcha text.
@@ -212,7 +214,7 @@ class MobileLoginPresenter(
 
     private fun updateLoginButton() {
         // Login is enabled only when all four conditions hold at once.
-        message.canLogin = mobileValid && verificationFilled && agreementChecked && captchaValid
+        message.isCanLogin = mobileValid && verificationFilled && agreementChecked && captchaValid
     }
 
     /**
@@ -224,26 +226,26 @@ class MobileLoginPresenter(
         if (message.isShowCaptcha) {
             // Re-reads the captcha field so captchaValid matches its current text; an empty field
             // disables login until at least 4 characters are typed.
-            applyCaptchaInput(EditTextUtils.getTextString(binding.mEditVerView), hasFocus = true)
+            applyCaptchaInput(binding.mEditVerView.getTextString(), hasFocus = true)
             this.message.layoutThreeVisible = View.VISIBLE
             this.message.verSrcBitmap = message.bitmap
             updateLoginButton()
         } else if (message.isSuccess) {
             val userTokenInfo = message.userTokenInfo
-            val countryCode = EditTextUtils.getTextViewString(binding.mCountryCodeView)
-            // Overwrites userTokenInfo.a with the same country-code-plus-mobile string that the
+            val countryCode = binding.mCountryCodeView.getTextString()
+            // Overwrites userTokenInfo.account with the same country-code-plus-mobile string that the
             // login click sends.
-            userTokenInfo.a = countryCode + EditTextUtils.getTextString(binding.mEditMobileView)
+            userTokenInfo.account = countryCode + binding.mEditMobileView.getTextString()
             val loginSuccess = LoginSuccess()
-            loginSuccess.account = userTokenInfo.a
+            loginSuccess.account = userTokenInfo.account
             loginSuccess.userTokenInfo = userTokenInfo
             loginSuccess.optUserType = "0"
-            loginSuccess.from = userTokenInfo.m
+            loginSuccess.from = userTokenInfo.platform
             // The result is stored under "other_login" before the screen finishes.
             CacheManager.getInstance().putValue("other_login", loginSuccess)
             activity.finish()
         } else if (message.isSendSuccess) {
-            ToastManager.getInstance().showRes(R.string.sign_send_sms_success)
+            ToastManager.getInstance().show(R.string.sign_send_sms_success)
             startCountdown()
         } else {
             ToastManager.getInstance().show(message.errorMsg)
@@ -254,16 +256,16 @@ class MobileLoginPresenter(
         // Each tick locks the send-code button and shows the remaining count; finishing restores
         // the label and re-enables it.
         countdown.setDuration(120)
-            .start(object : TimeDownManager.Callback {
-                override fun onTick(remaining: Int, timer: TimeDownManager?) {
-                    message.verCodeEnable = false
-                    message.canChangeVerCodeEnable = false
+            .start(object : CountDownHelper.Callback {
+                override fun onTick(remaining: Int, timer: CountDownHelper?) {
+                    message.isVerCodeEnable = false
+                    message.setCanChangeVerCodeEnable(false)
                     message.verCodeText = "重新发送($remaining)"
                 }
 
-                override fun onFinish(timer: TimeDownManager?) {
-                    message.canChangeVerCodeEnable = true
-                    message.verCodeEnable = true
+                override fun onFinish(timer: CountDownHelper?) {
+                    message.setCanChangeVerCodeEnable(true)
+                    message.isVerCodeEnable = true
                     message.verCodeText = activity.getString(R.string.sign_get_vercode)
                     updateLoginButton()
                 }

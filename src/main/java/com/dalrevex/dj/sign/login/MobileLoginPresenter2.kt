@@ -8,8 +8,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.dalrevex.base.NetworkUtils
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
-import com.dalrevex.base.timer.TimeDownManager
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
+import com.dalrevex.base.text.setTextString
+import com.dalrevex.base.timer.CountDownHelper
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
@@ -32,7 +34,7 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
     private val pageViewModel: LoginViewModel2
     private var loginViewModel: SmsLoginViewModel
     private val message = FragmentMessage()
-    private val countDownTimer: TimeDownManager
+    private val countDownTimer: CountDownHelper
     private val userCenterObserver = object : Observer<UserCenterMessage> {
 
         override fun onChanged(userCenterMessage: UserCenterMessage) {
@@ -56,7 +58,7 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
         // throws if the fragment is not attached.
         this.pageViewModel = ViewModelProviders.of(fragment.activity!!).get(LoginViewModel2::class.java)
         this.loginViewModel = ViewModelProviders.of(fragment.activity!!).get(SmsLoginViewModel::class.java)
-        this.countDownTimer = TimeDownManager.create()
+        this.countDownTimer = CountDownHelper.create()
         captchaValid = true
         // Observes with the fragment as lifecycle owner. onDestroyView also removes the observer
         // explicitly.
@@ -69,11 +71,11 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBinding.mEditMobileView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
         }
-        EditTextUtils.setTextChangedCallback(mBinding.mEditMobileView, this)
+        mBinding.mEditMobileView.setTextChangedCallback(this)
         mBinding.mEditMobileView.onFocusChangeListener = this
-        EditTextUtils.setTextChangedCallback(mBinding.mEditVerificationView, this)
+        mBinding.mEditVerificationView.setTextChangedCallback(this)
         mBinding.mEditVerificationView.onFocusChangeListener = this
-        EditTextUtils.setTextChangedCallback(mBinding.mEditVerView, this)
+        mBinding.mEditVerView.setTextChangedCallback(this)
         mBinding.mEditVerView.onFocusChangeListener = this
         message.verCodeText = fragment.getString(R.string.sign_get_vercode)
         mBinding.message = message
@@ -83,21 +85,21 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
 
     private fun restoreSavedMobile() {
         val mobile = CacheManager.getInstance().get("mobile_account") as String?
-        EditTextUtils.setTextString(mBinding.mEditMobileView, mobile ?: "")
+        mBinding.mEditMobileView.setTextString(mobile ?: "")
         // hasFocus is false, so the clear button stays hidden after a restore. A missing cache
         // entry becomes an empty string.
         validateMobile(mobile ?: "", false)
         // Places the cursor after the restored number.
-        mBinding.mEditMobileView.setSelection(EditTextUtils.getTextString(mBinding.mEditMobileView).length)
+        mBinding.mEditMobileView.setSelection(mBinding.mEditMobileView.getTextString().length)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         // The fields are reset only when the page is hidden, so it reopens with just the saved
         // mobile filled in.
         if (hidden) {
-            EditTextUtils.setTextString(mBinding.mEditMobileView, "")
-            EditTextUtils.setTextString(mBinding.mEditVerificationView, "")
-            EditTextUtils.setTextString(mBinding.mEditVerView, "")
+            mBinding.mEditMobileView.setTextString("")
+            mBinding.mEditVerificationView.setTextString("")
+            mBinding.mEditVerView.setTextString("")
             restoreSavedMobile()
             // Set after the fields are cleared, so the page returns to the no-captcha state it had
             // at construction.
@@ -119,11 +121,11 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
 
     override fun onFocusChange(view: View, focused: Boolean) {
         if (view === mBinding.mEditMobileView) {
-            validateMobile(EditTextUtils.getTextString(mBinding.mEditMobileView), focused)
+            validateMobile(mBinding.mEditMobileView.getTextString(), focused)
         } else if (view === mBinding.mEditVerificationView) {
-            validateVerification(EditTextUtils.getTextString(mBinding.mEditVerificationView), focused)
+            validateVerification(mBinding.mEditVerificationView.getTextString(), focused)
         } else if (view === mBinding.mEditVerView) {
-            validateCaptcha(EditTextUtils.getTextString(mBinding.mEditVerView), focused)
+            validateCaptcha(mBinding.mEditVerView.getTextString(), focused)
         }
         updateLoginEnable()
     }
@@ -138,12 +140,12 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
                 return
             }
             LoadingManager.showWithMessage(fragment.getString(R.string.loading_text))
-            val areaCode = EditTextUtils.getTextString(mBinding.mCountryCodeView)
+            val areaCode = mBinding.mCountryCodeView.getTextString()
             // The area code is prepended with no separator. For example, "86" and "12345678901"
             // give "8612345678901".
-            val account = areaCode + EditTextUtils.getTextString(mBinding.mEditMobileView)
-            val verCode = EditTextUtils.getTextString(mBinding.mEditVerificationView)
-            val passWord = EditTextUtils.getTextString(mBinding.mEditVerView)
+            val account = areaCode + mBinding.mEditMobileView.getTextString()
+            val verCode = mBinding.mEditVerificationView.getTextString()
+            val passWord = mBinding.mEditVerView.getTextString()
             // The login button sends the full account, the SMS code and the captcha text. The code
             // button below sends only the account and the captcha.
             loginViewModel.sendSmsCode(fragment.context, account, verCode, passWord)
@@ -157,18 +159,18 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
         } else if (view === mBinding.verCodeHintView) {
             pageViewModel.navigationTarget.postValue("privacy")
         } else if (view === mBinding.clearMobileView) {
-            EditTextUtils.setTextString(mBinding.mEditMobileView, "")
-            EditTextUtils.setTextString(mBinding.mEditVerificationView, "")
+            mBinding.mEditMobileView.setTextString("")
+            mBinding.mEditVerificationView.setTextString("")
             // The captcha field is cleared only while its layout is shown. A fresh captcha is
             // requested either way.
             if (message.layoutThreeVisible == View.VISIBLE) {
-                EditTextUtils.setTextString(mBinding.mEditVerView, "")
+                mBinding.mEditVerView.setTextString("")
             }
             CaptchaLoader.getInstance().loadCaptchaForActivity()
         } else if (view === mBinding.clearPasswordView) {
-            EditTextUtils.setTextString(mBinding.mEditVerificationView, "")
+            mBinding.mEditVerificationView.setTextString("")
         } else if (view === mBinding.clearVerificationView) {
-            EditTextUtils.setTextString(mBinding.mEditVerView, "")
+            mBinding.mEditVerView.setTextString("")
         } else if (view === mBinding.clearVerCodeView) {
             CaptchaLoader.getInstance().loadCaptchaForActivity()
         } else if (view === mBinding.verCodeButton) {
@@ -186,9 +188,9 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
                 ToastManager.getInstance().show("网络异常")
                 return
             }
-            val areaCode = EditTextUtils.getTextString(mBinding.mCountryCodeView)
-            val account = areaCode + EditTextUtils.getTextString(mBinding.mEditMobileView)
-            val captchaCode = EditTextUtils.getTextString(mBinding.mEditVerView)
+            val areaCode = mBinding.mCountryCodeView.getTextString()
+            val account = areaCode + mBinding.mEditMobileView.getTextString()
+            val captchaCode = mBinding.mEditVerView.getTextString()
             LoadingManager.show()
             loginViewModel.loginWithSmsCode(fragment.context, account, captchaCode)
         }
@@ -242,14 +244,14 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
             LoadingManager.dismiss()
             // Re-validates whatever is already typed in the captcha field, so login stays disabled
             // until it holds at least 4 characters, now that the server requires a captcha.
-            validateCaptcha(EditTextUtils.getTextString(mBinding.mEditVerView), true)
+            validateCaptcha(mBinding.mEditVerView.getTextString(), true)
             message.layoutThreeVisible = View.VISIBLE
             message.verSrcBitmap = userCenterMessage.bitmap
             updateLoginEnable()
         } else if (userCenterMessage.isSuccess) {
             // Only the local number is cached, without the area code, because restoreSavedMobile
             // puts it back into the mobile field alone.
-            CacheManager.getInstance().putString("mobile_account", EditTextUtils.getTextString(mBinding.mEditMobileView))
+            CacheManager.getInstance().putString("mobile_account", mBinding.mEditMobileView.getTextString())
             val userTokenInfo = userCenterMessage.userTokenInfo
             val loginSuccess = LoginSuccess()
             loginSuccess.userTokenInfo = userTokenInfo
@@ -272,16 +274,16 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
     private fun startCountDown() {
         // Runs for 120 seconds. During it, both code buttons are disabled and the label counts
         // down, e.g. "重新发送(45)".
-        countDownTimer.setDuration(120).start(object : TimeDownManager.Callback2 {
+        countDownTimer.setDuration(120).start(object : CountDownHelper.Callback {
 
-            override fun onTick(remainingSeconds: Int, countDownTimer: TimeDownManager) {
+            override fun onTick(remainingSeconds: Int, countDownTimer: CountDownHelper) {
                 message.setVerCodeEnable(false)
                 message.setCanChangeVerCodeEnable(false)
                 message.setVerCodeText("重新发送(" + remainingSeconds + ")")
             }
 
             // Restores the original label and re-enables both buttons.
-            override fun onFinish(countDownTimer: TimeDownManager) {
+            override fun onFinish(countDownTimer: CountDownHelper) {
                 message.setCanChangeVerCodeEnable(true)
                 message.setVerCodeEnable(true)
                 message.verCodeText = fragment.getString(R.string.sign_get_vercode)

@@ -133,12 +133,12 @@ public class SignPresenter extends AbstractPresenterImpl implements Observer<Str
     public void onResume() {
         // Once this page is back on top, hide the loading dialog and pick up a cached third-party login
         ThreadDispatcher.newInstance().newDelayedRunner()
-                .condition(this::isSignActivityVisible)
+                .setReadiness(this::isSignActivityVisible)
                 .setDelay(50)
                 .run(LoadingManager::dismiss);
         // Runs after the loader dismissal, at 200 ms against 50 ms.
         ThreadDispatcher.newInstance().newDelayedRunner()
-                .condition(this::isSignActivityOnTop)
+                .setReadiness(this::isSignActivityOnTop)
                 .setDelay(200)
                 .run(this::restoreOtherLoginResult);
     }

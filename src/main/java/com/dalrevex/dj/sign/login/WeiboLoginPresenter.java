@@ -48,9 +48,9 @@ public class WeiboLoginPresenter implements Observer<OtherLoginMessage> {
         // attempt.
         LoadingManager.dismiss();
         if (msg.isLoginSuccess) {
-            com.qihoo360.accounts.api.a.b.b userTokenInfo = msg.userTokenInfo;
+            com.qihoo360.accounts.api.request.model.UserTokenInfo userTokenInfo = msg.userTokenInfo;
             LoginSuccess login = new LoginSuccess();
-            login.setAccount(userTokenInfo.a);
+            login.setAccount(userTokenInfo.account);
             login.setUserTokenInfo(userTokenInfo);
             login.setOptUserType("0");
             login.setFrom(msg.platformName);

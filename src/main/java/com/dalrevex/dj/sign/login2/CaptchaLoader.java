@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.qihoo360.accounts.api.request.c_2;
+import com.qihoo360.accounts.api.request.CaptchaRequester;
 import com.dalrevex.base.activity.ActivityStack;
 
 /**
@@ -47,28 +47,28 @@ public class CaptchaLoader {
         if (this.callback == null) return;
         if (!loading) {
             loading = true;
-            c_2 captchaRequester = new c_2(context, com.qihoo360.accounts.api.a.c.c.a(),
-                    new com.qihoo360.accounts.api.a.a.a() {
+            CaptchaRequester captchaRequester = new CaptchaRequester(context, com.qihoo360.accounts.api.request.support.ServerConfig.getDefault(),
+                    new com.qihoo360.accounts.api.request.listener.CaptchaListener() {
                         @Override
-                        public void a(final com.qihoo360.accounts.api.a.b.a result) {
+                        public void onSuccess(final com.qihoo360.accounts.api.request.model.CaptchaData result) {
                             // Cleared before delivery so the callback can start another request.
                             loading = false;
                             decodeCaptcha(result, CaptchaLoader.this.callback);
                         }
 
                         @Override
-                        public void a(final int err) {
+                        public void onError(final int err) {
                             loading = false;
                             // Failure is reported as a null bitmap and a null token.
                             CaptchaLoader.this.callback.onFinish(null, null);
                         }
                     });
-            captchaRequester.a();
+            captchaRequester.requestCaptcha();
         }
     }
 
-    private void decodeCaptcha(com.qihoo360.accounts.api.a.b.a result, CaptchaCallback callback) {
-        byte[] imageBytes = result.a;
+    private void decodeCaptcha(com.qihoo360.accounts.api.request.model.CaptchaData result, CaptchaCallback callback) {
+        byte[] imageBytes = result.image;
         try {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -77,7 +77,7 @@ public class CaptchaLoader {
             // If the bytes do not decode, the exception is caught below and the callback is never
             // called.
             bitmap.setDensity(240);
-            callback.onFinish(bitmap, result.b);
+            callback.onFinish(bitmap, result.sc);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -56,11 +56,11 @@ public class OtherLoginCallback implements LoginCallback {
     }
 
     @Override
-    public void onUserInfoReceived(String platform, com.qihoo360.accounts.api.a.b.b userTokenInfo) {
+    public void onUserInfoReceived(String platform, com.qihoo360.accounts.api.request.model.UserTokenInfo userTokenInfo) {
         OtherLoginMessage loginMessage = new OtherLoginMessage();
         loginMessage.isLoginSuccess = true;
         loginMessage.userTokenInfo = userTokenInfo;
-        loginMessage.platformName = userTokenInfo.m;
+        loginMessage.platformName = userTokenInfo.platform;
         loginLiveData.postValue(loginMessage);
     }
 

@@ -7,7 +7,7 @@ import com.dalrevex.dj.sign.callback.LoginCallback;
 
 import org.json.JSONObject;
 
-public class PasswordLoginCallback implements com.qihoo360.accounts.api.a.a.e {
+public class PasswordLoginCallback implements com.qihoo360.accounts.api.request.listener.LoginListener {
 
     private LoginCallback callback;
     private Context context;
@@ -33,15 +33,15 @@ public class PasswordLoginCallback implements com.qihoo360.accounts.api.a.a.e {
     }
 
     @Override
-    public void a(com.qihoo360.accounts.api.a.b.b userTokenInfo) {
+    public void onSuccess(com.qihoo360.accounts.api.request.model.UserTokenInfo userTokenInfo) {
         // setUserName must be called before the login, or the token carries a null name.
-        userTokenInfo.a = userName;
+        userTokenInfo.account = userName;
         this.failureCount = 0;
         callback.onTokenReceived(userTokenInfo);
     }
 
     @Override
-    public void a(int errno, int errtype, String errmsg, JSONObject jsonObject) {
+    public void onError(int errno, int errtype, String errmsg, JSONObject jsonObject) {
         // Once a captcha has been loaded, any failure that is not a network error fetches a new
         // one; after a network error the current image is kept.
         if (captchaToken != null && !ErrorMessageResolver.isNetworkError(errtype)) {
@@ -55,23 +55,23 @@ public class PasswordLoginCallback implements com.qihoo360.accounts.api.a.a.e {
     }
 
     @Override
-    public void a(String errno, String errmsg) {
+    public void onNeedEmailVerify(String errno, String errmsg) {
         // Both string-code failure paths report 0/0 with a fixed message and drop the SDK details.
         callback.onResponse(0,0, "\u767b\u5f55\u5931\u8d25", null, failureCount);
     }
 
     @Override
-    public void a() {
+    public void onAccountFrozen() {
         loadCaptcha();
     }
 
     @Override
-    public void b() {
+    public void onAccountBlocked() {
         loadCaptcha();
     }
 
     @Override
-    public void a(int errno, String errmsg, JSONObject jsonObject) {
+    public void onCaptchaError(int errno, String errmsg, JSONObject jsonObject) {
         callback.onResponse(0,0, "\u767b\u5f55\u5931\u8d25", null, failureCount);
     }
 

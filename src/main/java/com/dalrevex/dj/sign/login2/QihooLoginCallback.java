@@ -7,7 +7,7 @@ import com.dalrevex.dj.sign.callback.LoginCallback;
 /**
  * Adapts accounts SDK events to LoginCallback.
  */
-public class QihooLoginCallback implements com.qihoo360.accounts.api.a.a.g {
+public class QihooLoginCallback implements com.qihoo360.accounts.api.request.listener.RegisterListener {
 
     private Context context;
     private LoginCallback callback;
@@ -23,13 +23,13 @@ public class QihooLoginCallback implements com.qihoo360.accounts.api.a.a.g {
     }
 
     @Override
-    public void a(com.qihoo360.accounts.api.a.b.b userTokenInfo) {
-        userTokenInfo.a = userName;
+    public void onSuccess(com.qihoo360.accounts.api.request.model.UserTokenInfo userTokenInfo) {
+        userTokenInfo.account = userName;
         callback.onTokenReceived(userTokenInfo);
     }
 
     @Override
-    public void a(int errno, int errtype, String errmsg) {
+    public void onError(int errno, int errtype, String errmsg) {
         // Errors are turned into display text first; this flow always reports a failure count of
         // 0.
         String errorMsg = ErrorMessageResolver.getErrorMessage(context, errno, errtype, errmsg);
@@ -37,7 +37,7 @@ public class QihooLoginCallback implements com.qihoo360.accounts.api.a.a.g {
     }
 
     @Override
-    public void a() {
+    public void onAccountFrozen() {
 
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.dalrevex.dj.sign.callback.ShareCallback;
 
-public class SmsCodeCallback implements com.qihoo360.accounts.api.a.a.h {
+public class SmsCodeCallback implements com.qihoo360.accounts.api.request.listener.SmsCodeListener {
 
     private Context context;
     private ShareCallback callback;
@@ -20,12 +20,12 @@ public class SmsCodeCallback implements com.qihoo360.accounts.api.a.a.h {
     }
 
     @Override
-    public void a(final com.qihoo360.accounts.api.a.c.a.a smsResult) {
-        callback.onError(smsResult.d);
+    public void onSuccess(final com.qihoo360.accounts.api.request.support.parser.SmsCodeResult smsResult) {
+        callback.onError(smsResult.vt);
     }
 
     @Override
-    public void a(int errno, int errtype, String errmsg) {
+    public void onError(int errno, int errtype, String errmsg) {
         // The SDK error text is replaced by a fixed message; 1 is passed where the login callbacks
         // pass a failure count.
         callback.onResponse(errno, errtype, "\u77ed\u4fe1\u53d1\u9001\u5931\u8d25", null, 1);
@@ -35,12 +35,12 @@ public class SmsCodeCallback implements com.qihoo360.accounts.api.a.a.h {
      * Both no-argument events fetch a new captcha image.
      */
     @Override
-    public void a() {
+    public void onAccountFrozen() {
         loadCaptcha();
     }
 
     @Override
-    public void b() {
+    public void onAccountBlocked() {
         loadCaptcha();
     }
 

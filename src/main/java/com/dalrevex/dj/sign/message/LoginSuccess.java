@@ -1,6 +1,6 @@
 package com.dalrevex.dj.sign.message;
 
-import com.qihoo360.accounts.api.a.b.b;
+import com.qihoo360.accounts.api.request.model.UserTokenInfo;
 import com.dalrevex.dj.sign.response.CrmLoginResponse;
 import com.dalrevex.dj.sign.response.GetGeneralResponse;
 
@@ -17,7 +17,7 @@ public class LoginSuccess implements Cloneable {
     private String account;
     private String saltCode;
     private String optUserType = "";
-    private b userTokenInfo;
+    private UserTokenInfo userTokenInfo;
     // crm用户数据
     private List<CrmLoginResponse.CrmLoginData> crmLoginDatas;
     //普通登录
@@ -45,11 +45,11 @@ public class LoginSuccess implements Cloneable {
         this.saltCode = saltCode;
     }
 
-    public b getUserTokenInfo() {
+    public UserTokenInfo getUserTokenInfo() {
         return userTokenInfo;
     }
 
-    public void setUserTokenInfo(b userTokenInfo) {
+    public void setUserTokenInfo(UserTokenInfo userTokenInfo) {
         this.userTokenInfo = userTokenInfo;
     }
 
@@ -74,7 +74,7 @@ public class LoginSuccess implements Cloneable {
         if (userTokenInfo == null) {
             return "";
         }
-        String optUserId = userTokenInfo.b;
+        String optUserId = userTokenInfo.qid;
         if (optUserId == null) {
             optUserId = "";
         }
@@ -93,7 +93,7 @@ public class LoginSuccess implements Cloneable {
         if (userTokenInfo == null) {
             return "";
         }
-        String q = userTokenInfo.c;
+        String q = userTokenInfo.q;
         if (q == null) {
             q = "";
         }
@@ -104,7 +104,7 @@ public class LoginSuccess implements Cloneable {
         if (userTokenInfo == null) {
             return "";
         }
-        String t = userTokenInfo.d;
+        String t = userTokenInfo.t;
         if (t == null) {
             t = "";
         }

@@ -1,6 +1,6 @@
 package com.dalrevex.dj.sign.message;
 
-import com.qihoo360.accounts.api.a.b.b;
+import com.qihoo360.accounts.api.request.model.UserTokenInfo;
 
 /**
  * Outcome of a third-party login. Both flags read false until the callback sets them.
@@ -12,7 +12,7 @@ public class OtherLoginMessage {
     public String openId;
     public String platformName;
     public String errorMsg;
-    public b userTokenInfo;
+    public UserTokenInfo userTokenInfo;
 
     public OtherLoginMessage() {
         isLoginSuccess = false;

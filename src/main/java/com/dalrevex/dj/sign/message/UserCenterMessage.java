@@ -2,7 +2,7 @@ package com.dalrevex.dj.sign.message;
 
 import android.graphics.Bitmap;
 
-import com.qihoo360.accounts.api.a.b.b;
+import com.qihoo360.accounts.api.request.model.UserTokenInfo;
 
 /**
  * Result holder for user-center calls. All four flags start false, so unset results read as
@@ -14,7 +14,7 @@ public class UserCenterMessage {
     public boolean isShowCaptcha;
     public boolean isHasAccount;
     public String errorMsg;
-    public b userTokenInfo;
+    public UserTokenInfo userTokenInfo;
     public Bitmap bitmap;
 
     public UserCenterMessage() {

@@ -20,7 +20,7 @@ import com.dalrevex.dj.sign.message.UserCenterMessage;
 import org.json.JSONObject;
 
 public class CodeLoginViewModel extends AndroidViewModel implements LoginCallback, ShareCallback {
-    private com.qihoo360.accounts.api.a.f ticketClient;
+    private com.qihoo360.accounts.api.request.RegisterRequest ticketClient;
     private SmsCodeCallback accountHelper;
     private String verifyToken = "";
     private String captcha = "";
@@ -43,44 +43,44 @@ public class CodeLoginViewModel extends AndroidViewModel implements LoginCallbac
         if (accountHelper == null) {
             accountHelper = SmsCodeCallback.create(context, this);
         }
-        com.qihoo360.accounts.api.a.i mSender = new com.qihoo360.accounts.api.a.i.a(context)
-                .a(com.qihoo360.accounts.api.a.c.c.a())
-                .a("2")
-                .b("2")
-                .a(accountHelper)
-                .a();
+        com.qihoo360.accounts.api.request.SmsCodeSender mSender = new com.qihoo360.accounts.api.request.SmsCodeSender.SmsCodeBuilder(context)
+                .setConfig(com.qihoo360.accounts.api.request.support.ServerConfig.getDefault())
+                .setCondition("2")
+                .setScene("2")
+                .setListener(accountHelper)
+                .build();
         // Without a verify token, the captcha stored by onImageSaved is sent together with vcode.
         if (TextUtils.isEmpty(verifyToken)) {
-            mSender.a(phone, captcha, vcode);
+            mSender.sendSmsCode(phone, captcha, vcode);
         } else {
-            mSender.a(phone, verifyToken);
+            mSender.sendSmsCodeWithToken(phone, verifyToken);
         }
     }
 
     public void sendLoginSms(Context context, String region, String phone, String vcode, String password) {
-        // mAccountApi.a(region, password) runs first, and the login request is sent only from its
+        // mAccountApi.checkWeakPassword(region, password) runs first, and the login request is sent only from its
         // success callback.
-        com.qihoo360.accounts.api.a.e mAccountApi = new com.qihoo360.accounts.api.a.e(context,
-                com.qihoo360.accounts.api.a.c.c.a(), new com.qihoo360.accounts.api.a.a.c() {
+        com.qihoo360.accounts.api.request.PasswordChecker mAccountApi = new com.qihoo360.accounts.api.request.PasswordChecker(context,
+                com.qihoo360.accounts.api.request.support.ServerConfig.getDefault(), new com.qihoo360.accounts.api.request.listener.WeakPasswordListener() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 if (ticketClient == null) {
                     // Created once, so it keeps the context of the first call.
-                    ticketClient = new com.qihoo360.accounts.api.a.f(context, com.qihoo360.accounts.api.a.c.c.a(),
+                    ticketClient = new com.qihoo360.accounts.api.request.RegisterRequest(context, com.qihoo360.accounts.api.request.support.ServerConfig.getDefault(),
                             QihooLoginCallback.create(context, CodeLoginViewModel.this));
                 }
                 // The account is region and phone joined, e.g. "+86" and "1234" give "+861234".
-                ticketClient.a(region + phone, password, vcode, "q", "qid,username,nickname,loginemail,head_pic,mobile");
+                ticketClient.register(region + phone, password, vcode, "q", "qid,username,nickname,loginemail,head_pic,mobile");
             }
 
             @Override
-            public void a(int errno, int errtype, String errmsg) {
+            public void onError(int errno, int errtype, String errmsg) {
                 UserCenterMessage message = new UserCenterMessage();
                 message.errorMsg = ErrorMessageResolver.getErrorMessage(context, errno, errtype, errmsg);
                 messageLiveData.postValue(message);
             }
         });
-        mAccountApi.a(region, password);
+        mAccountApi.checkWeakPassword(region, password);
     }
 
     /**
@@ -115,7 +115,7 @@ public class CodeLoginViewModel extends AndroidViewModel implements LoginCallbac
      * @param token 用户信息
      */
     @Override
-    public void onTokenReceived(com.qihoo360.accounts.api.a.b.b token) {
+    public void onTokenReceived(com.qihoo360.accounts.api.request.model.UserTokenInfo token) {
         //拿到登录信息后的操作
         UserCenterMessage message = new UserCenterMessage();
         message.isSuccess = true;

@@ -25,17 +25,17 @@ import org.json.JSONObject;
 /**
  * 用户中心，登录ViewModel
  */
-public class LoginViewModel extends AndroidViewModel implements com.qihoo360.accounts.api.a.a.b,
-        com.qihoo360.accounts.api.a.a.f, LoginCallback, ShareCallback {
+public class LoginViewModel extends AndroidViewModel implements com.qihoo360.accounts.api.request.listener.PhoneCheckListener,
+        com.qihoo360.accounts.api.request.listener.GenericRequestListener, LoginCallback, ShareCallback {
 
     /**
-     * Taken from the first startPhoneLogin call and reused by a(), which must not run before that
+     * Taken from the first startPhoneLogin call and reused by onSuccess(), which must not run before that
      * call.
      */
     private Context context;
     private String phone = "";
     private String verifyCode = "";
-    private com.qihoo360.accounts.api.a.d accountApi;
+    private com.qihoo360.accounts.api.request.PhoneChecker accountApi;
     private SmsCodeCallback accountHelper;
     private String verifyToken = "";
     private String captcha = "";
@@ -85,10 +85,10 @@ public class LoginViewModel extends AndroidViewModel implements com.qihoo360.acc
 
         // Built once with the first context and this as listener; later calls reuse it.
         if (accountApi == null) {
-            accountApi = new com.qihoo360.accounts.api.a.d(context, com.qihoo360.accounts.api.a.c.c.a(), this);
+            accountApi = new com.qihoo360.accounts.api.request.PhoneChecker(context, com.qihoo360.accounts.api.request.support.ServerConfig.getDefault(), this);
         }
         // 检测手机号
-        accountApi.a(region, phone);
+        accountApi.checkPhone(region, phone);
     }
 
     /**
@@ -112,17 +112,17 @@ public class LoginViewModel extends AndroidViewModel implements com.qihoo360.acc
         if (!TextUtils.isEmpty(verifyToken)) {
             accountMap.put("vt", verifyToken);
         }
-        com.qihoo360.accounts.api.a.h generic = new com.qihoo360.accounts.api.a.h(context,
-                com.qihoo360.accounts.api.a.c.c.a(), this);
-        generic.a("CommonAccount.oauthLogin", accountMap, null, null,
+        com.qihoo360.accounts.api.request.GenericRequest generic = new com.qihoo360.accounts.api.request.GenericRequest(context,
+                com.qihoo360.accounts.api.request.support.ServerConfig.getDefault(), this);
+        generic.requestWithParser("CommonAccount.oauthLogin", accountMap, null, null,
                 LoginViewModel::parseLoginResponse);
     }
 
-    private static com.qihoo360.accounts.api.a.c.a.d parseLoginResponse(String res) {
+    private static com.qihoo360.accounts.api.request.support.parser.GenericResult parseLoginResponse(String res) {
         //用户中心，第三方授权登录
         TokenLoginResult result = new TokenLoginResult();
         // Returns null when the text cannot be parsed into a TokenLoginResult.
-        return !result.a(res) ? null : result;
+        return !result.parse(res) ? null : result;
     }
 
     /***
@@ -143,7 +143,7 @@ public class LoginViewModel extends AndroidViewModel implements com.qihoo360.acc
      * @param userToken 用户登录信息
      */
     @Override
-    public void onTokenReceived(com.qihoo360.accounts.api.a.b.b userToken) {
+    public void onTokenReceived(com.qihoo360.accounts.api.request.model.UserTokenInfo userToken) {
         //拿到登录信息后的操作
         UserCenterMessage message = new UserCenterMessage();
         message.isSuccess = true;
@@ -189,23 +189,23 @@ public class LoginViewModel extends AndroidViewModel implements com.qihoo360.acc
      * 发送短信验证码
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         if (accountHelper == null) {
             accountHelper = SmsCodeCallback.create(context, this);
         }
 
-        com.qihoo360.accounts.api.a.i mSender = new com.qihoo360.accounts.api.a.i.a(context)
-                .a(com.qihoo360.accounts.api.a.c.c.a())
-                .a("0")
-                .b("0")
-                .a(accountHelper)
-                .a();
+        com.qihoo360.accounts.api.request.SmsCodeSender mSender = new com.qihoo360.accounts.api.request.SmsCodeSender.SmsCodeBuilder(context)
+                .setConfig(com.qihoo360.accounts.api.request.support.ServerConfig.getDefault())
+                .setCondition("0")
+                .setScene("0")
+                .setListener(accountHelper)
+                .build();
         // 有验证 token 时直接用 token 发送
         if (TextUtils.isEmpty(verifyToken)) {
             // Without a token, phone, captcha and verifyCode all come from earlier calls.
-            mSender.a(phone, captcha, verifyCode);
+            mSender.sendSmsCode(phone, captcha, verifyCode);
         } else {
-            mSender.a(phone, verifyToken);
+            mSender.sendSmsCodeWithToken(phone, verifyToken);
         }
     }
 
@@ -213,15 +213,15 @@ public class LoginViewModel extends AndroidViewModel implements com.qihoo360.acc
      * 重新发送短信验证码
      */
     @Override
-    public void b() {
-        this.a();
+    public void onPhoneUsed() {
+        this.onSuccess();
     }
 
     /***
      * 失败回调
      */
     @Override
-    public void a(int errno, int returnCode, String errorMessage) {
+    public void onError(int errno, int returnCode, String errorMessage) {
         UserCenterMessage message = new UserCenterMessage();
         message.errorMsg = errorMessage;
         // Unlike the other failure paths, this leaves loggingIn unchanged.
@@ -229,11 +229,11 @@ public class LoginViewModel extends AndroidViewModel implements com.qihoo360.acc
     }
 
     @Override
-    public void a(com.qihoo360.accounts.api.a.c.a.d result) {
+    public void onSuccess(com.qihoo360.accounts.api.request.support.parser.GenericResult result) {
         // The cast holds for results built by parseLoginResponse; any other type throws
         // ClassCastException.
         TokenLoginResult mResult = (TokenLoginResult) result;
-        com.qihoo360.accounts.api.a.b.b userToken = mResult.getUserInfo();
+        com.qihoo360.accounts.api.request.model.UserTokenInfo userToken = mResult.getUserInfo();
         //拿到登录信息后的操作
         UserCenterMessage message = new UserCenterMessage();
         message.isSuccess = true;
@@ -243,7 +243,7 @@ public class LoginViewModel extends AndroidViewModel implements com.qihoo360.acc
     }
 
     @Override
-    public void a(int type, int returnCode, String errorMessage, com.qihoo360.accounts.api.a.c.a.d result) {
+    public void onError(int type, int returnCode, String errorMessage, com.qihoo360.accounts.api.request.support.parser.GenericResult result) {
         loggingIn = false;
         UserCenterMessage message = new UserCenterMessage();
         // The server message is dropped, so users always see the same generic text.

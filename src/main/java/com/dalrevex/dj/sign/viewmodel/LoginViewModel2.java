@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.qihoo360.accounts.api.a.b.b;
+import com.qihoo360.accounts.api.request.model.UserTokenInfo;
 import com.dalrevex.base.activity.ActivityStack;
 import com.dalrevex.common_api.retrofit.RetrofitManager;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
@@ -21,7 +21,7 @@ import com.dalrevex.dj.business_api.room.entity.DjLoginInfo;
 import com.dalrevex.dj.business_api.utils.AccountManager;
 import com.dalrevex.dj.business_api.utils.CookieInterceptor;
 import com.dalrevex.dj.business_api.view.dialog.DateSettingsDialog;
-import com.dalrevex.dj.business_api.view.loading.LoadingDialog;
+import com.dalrevex.dj.business_api.view.loading.LoadingManager;
 import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.sign.api.SaltCodeApi;
 import com.dalrevex.dj.sign.api.UserDetailApi;
@@ -99,7 +99,7 @@ public class LoginViewModel2 extends AndroidViewModel implements Observer<LoginS
                 .enqueue(new ChxCallback<GetGeneralResponse>() {
                     @Override
                     public void start(String tag) {
-                        LoadingDialog.showWithMessage(getApplication().getString(R.string.loading_text));
+                        LoadingManager.showWithMessage(getApplication().getString(R.string.loading_text));
                     }
 
                     @Override
@@ -169,11 +169,11 @@ public class LoginViewModel2 extends AndroidViewModel implements Observer<LoginS
      * nickname is set, from the login account.
      */
     private LoginUtils.LoginInfo buildAccountInfo(LoginSuccess loginSuccess) {
-        b userTokenInfo = loginSuccess.getUserTokenInfo();
+        UserTokenInfo userTokenInfo = loginSuccess.getUserTokenInfo();
         LoginUtils.LoginInfo info = new LoginUtils.LoginInfo();
         if (userTokenInfo != null) {
-            info.nickname = userTokenInfo.e;
-            info.headUrl = userTokenInfo.i;
+            info.nickname = userTokenInfo.nickname;
+            info.headUrl = userTokenInfo.headPic;
         } else {
             info.nickname = loginSuccess.getAccount();
         }
@@ -189,7 +189,7 @@ public class LoginViewModel2 extends AndroidViewModel implements Observer<LoginS
                 .enqueue(new ChxCallback<SaltCodeResponse>() {
                     @Override
                     public void start(String tag) {
-                        LoadingDialog.showWithMessage(getApplication().getString(R.string.loading_text));
+                        LoadingManager.showWithMessage(getApplication().getString(R.string.loading_text));
                     }
 
                     @Override

@@ -46,8 +46,8 @@ public class PasswordLoginViewModel extends AndroidViewModel implements LoginCal
         // Set before the request so onImageSaved can tell a rejected captcha from the first
         // request for one.
         loggingIn = true;
-        new com.qihoo360.accounts.api.a.g(context, com.qihoo360.accounts.api.a.c.c.a(), smsClient)
-                .b(userName, password, captcha, smsCode,
+        new com.qihoo360.accounts.api.request.LoginRequest(context, com.qihoo360.accounts.api.request.support.ServerConfig.getDefault(), smsClient)
+                .loginByPassword(userName, password, captcha, smsCode,
                         "s",
                         "bool",
                         "qid,username,nickname,loginemail,head_pic,mobile");
@@ -59,7 +59,7 @@ public class PasswordLoginViewModel extends AndroidViewModel implements LoginCal
      * @param token 用户登录信息
      */
     @Override
-    public void onTokenReceived(com.qihoo360.accounts.api.a.b.b token) {
+    public void onTokenReceived(com.qihoo360.accounts.api.request.model.UserTokenInfo token) {
         UserCenterMessage message = new UserCenterMessage();
         message.isSuccess = true;
         message.userTokenInfo = token;

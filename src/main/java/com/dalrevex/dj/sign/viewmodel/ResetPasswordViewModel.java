@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 用户中心，忘记密码ViewModel
  */
-public class ResetPasswordViewModel extends AndroidViewModel implements com.qihoo360.accounts.api.a.a.f, ShareCallback {
+public class ResetPasswordViewModel extends AndroidViewModel implements com.qihoo360.accounts.api.request.listener.GenericRequestListener, ShareCallback {
     private SmsCodeCallback accountHelper;
     /**
      * Set by onError. Once it is non-empty, sends use it in place of the captcha.
@@ -45,33 +45,33 @@ public class ResetPasswordViewModel extends AndroidViewModel implements com.qiho
      */
     public void checkAccount(Context context, String mobile, String password) {
         // The account check runs first, and the SMS code is only sent from its success callback.
-        com.qihoo360.accounts.api.a.h request = new com.qihoo360.accounts.api.a.h(context,
-                com.qihoo360.accounts.api.a.c.c.a(),
-                new com.qihoo360.accounts.api.a.a.f() {
+        com.qihoo360.accounts.api.request.GenericRequest request = new com.qihoo360.accounts.api.request.GenericRequest(context,
+                com.qihoo360.accounts.api.request.support.ServerConfig.getDefault(),
+                new com.qihoo360.accounts.api.request.listener.GenericRequestListener() {
                     @Override
-                    public void a(com.qihoo360.accounts.api.a.c.a.d result) {
+                    public void onSuccess(com.qihoo360.accounts.api.request.support.parser.GenericResult result) {
                         if (accountHelper == null) {
                             // Created once, so it keeps the context of the first call.
                             accountHelper = SmsCodeCallback.create(context, ResetPasswordViewModel.this);
                         }
-                        com.qihoo360.accounts.api.a.i mSender = new com.qihoo360.accounts.api.a.i.a(context)
-                                .a(com.qihoo360.accounts.api.a.c.c.a())
-                                .a("1")
-                                .b("1")
-                                .a(accountHelper)
-                                .a();
+                        com.qihoo360.accounts.api.request.SmsCodeSender mSender = new com.qihoo360.accounts.api.request.SmsCodeSender.SmsCodeBuilder(context)
+                .setConfig(com.qihoo360.accounts.api.request.support.ServerConfig.getDefault())
+                .setCondition("1")
+                .setScene("1")
+                .setListener(accountHelper)
+                .build();
                         if (TextUtils.isEmpty(verifyToken)) {
                             // Without a verify token, the captcha stored by onImageSaved goes with
                             // this request.
-                            mSender.a(mobile, captcha, password);
+                            mSender.sendSmsCode(mobile, captcha, password);
                         } else {
-                            mSender.a(mobile, verifyToken);
+                            mSender.sendSmsCodeWithToken(mobile, verifyToken);
                         }
                     }
 
                     @Override
-                    public void a(int errno, int returnCode, String errorMessage,
-                                  com.qihoo360.accounts.api.a.c.a.d result) {
+                    public void onError(int errno, int returnCode, String errorMessage,
+                                  com.qihoo360.accounts.api.request.support.parser.GenericResult result) {
                         // Return codes 1660 and 1105 get the local valid-phone message before the
                         // resolver sees them.
                         if (returnCode == 1660 || returnCode == 1105) {
@@ -85,17 +85,17 @@ public class ResetPasswordViewModel extends AndroidViewModel implements com.qiho
         HashMap<String, String> queryMaps = new HashMap<>();
         // mobile must not be null. Surrounding spaces are trimmed only for this check.
         queryMaps.put("account", mobile.trim());
-        request.a("UserIntf.checkAccount", queryMaps, null, null,
+        request.requestWithParser("UserIntf.checkAccount", queryMaps, null, null,
                 ResetPasswordViewModel::parseCheckResponse);
     }
 
     /**
-     * Always returns the object, whatever a(res) reports; compare parseLoginResponse, which
+     * Always returns the object, whatever parse(res) reports; compare parseLoginResponse, which
      * returns null on failure.
      */
-    private static com.qihoo360.accounts.api.a.c.a.d parseCheckResponse(String res) {
-        com.qihoo360.accounts.api.a.c.a.d result = new com.qihoo360.accounts.api.a.c.a.d();
-        result.a(res);
+    private static com.qihoo360.accounts.api.request.support.parser.GenericResult parseCheckResponse(String res) {
+        com.qihoo360.accounts.api.request.support.parser.GenericResult result = new com.qihoo360.accounts.api.request.support.parser.GenericResult();
+        result.parse(res);
         return result;
     }
 
@@ -103,52 +103,52 @@ public class ResetPasswordViewModel extends AndroidViewModel implements com.qiho
      * 请求重置密码
      */
     public void resetPassword(Context context, String region, String phone, String vcode, String pw) {
-        // accountApi.a(phone, pw) runs first, and the reset request is sent only from its success
+        // accountApi.checkWeakPassword(phone, pw) runs first, and the reset request is sent only from its success
         // callback.
-        com.qihoo360.accounts.api.a.e accountApi = new com.qihoo360.accounts.api.a.e(context,
-                com.qihoo360.accounts.api.a.c.c.a(), new com.qihoo360.accounts.api.a.a.c() {
+        com.qihoo360.accounts.api.request.PasswordChecker accountApi = new com.qihoo360.accounts.api.request.PasswordChecker(context,
+                com.qihoo360.accounts.api.request.support.ServerConfig.getDefault(), new com.qihoo360.accounts.api.request.listener.WeakPasswordListener() {
             @Override
-            public void a() {
-                com.qihoo360.accounts.api.a.h request = new com.qihoo360.accounts.api.a.h(context,
-                        com.qihoo360.accounts.api.a.c.c.a(), ResetPasswordViewModel.this);
+            public void onSuccess() {
+                com.qihoo360.accounts.api.request.GenericRequest request = new com.qihoo360.accounts.api.request.GenericRequest(context,
+                        com.qihoo360.accounts.api.request.support.ServerConfig.getDefault(), ResetPasswordViewModel.this);
                 HashMap<String, String> queryMaps = new HashMap<>();
                 // The account here carries the region prefix, while the first call gets phone
                 // alone.
                 queryMaps.put("account", region + phone);
                 queryMaps.put("smscode", vcode);
-                queryMaps.put("newpwd", com.qihoo360.accounts.base.utils.f.a(pw));
+                queryMaps.put("newpwd", com.qihoo360.accounts.base.utils.PasswordEncoder.encode(pw));
                 queryMaps.put("autoLogin", "1");
                 queryMaps.put("head_type", "q");
                 queryMaps.put("fields", "qid,username,nickname,loginemail,head_pic,mobile");
-                // Results come back to this ViewModel, through a(ret) or the four-argument a.
-                request.a("CommonAccount.findAccountPwd", queryMaps,
+                // Results come back to this ViewModel, through onSuccess(ret) or the four-argument onError.
+                request.request("CommonAccount.findAccountPwd", queryMaps,
                         null, null, null, "user");
             }
 
             @Override
-            public void a(int errno, int returnCode, String errorMessage) {
+            public void onError(int errno, int returnCode, String errorMessage) {
                 UserCenterMessage message = new UserCenterMessage();
                 message.errorMsg = ErrorMessageResolver.getErrorMessage(context, errno, returnCode, errorMessage);
                 messageLiveData.postValue(message);
             }
         });
-        accountApi.a(phone, pw);
+        accountApi.checkWeakPassword(phone, pw);
     }
 
     @Override
-    public void a(com.qihoo360.accounts.api.a.c.a.d ret) {
-        // A null c() is reported with the default error text rather than treated as success.
-        if (ret.c() == null) {
+    public void onSuccess(com.qihoo360.accounts.api.request.support.parser.GenericResult ret) {
+        // A null getJsonObject() is reported with the default error text rather than treated as success.
+        if (ret.getJsonObject() == null) {
             UserCenterMessage message = new UserCenterMessage();
             message.errorMsg = getApplication().getString(R.string.sign_qihoo_accounts_dialog_error_message_default);
             messageLiveData.postValue(message);
             return;
         }
         // 把返回的字段构造成用户登录信息
-        com.qihoo360.accounts.api.a.c.a.f uinfo = new com.qihoo360.accounts.api.a.c.a.f("user");
-        uinfo.a(ret.a());
-        uinfo.a(ret.d());
-        com.qihoo360.accounts.api.a.b.b userToken = uinfo.b("");
+        com.qihoo360.accounts.api.request.support.parser.TokenResult uinfo = new com.qihoo360.accounts.api.request.support.parser.TokenResult("user");
+        uinfo.parseHeaders(ret.getHeaders());
+        uinfo.parseJson(ret.getJsonObject());
+        com.qihoo360.accounts.api.request.model.UserTokenInfo userToken = uinfo.toTokenInfo("");
         //登录成功后的业务
         UserCenterMessage message = new UserCenterMessage();
         message.isSuccess = true;
@@ -157,7 +157,7 @@ public class ResetPasswordViewModel extends AndroidViewModel implements com.qiho
     }
 
     @Override
-    public void a(int errno, int returnCode, String errorMessage, com.qihoo360.accounts.api.a.c.a.d result) {
+    public void onError(int errno, int returnCode, String errorMessage, com.qihoo360.accounts.api.request.support.parser.GenericResult result) {
         //登录失败后的业务
         UserCenterMessage message = new UserCenterMessage();
         // Resolved through ErrorMessageResolver, unlike onResponse, which posts the raw message.

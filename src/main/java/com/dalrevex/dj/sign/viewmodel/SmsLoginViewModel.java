@@ -48,19 +48,19 @@ public class SmsLoginViewModel extends AndroidViewModel implements LoginCallback
             accountHelper = SmsCodeCallback.create(context, this);
         }
 
-        com.qihoo360.accounts.api.a.i mSender = new com.qihoo360.accounts.api.a.i.a(context)
-                .a(com.qihoo360.accounts.api.a.c.c.a())
-                .a("0")
-                .b("0")
-                .a(accountHelper)
-                .a();
+        com.qihoo360.accounts.api.request.SmsCodeSender mSender = new com.qihoo360.accounts.api.request.SmsCodeSender.SmsCodeBuilder(context)
+                .setConfig(com.qihoo360.accounts.api.request.support.ServerConfig.getDefault())
+                .setCondition("0")
+                .setScene("0")
+                .setListener(accountHelper)
+                .build();
 
         // 有验证 token 时直接用 token 发送
         if (TextUtils.isEmpty(verifyToken)) {
             // captcha stays empty until onImageSaved stores a fid.
-            mSender.a(phone, captcha, vcode);
+            mSender.sendSmsCode(phone, captcha, vcode);
         } else {
-            mSender.a(phone, verifyToken);
+            mSender.sendSmsCodeWithToken(phone, verifyToken);
         }
     }
 
@@ -73,8 +73,8 @@ public class SmsLoginViewModel extends AndroidViewModel implements LoginCallback
         // Set before the request so that a captcha image arriving during it counts as a rejected
         // code.
         loggingIn = true;
-        new com.qihoo360.accounts.api.a.g(context, com.qihoo360.accounts.api.a.c.c.a(), smsClient)
-                .a(userName, smsCode, captcha, password,
+        new com.qihoo360.accounts.api.request.LoginRequest(context, com.qihoo360.accounts.api.request.support.ServerConfig.getDefault(), smsClient)
+                .loginBySmsCode(userName, smsCode, captcha, password,
                         "s",
                         "bool",
                         "qid,username,nickname,loginemail,head_pic,mobile");
@@ -92,7 +92,7 @@ public class SmsLoginViewModel extends AndroidViewModel implements LoginCallback
     }
 
     @Override
-    public void onTokenReceived(com.qihoo360.accounts.api.a.b.b token) {
+    public void onTokenReceived(com.qihoo360.accounts.api.request.model.UserTokenInfo token) {
         //拿到登录信息后的操作
         UserCenterMessage message = new UserCenterMessage();
         message.isSuccess = true;

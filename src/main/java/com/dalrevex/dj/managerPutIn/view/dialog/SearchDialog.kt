@@ -13,7 +13,9 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrevex.base.DensityUtils
 import com.dalrevex.base.callback.ViewEventListener
-import com.dalrevex.base.text.EditTextUtils
+import com.dalrevex.base.text.getTextString
+import com.dalrevex.base.text.setTextChangedCallback
+import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.dj.business_api.view.NoDataView
 import com.dalrevex.dj.business_api.view.dialog.BaseDialog
@@ -66,7 +68,7 @@ class SearchDialog : BaseDialog(),
         cancelView!!.setOnClickListener(this)
         //-------------------------------输入框
         inputView = view.findViewById(R.id.mInputView)
-        inputView?.let { EditTextUtils.setTextChangedCallback(it, this) }
+        inputView?.let { it.setTextChangedCallback(this) }
         inputView?.setOnEditorActionListener(this)
         //-------------------------------清除图标
         clearIconView = view.findViewById(R.id.mIconCancelView)
@@ -112,7 +114,7 @@ class SearchDialog : BaseDialog(),
         if (v === cancelView) {
             dismiss()
         } else if (v === clearIconView) {
-            inputView?.let { EditTextUtils.setTextString(it, "") }
+            inputView?.let { it.setTextString("") }
         }
     }
 
@@ -137,7 +139,7 @@ class SearchDialog : BaseDialog(),
      */
     override fun onEditorAction(v: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            val string = EditTextUtils.getTextString(inputView!!)
+            val string = inputView!!.getTextString()
             // Empty input shows a toast and keeps the dialog open.
             if (string.isEmpty()) {
                 if (searchType == 1) {

@@ -1,0 +1,8 @@
+package com.qihoo.socialize;
+
+/**
+ * Stand-in for the social sign-in SDK (not served).
+ */
+public interface FinishCallback {
+    void onFinish();
+}
