@@ -81,6 +81,10 @@ public class ApiServer {
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     public final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     public final PassportApi passport;
+    /** The advertising accounts by id, as they are now (seeded, then changed by calls). */
+    public final JsonObject accounts;
+    /** The web site's QR sign-ins by uuid: "waiting", "scanned", "signed in as <account>", "given up". */
+    public final Map<String, String> qrLogins = new ConcurrentHashMap<>();
     private final List<Call> log = new ArrayList<>();
     /** Seconds the server's clock runs ahead of the phone's; 10010 when a request is off by more. */
     public volatile long clockOffsetSeconds;
@@ -94,11 +98,13 @@ public class ApiServer {
         secret = setting(settings, "app_secret");
         appId = setting(settings, "app_id");
         passport = new PassportApi(seed.getAsJsonObject("passport"));
+        accounts = seed.getAsJsonObject("accounts").deepCopy();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
         ToolApi.install(this);
         UserApi.install(this);
+        ReportApi.install(this);
     }
 
     /** The server of this JVM, started on first use. */
@@ -135,6 +141,18 @@ public class ApiServer {
             throw new IllegalStateException("no setting " + name);
         }
         return m.group(1);
+    }
+
+    /** The account of that id, or null. */
+    public JsonObject account(String id) {
+        return id == null || !accounts.has(id) ? null : accounts.getAsJsonObject(id);
+    }
+
+    /** A QR code that the web site shows to sign in with: its text, whose uuid waits for a scan. */
+    public String newQrLogin(String sessionId) {
+        String uuid = java.util.UUID.randomUUID().toString();
+        qrLogins.put(uuid, "waiting");
+        return "https://" + sessionId + "/qrlogin?uuid=" + uuid;
     }
 
     public Session session(String token) {

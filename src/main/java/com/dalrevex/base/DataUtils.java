@@ -1,6 +1,7 @@
 package com.dalrevex.base;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -15,6 +16,17 @@ public class DataUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -days);
         return new SimpleDateFormat(pattern, Locale.CHINA).format(calendar.getTime());
+    }
+
+    /**
+     * The seven days before today, the oldest first, in the pattern given.
+     */
+    public static ArrayList<String> getDateLabels(String pattern) {
+        ArrayList<String> labels = new ArrayList<>();
+        for (int days = 7; days >= 1; days--) {
+            labels.add(formatDaysAgo(pattern, days));
+        }
+        return labels;
     }
 
     /**

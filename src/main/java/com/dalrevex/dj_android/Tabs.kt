@@ -2,6 +2,7 @@ package com.dalrevex.dj_android
 
 import com.dalrevex.common.interfaces.RewardView
 import com.dalrevex.common_api.reward.base.AbstractUiCache
+import com.dalrevex.dj.home_module.HomeRewardTab
 
 /**
  * The tab groups: "base" on the main screen, "djm" in the marketing workspace. Each load makes
@@ -11,6 +12,7 @@ class Tabs : AbstractUiCache() {
     @Suppress("UNCHECKED_CAST")
     override fun <T, K> getUiCache(t: T, k: K, group: String): ArrayList<RewardView<T, K>> {
         val tabs: List<RewardView<*, *>> = when (group) {
+            "djm" -> listOf(HomeRewardTab())
             else -> emptyList()
         }
         return ArrayList(tabs.map { it as RewardView<T, K> })

@@ -81,6 +81,21 @@ public final class TestApp {
         }
     }
 
+    /** Signs in on the sign-in screen, opened as the app opens it, and waits until it closes. */
+    public static void signIn(String account, String password) {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/sign/sign").navigation(host, 8);
+        androidx.fragment.app.FragmentActivity sign = (androidx.fragment.app.FragmentActivity) follow(host);
+        com.dalrevex.sign_module.binding.SignFragmentBinding normal = androidx.databinding.DataBindingUtil.getBinding(
+                sign.getSupportFragmentManager().findFragmentByTag("normal").getView());
+        normal.mEditAccountView.setText(account);
+        normal.mEditPassWordView.setText(password);
+        normal.agreeCheckBox.performClick();
+        idle();
+        normal.loginButton.performClick();
+        waitFor(sign::isFinishing);
+    }
+
     /** Opens the activity that the given one started last, as the system would. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

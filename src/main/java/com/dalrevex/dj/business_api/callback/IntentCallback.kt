@@ -6,5 +6,5 @@ import android.content.Intent
  * Single-method interface, so a caller gets the Intent through onIntent only.
  */
 interface IntentCallback {
-    fun onIntent(intent: Intent)
+    fun onIntent(intent: Intent?)
 }

@@ -35,22 +35,22 @@ class AccountMapper {
         ): SparseArray<MinStatsData> {
             // SEARCH uses a slot width of 300000 and every other product line uses 3600000, so a
             // search chart has 12 times as many slots over the same span.
-            return StatsBuilder.groupByInterval(
+            return StatsBuilder.buildMinuteStats(
                 data,
                 if (productLineType == ProductLineType.SEARCH) 300000 else 3600000
             )
         }
 
         fun groupSlots(data: ArrayList<MinStatsData>): SparseArray<MinStatsData> {
-            return StatsBuilder.groupSlots(data)
+            return StatsBuilder.buildWeekStats(data)
         }
 
         fun groupSlotsByType(
             data: ArrayList<MinStatsData>,
             productLineType: ProductLineType,
-        ): SparseArray<MinStatsData?> {
-            // Uses the same widths as groupByInterval, but here a slot may hold null.
-            return StatsBuilder.groupSlotsByInterval(
+        ): SparseArray<MinStatsData> {
+            // Uses the same widths as groupByInterval, over the whole day.
+            return StatsBuilder.buildDayStats(
                 data,
                 if (productLineType == ProductLineType.SEARCH) 300000 else 3600000
             )
@@ -69,20 +69,19 @@ class AccountMapper {
             for (i in 0..<timeSlots.size()) {
                 try {
                     val point = when (pointType) { // 消费图
-                        ProductContentType.CONSUME -> PointF(i.toFloat(), timeSlots[i].costs.toDouble().toFloat())
+                        ProductContentType.COSTS -> PointF(i.toFloat(), timeSlots[i].costs.toDouble().toFloat())
 
-                        ProductContentType.IMPRESSION -> // 次数图
+                        ProductContentType.CLICKS -> // 次数图
                             PointF(i.toFloat(), timeSlots[i].clicks.toDouble().toFloat())
 
-                        ProductContentType.SHOW -> // 展示
+                        ProductContentType.VIEWS -> // 展示
                             PointF(i.toFloat(), timeSlots[i].views?.toDouble()?.toFloat() ?: 0f)
 
                         ProductContentType.CTR -> // 点击率图
                             PointF(i.toFloat(), timeSlots[i].ctr?.toDouble()?.toFloat() ?: 0f)
                     }
 
-                    // add(i, point) needs the list to already hold exactly i points.
-                    pointList.add(i, point)
+                    pointList.add(point)
                 } catch (e: Exception) {
                     // A slot that throws, for example on a missing key or an unparsable value, is
                     // logged by its index and gets no point.
@@ -120,11 +119,11 @@ class AccountMapper {
             // starLevel falls back to "-1" here, but the cached "star_level" falls back to "0".
             val model = HomeAccountInfoModel(
                 accountName = accountInfo.accountName,
-                remainBalance = accountInfo.balance,
-                status = accountInfo.accountStatue,
-                remainDays = accountInfo.remainingDays,
-                isBiggerThanBudget = isInsufficient,
-                starLevel = generalData.star_level ?: "-1",
+                accountBalance = accountInfo.balance,
+                accountStatue = accountInfo.accountStatue,
+                accountRemainingDays = accountInfo.remainingDays,
+                accountBudgetStatue = isInsufficient,
+                accountLevel = generalData.star_level ?: "-1",
             )
             return Result.Success(model)
         }
@@ -220,20 +219,20 @@ class AccountMapper {
             return AccountDetailInfo(
                 accountName = generalData?.user_name ?: "",
                 accountStatue = generalData?.status ?: "未知",
-                authorizerName = AccountManager.getAccountName() ?: "",
+                adminName = AccountManager.getAccountName() ?: "",
                 budget = Budget(
                     searchBudget = generalData?.quota_dianjing ?: "0",
                     appBudget = generalData?.quota_app ?: "0",
                     viewBudget = generalData?.mv_quota ?: "0",
-                    nextViewBudget = generalData?.morrow_quota_mv ?: "0"
+                    viewMorrowBudget = generalData?.morrow_quota_mv ?: "0"
                 ),
                 productLineStatue = ProductLineStatue(
                     searchStatue = generalData?.status_dianjing ?: "1",
                     mobileStatue = generalData?.status_app ?: "1",
                     viewStatue = generalData?.status_show ?: "1"
                 ),
-                matchTextUser = generalData?.match_test_user ?: "",
-                goodsPackageTestUser = generalData?.goods_package_test_user ?: "0"
+                match_test_user = generalData?.match_test_user ?: "",
+                goods_package_test_user = generalData?.goods_package_test_user ?: "0"
             ).apply {
                 balance = remainingBalance
                 // This uses the raw balance, not the balance after today's cost, and truncates: a

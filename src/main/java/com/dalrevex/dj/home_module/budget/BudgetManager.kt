@@ -157,7 +157,7 @@ class BudgetManager {
         fun validateAndSaveBudget(v: View, budget: String): Int {
             val inputText = YenInputFormatter.stripYenSign(budget)
             if (inputText.isEmpty()) {
-                ToastUtils.getInstance().showToast("您还未修改预算值")
+                ToastManager.getInstance().show("您还未修改预算值")
                 return -1
             }
             // Accepted values are multiples of 10 from 30 to 10000000: "40" passes, while "35" and
@@ -166,17 +166,17 @@ class BudgetManager {
             try {
                 val result = inputText.toInt()
                 if (result < 30) {
-                    ToastUtils.getInstance().showToast("请输入大于等于30的值")
+                    ToastManager.getInstance().show("请输入大于等于30的值")
                     return -1
                 } else if (result > 10000000) {
-                    ToastUtils.getInstance().showToast("请输入小于等于1000万的值")
+                    ToastManager.getInstance().show("请输入小于等于1000万的值")
                     return -1
                 } else if (result % 10 != 0) {
-                    ToastUtils.getInstance().showToast("请输入10的整数倍")
+                    ToastManager.getInstance().show("请输入10的整数倍")
                     return -1
                 }
                 // The keyboard is hidden only when the value is accepted.
-                ActivityUtils.hideSoftKeyboard(v)
+                ActivityUtils.hideKeyboard(v)
                 return result
             } catch (e: NumberFormatException) {
                 Logger.logError("account 超出 INT的最大值")
@@ -201,16 +201,16 @@ class BudgetManager {
             try {
                 val result = inputText.toInt()
                 if (result < 30) {
-                    ToastUtils.getInstance().showToast("请输入大于等于30的值")
+                    ToastManager.getInstance().show("请输入大于等于30的值")
                     return -1
                 } else if (result > 10000000) {
-                    ToastUtils.getInstance().showToast("请输入小于等于1000万的值")
+                    ToastManager.getInstance().show("请输入小于等于1000万的值")
                     return -1
                 } else if (result % 10 != 0) {
-                    ToastUtils.getInstance().showToast("请输入10的整数倍")
+                    ToastManager.getInstance().show("请输入10的整数倍")
                     return -1
                 }
-                ActivityUtils.hideSoftKeyboard(v)
+                ActivityUtils.hideKeyboard(v)
                 return result
             } catch (e: NumberFormatException) {
                 Logger.logError("account 超出 INT的最大值")
@@ -274,21 +274,21 @@ class BudgetManager {
                 // silent.
                 if (response.isError) {
                     if (response.isShowMsg) {
-                        response.errMsg.showMainDispatcherToast()
+                        showMainDispatcherToast(response.errMsg)
                     }
                 } else {
                     // Exactly one affected record counts as success. 0 or more than one shows the
                     // failure toast and skips handleResponseSuccess.
                     if (response.data.affectedRecords == 1) {
-                        "更改成功".showMainDispatcherToast()
+                        showMainDispatcherToast("更改成功")
                         // Runs only on this path, after the success toast.
                         handleResponseSuccess()
                     } else {
-                        "更改失败".showMainDispatcherToast()
+                        showMainDispatcherToast("更改失败")
                     }
                 }
             } else {
-                "更改失败".showMainDispatcherToast()
+                showMainDispatcherToast("更改失败")
             }
         }
 

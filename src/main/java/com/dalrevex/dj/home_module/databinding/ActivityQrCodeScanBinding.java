@@ -50,4 +50,14 @@ abstract public class ActivityQrCodeScanBinding extends ViewDataBinding {
 
     @Bindable
     protected QRCodeScanActivity activity;
+
+    @Nullable
+    public QRCodeScanViewModel getPresenter() {
+        return presenter;
+    }
+
+    @Nullable
+    public QRCodeScanActivity getActivity() {
+        return activity;
+    }
 }

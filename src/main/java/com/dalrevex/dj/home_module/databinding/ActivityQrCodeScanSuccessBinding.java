@@ -56,4 +56,9 @@ abstract public class ActivityQrCodeScanSuccessBinding extends ViewDataBinding {
 
     @Bindable
     protected QRCodeScanSuccessActivity activity;
+
+    @Nullable
+    public QRCodeScanSuccessActivity getActivity() {
+        return activity;
+    }
 }

@@ -61,4 +61,14 @@ abstract public class FragmentHomeBinding extends ViewDataBinding {
         // without adding the view to root.
         return DataBindingUtil.<FragmentHomeBinding>inflate(inflater, R.layout.home_fragment_layout, root, attachToRoot, component);
     }
+
+    @Nullable
+    public HomeViewModel getPresenter() {
+        return presenter;
+    }
+
+    @Nullable
+    public OnAccountInfoClickListener getClicks() {
+        return clicks;
+    }
 }

@@ -48,4 +48,14 @@ public abstract class FragmentProductsMobileBinding extends ViewDataBinding {
 
     @Bindable
     protected MobileProductFragment clicks;
+
+    @Nullable
+    public MobileProductLineViewModel getPresenter() {
+        return presenter;
+    }
+
+    @Nullable
+    public MobileProductFragment getClicks() {
+        return clicks;
+    }
 }

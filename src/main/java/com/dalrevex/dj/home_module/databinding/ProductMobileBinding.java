@@ -93,7 +93,7 @@ public class ProductMobileBinding extends FragmentProductsMobileBinding {
     public void setPresenter(@Nullable com.dalrevex.dj.home_module.page.products.mobile.MobileProductLineViewModel Presenter) {
         // The presenter is stored under the viewModel variable id, and that is also the id
         // notified below.
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // Bit 0x40 is part of every presenter mask from 0x140 to 0x160, so a new presenter
             // refreshes every value derived from it.
@@ -105,7 +105,7 @@ public class ProductMobileBinding extends FragmentProductsMobileBinding {
     
     @Override
     public void setClicks(@Nullable com.dalrevex.dj.home_module.page.products.mobile.MobileProductFragment Clicks) {
-        this.mClicks = Clicks;
+        this.clicks = Clicks;
         synchronized(this) {
             // Bit 0x80 together with the full-invalidate bit forms 0x180, the mask that reinstalls
             // all listeners.
@@ -203,7 +203,7 @@ public class ProductMobileBinding extends FragmentProductsMobileBinding {
         int presenterPrimaryColor = 0;
         androidx.lifecycle.LiveData<com.dalrevex.dj.home_module.page.products.ProductTimeDurationType> presenterDuration = null;
         java.lang.Integer presenterLinePointsNumGetValue = null;
-        com.dalrevex.dj.home_module.page.products.mobile.MobileProductLineViewModel presenter = mPresenter;
+        com.dalrevex.dj.home_module.page.products.mobile.MobileProductLineViewModel presenter = this.presenter;
         java.util.ArrayList<com.dalrevex.dj.home_module.customView.tab.TabBean> presenterTabsGetValue = null;
         androidx.lifecycle.LiveData<java.util.ArrayList<com.dalrevex.dj.home_module.customView.tab.TabBean>> presenterTabs = null;
         java.util.ArrayList<java.lang.String> presenterXLineTabsGetValue = null;
@@ -216,7 +216,7 @@ public class ProductMobileBinding extends FragmentProductsMobileBinding {
         com.dalrevex.dj.home_module.page.products.ProductTimeDurationType presenterDurationGetValue = null;
         com.dalrevex.dj.home_module.page.products.ProductContentType presenterContentTypeSelectionGetValue = null;
         androidx.lifecycle.LiveData<java.util.ArrayList<java.lang.String>> presenterXLineTabs = null;
-        com.dalrevex.dj.home_module.page.products.mobile.MobileProductFragment clicks = mClicks;
+        com.dalrevex.dj.home_module.page.products.mobile.MobileProductFragment clicks = this.clicks;
         MobileClickListener clicksShowTimeMenu = null;
 
         // bits 0x1-0x20 follow the observed LiveData, 0x40 the presenter, 0x80 the click handler

@@ -52,4 +52,14 @@ public abstract class ProductSearchBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable SearchProductLineViewModel viewModel);
 
   public abstract void setHandler(@Nullable SearchProductLineFragment handler);
+
+  @Nullable
+  public SearchProductLineViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @Nullable
+  public SearchProductLineFragment getHandler() {
+    return handler;
+  }
 }

@@ -47,4 +47,14 @@ public abstract class ProductViewBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ViewProductLineViewModel viewModel);
 
   public abstract void setHandler(@Nullable ViewProductLineFragment handler);
+
+  @Nullable
+  public ViewProductLineViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @Nullable
+  public ViewProductLineFragment getHandler() {
+    return handler;
+  }
 }

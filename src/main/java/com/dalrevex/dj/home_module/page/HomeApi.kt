@@ -1,13 +1,13 @@
 package com.dalrevex.dj.home_module.page
 
 import com.dalrevex.base.DataUtils
-import com.dalrevex.base.security.MD5Utils
+import com.dalrevex.base.security.Md5Utils
 import com.dalrevex.common_api.retrofit.RetrofitManager
 import com.dalrevex.common_api.retrofit.adapter.ChxCall
 import com.dalrevex.common_api.retrofit.callback.ChxCallback
 import com.dalrevex.dj.business_api.net.utils.NetErrorHelper
 import com.dalrevex.dj.business_api.net.interceptors.HeaderInterceptor
-import com.dalrevex.dj.business_api.utils.DjLoginManager
+import com.dalrevex.dj.business_api.utils.AccountManager
 import com.dalrevex.dj.home_module.page.products.ProductDeviceType
 import com.dalrevex.dj.home_module.page.products.ProductLineType
 import com.dalrevex.dj.home_module.request.CostAvg7Api
@@ -59,7 +59,7 @@ class HomeApi {
             override fun onResponse(call: ChxCall<GetGeneralResponse>?, response: Response<GetGeneralResponse>?) {
                 // The body is null when the response or its body is missing, and that null is
                 // passed on to checkResponse as is.
-                NetErrorHelper.checkResponse(response?.body())
+                NetErrorHelper.checkResponseError(response?.body())
             }
         }
 
@@ -69,7 +69,7 @@ class HomeApi {
         private class CostAvg7Callback : ChxCallback<GetCostAvg7Response>() {
             override fun start(tag: String?) {}
             override fun onResponse(call: ChxCall<GetCostAvg7Response>?, response: Response<GetCostAvg7Response>?) {
-                NetErrorHelper.checkResponse(response?.body())
+                NetErrorHelper.checkResponseError(response?.body())
             }
         }
 
@@ -78,7 +78,7 @@ class HomeApi {
          */
         private class DayCostListCallback : ChxCallback<GetDayCostListResponse>() {
             override fun onResponse(call: ChxCall<GetDayCostListResponse>?, response: Response<GetDayCostListResponse>?) {
-                NetErrorHelper.checkResponse(response?.body())
+                NetErrorHelper.checkResponseError(response?.body())
             }
         }
 
@@ -90,7 +90,7 @@ class HomeApi {
             }
 
             override fun onResponse(call: ChxCall<GetTodayCostDjResponse>?, response: Response<GetTodayCostDjResponse>?) {
-                NetErrorHelper.checkResponse(response?.body())
+                NetErrorHelper.checkResponseError(response?.body())
             }
         }
 
@@ -99,7 +99,7 @@ class HomeApi {
          */
         private class UserMinStatsCallback : ChxCallback<GetUserMinStatsResponse>() {
             override fun onResponse(call: ChxCall<GetUserMinStatsResponse>?, response: Response<GetUserMinStatsResponse>?) {
-                NetErrorHelper.checkResponse(response?.body())
+                NetErrorHelper.checkResponseError(response?.body())
             }
         }
 
@@ -129,7 +129,7 @@ class HomeApi {
             productLineType: ProductLineType,
             deviceType: ProductDeviceType,
             startTime: String = "0:00",
-            endTime: String = DataUtils.getDataNow("HH:mm")
+            endTime: String = DataUtils.formatToday("HH:mm")
         ) = RetrofitManager.get().create("accountRequest", UserMinStatsApi::class.java)
             .getUserMinStats(productLineType.toInt, deviceType.toInt, startTime, endTime)
             .execute(UserMinStatsCallback())
@@ -140,8 +140,8 @@ class HomeApi {
         fun fetchDayCostList(
             productLineType: ProductLineType,
             deviceType: ProductDeviceType,
-            beginDay: String = DataUtils.getTheDurationToday(7, "yyyy-MM-dd"),
-            endDay: String = DataUtils.getLastDay("yyyy-MM-dd")
+            beginDay: String = DataUtils.formatDaysAgo("yyyy-MM-dd", 7),
+            endDay: String = DataUtils.formatDaysAgo("yyyy-MM-dd", 1)
         ) = RetrofitManager.get().create("accountRequest", DayCostListApi::class.java)
             .getDayCostList(productLineType.toInt, deviceType.toInt, beginDay, endDay)
             .execute(DayCostListCallback())
@@ -161,11 +161,11 @@ class HomeApi {
          */
         private fun requestSignInByQr(qrCode: String, qrCodeType: Int): Response<PostPCSignInByQrResponse> {
             val mac = HeaderInterceptor.getInstance().mac
-            val crmRoleId = DjLoginManager.getCurrentLoginInfo()?.crm_role_id.orEmpty()
+            val crmRoleId = AccountManager.getCurrentLoginInfo()?.crm_role_id.orEmpty()
             // The "qrRequest" tag lets cancelQrRequests abort sign-in calls without touching the
             // "accountRequest" queries.
             return RetrofitManager.get().create("qrRequest", QrSignInApi::class.java)
-                .signInByQrcode(qrCode, qrCodeType, MD5Utils.encode(mac), crmRoleId).execute(QrSignInCallback())
+                .signInByQrcode(qrCode, qrCodeType, Md5Utils.md5(mac), crmRoleId).execute(QrSignInCallback())
         }
 
         /**

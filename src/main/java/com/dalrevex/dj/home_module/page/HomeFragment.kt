@@ -20,12 +20,13 @@ import com.dalrevex.dj.business_api.base.DJBaseFragment
 import com.dalrevex.dj.business_api.callback.IntentCallback
 import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.room.DBManager
-import com.dalrevex.dj.business_api.temp_activities.TempActivitiesManager
+import com.dalrevex.dj.business_api.temp_activities.getTempActivitiesInfoLiveData
+import com.dalrevex.dj.business_api.temp_activities.openTempActivitiesPage
 import com.dalrevex.dj.business_api.utils.AccountManager
 import com.dalrevex.dj.business_api.view.dialog.DialogListener
 import com.dalrevex.dj.business_api.view.dialog.MessageDialog
 import com.dalrevex.dj.home_module.R
-import com.dalrevex.dj.home_module.budget.createAccountViewModelFactory
+import com.dalrevex.dj.home_module.budget.getViewModelFactory
 import com.dalrevex.dj.home_module.customView.dialog.AdminNameDialog
 import com.dalrevex.dj.home_module.customView.dialog.CameraPermissionDialog
 import com.dalrevex.dj.home_module.customView.dialog.ChangeAccountDialog
@@ -33,7 +34,7 @@ import com.dalrevex.dj.home_module.customView.home.OnAccountInfoClickListener
 import com.dalrevex.dj.home_module.customView.search.ListWithSearchBoxCustomView
 import com.dalrevex.dj.home_module.customView.search.OnSearchItemSelectedListener
 import com.dalrevex.dj.home_module.customView.search.OnSearchKeyChangedListener
-import com.dalrevex.dj.home_module.databinding.HomeFragmentLayoutBinding
+import com.dalrevex.dj.home_module.databinding.FragmentHomeBinding
 import com.dalrevex.dj.home_module.page.budget.BudgetListActivity
 import com.dalrevex.dj.home_module.page.products.ProductTabsAdapter
 import com.dalrevex.dj.home_module.page.qrcode.QRCodeScanActivity
@@ -51,7 +52,7 @@ class HomeFragment : DJBaseFragment(),
      * ViewModelStore and is not shared with the activity.
      */
     private val mViewModel: HomeViewModel by viewModels({ this },
-        { createAccountViewModelFactory() })
+        { getViewModelFactory() })
 
     /**
      * 账户选择弹窗
@@ -69,7 +70,7 @@ class HomeFragment : DJBaseFragment(),
     private val permissions = arrayOf(Manifest.permission.CAMERA)
     private val requestCode = 1
 
-    private lateinit var mDataBinding: HomeFragmentLayoutBinding
+    private lateinit var mDataBinding: FragmentHomeBinding
     /**
      * 2 * 60 * 1000 = 120000 ms, two minutes.
      */
@@ -94,7 +95,7 @@ class HomeFragment : DJBaseFragment(),
 
         val pagerAdapter =
             ProductTabsAdapter(childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
-        mDataBinding = HomeFragmentLayoutBinding.inflate(inflater, container, false)
+        mDataBinding = FragmentHomeBinding.inflate(inflater, container, false)
             .apply {
                 presenter = mViewModel
                 clicks = this@HomeFragment
@@ -108,7 +109,7 @@ class HomeFragment : DJBaseFragment(),
 
         // Null data leaves the entry icon unchanged; display "1" shows it and loads its icon, any
         // other value hides it.
-        TempActivitiesManager.getTempActivitiesInfoLiveData().observe(this, Observer {data ->
+        getTempActivitiesInfoLiveData().observe(this, Observer {data ->
             if (data != null) {
                 if (data.display == "1") {
                     requireView().findViewById<AppCompatImageView>(R.id.temp_activities_enter).visibility = View.VISIBLE
@@ -126,7 +127,7 @@ class HomeFragment : DJBaseFragment(),
         mDataBinding.titleIcon.setOnClickListener {
             context?.let {
                 val businessName = it.getString(R.string.home_name)
-                TempActivitiesManager.openTempActivitiesPage(it, businessName)
+                openTempActivitiesPage(it, businessName)
             }
         }
 
@@ -144,7 +145,7 @@ class HomeFragment : DJBaseFragment(),
         val now = System.currentTimeMillis()
         // Reloads only when more than 120000 ms have passed since the stored time; at exactly
         // 120000 ms it does not.
-        if (now - DBManager.getDB().getDjAppSettingDao().homeFragmentLastOnResumeRefreshTime > refreshIntervalMillis) {
+        if (now - DBManager.getDB().getDjAppSettingDao().getHomeFragmentLastOnResumeRefreshTime() > refreshIntervalMillis) {
             mViewModel.reloadAll()
         }
     }
@@ -182,7 +183,7 @@ class HomeFragment : DJBaseFragment(),
     }
 
 
-    override fun showAccountDropdown(location: IntArray) {
+    override fun onAccountClick(location: IntArray) {
         // The event is tracked even when no login info exists and the dropdown is not shown.
         StatAgent.report(context,"账户名下拉框")
         if (null == AccountManager.getLoginInfos()) {
@@ -202,7 +203,7 @@ class HomeFragment : DJBaseFragment(),
         }
     }
 
-    override fun showHintPopup(location: IntArray) {
+    override fun onParentCountClick(location: IntArray) {
         if (hintPopup == null) {
             // A null account name is shown as an empty string.
             hintPopup = AdminNameDialog(AccountManager.getAccountName() ?: "")
@@ -212,8 +213,8 @@ class HomeFragment : DJBaseFragment(),
         hintPopup?.show(this)
     }
 
-    override fun openBudgetSettings() {
-        BudgetListActivity.launcher.start(this)
+    override fun onBudgetStatueClick() {
+        BudgetListActivity.start(this)
         StatAgent.report(requireContext(), "首页预算设置")
     }
 
@@ -222,7 +223,7 @@ class HomeFragment : DJBaseFragment(),
         StatAgent.report(requireContext(), "扫码")
     }
 
-    override fun requestCameraPermission() {
+    override fun onQrCodeClick() {
         AndPermission.with(this)
             .runtime().permission(permissions).onGranted {
                 startQrCodeScan()
@@ -249,15 +250,15 @@ class HomeFragment : DJBaseFragment(),
         }).show(this)
     }
 
-    override fun onSearchTextChanged(
+    override fun onSearchKeyChanged(
         searchView: ListWithSearchBoxCustomView,
         etKey: EditText?, key: CharSequence?
     ) {
         // A null key reaches the search as the text "null".
-        searchView.resultData = mViewModel.searchAccounts(key.toString())
+        searchView.setResultData(mViewModel.searchAccounts(key.toString()))
     }
 
-    override fun onAccountSelected(data: AccountBaseInfo?, startPosition: Int, itemPosition: Int) {
+    override fun onItemSelected(data: AccountBaseInfo?, startPosition: Int, itemPosition: Int) {
         accountSelectPopup?.dismiss()
         accountSelectPopup?.clearSearchBox()
         // Picking the already selected row only closes the popup and clears its search box; no

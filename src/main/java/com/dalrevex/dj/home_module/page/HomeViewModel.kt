@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.dalrevex.dj.business_api.app.model.AccountBriefInfo
 import com.dalrevex.dj.business_api.base.Result
-import com.dalrevex.dj.business_api.utils.DjLoginManager
+import com.dalrevex.dj.business_api.utils.AccountManager
 import com.dalrevex.dj.home_module.customView.home.HomeAccountInfoModel
 import com.dalrevex.dj.home_module.page.account.AccountRepository
 import com.dalrevex.dj.home_module.page.products.ProductBaseFragment
@@ -81,15 +81,15 @@ class HomeViewModel(private val repository: AccountRepository) : ViewModel() {
     /**
      * 切换子账号：
      *  - 若目标账号已选中则忽略。
-     *  - 否则更新 [DjLoginManager]、重新拉取详情、重置 Tab。
+     *  - 否则更新 [AccountManager]、重新拉取详情、重置 Tab。
      */
     fun switchAccount(id: String) {
         // Picking the account that is already selected does not reload anything.
-        if (DjLoginManager.currentChildAccountId == id) {
+        if (AccountManager.getCurrentChildAccountId() == id) {
             return
         }
 
-        accountBriefList = DjLoginManager.switchSelectedAccount(id)
+        accountBriefList = AccountManager.switchChildAccount(id)
         loadCurrentAccountInfoDetail()
         switchTab(0)
     }
@@ -115,15 +115,15 @@ class HomeViewModel(private val repository: AccountRepository) : ViewModel() {
         // The tab is reset before the list is read, so it is 0 even when reading fails.
         selectedTabMutable.value = 0
         accountBriefList = try {
-            DjLoginManager.convertAccountBriefList()
+            AccountManager.getChildAccounts()
         } catch (e: Exception) {
-            DjLoginManager.redirectToLogin()
+            AccountManager.redirectToLogin()
             return
         }
         switchTab(0)
-        DjLoginManager.insertAppSetting(0L)
-        DjLoginManager.checkLoginState()
-        DjLoginManager.refreshHeaders()
+        AccountManager.insertAppSetting(0L)
+        AccountManager.checkLoginState()
+        AccountManager.refreshHeaders()
     }
 
     /**
@@ -132,13 +132,13 @@ class HomeViewModel(private val repository: AccountRepository) : ViewModel() {
     private fun loadCurrentAccountInfoDetail() {
         loadingMutable.value = true
         viewModelScope.launch {
-            DjLoginManager.insertDefaultAppSetting()
+            AccountManager.insertDefaultAppSetting()
             // Any result other than Success sends the user to login. Loading is cleared in both
             // cases.
             when (val result = repository.getAccountFullDetail(true)) {
                 is Result.Success -> accountInfoMutable.value = result.data
                 else -> {
-                    DjLoginManager.redirectToLogin()
+                    AccountManager.redirectToLogin()
                 }
             }
             loadingMutable.value = false

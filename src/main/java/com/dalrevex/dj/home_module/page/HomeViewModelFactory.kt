@@ -8,7 +8,7 @@ import com.dalrevex.dj.home_module.page.account.AccountRepository
 class HomeViewModelFactory(private val repository: AccountRepository) :
     ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts supertypes of HomeViewModel, so those requests get one
         // too; any other class throws.
         return if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {

@@ -5,6 +5,6 @@ interface BudgetItemListener {
     /**
      * Called with the tapped widget, from a click on it or a touch on its input field.
      */
-    fun onBudgetItemClicked(widget: AbstractHomeBudgetItemWidget)
+    fun onBudgetItemClicked(widget: AbstractHomeBudgetItemWidget?)
 
 }

@@ -61,14 +61,14 @@ class HomeDailyBudgetWidget @JvmOverloads constructor(
      */
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            ActivityUtils.closeKeyBoard(view)
+            ActivityUtils.showKeyboard(view)
             (view as? AppCompatEditText)?.let {
                 // Places the cursor after the last character, for example "120" gives selection 3.
                 val contentLength = findViewById<AppCompatEditText>(R.id.today_budget_account).text?.length ?: 0
                 it.setSelection(contentLength)
             }
         } else {
-            ActivityUtils.showKeyBoard(view)
+            ActivityUtils.hideKeyboard(view)
         }
     }
 

@@ -75,7 +75,7 @@ class HomeNextDayBudgetWidget @JvmOverloads constructor(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // There is no touch listener here, so tapping the field does not call mListener.
         if (hasFocus) {
-            ActivityUtils.closeKeyBoard(view)
+            ActivityUtils.showKeyboard(view)
             (view as? AppCompatEditText)?.let {
                 val budgetLength = findViewById<AppCompatEditText>(R.id.next_day_budget_account).text?.length ?: 0
                 // The cursor goes to the end, for example "50" gives selection 2.
@@ -85,7 +85,7 @@ class HomeNextDayBudgetWidget @JvmOverloads constructor(
                 StatAgent.report(context, "次日预算")
             }
         } else {
-            ActivityUtils.showKeyBoard(view)
+            ActivityUtils.hideKeyboard(view)
         }
     }
 }

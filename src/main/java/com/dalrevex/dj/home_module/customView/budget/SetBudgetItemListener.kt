@@ -5,6 +5,6 @@ interface SetBudgetItemListener {
     /**
      * Called with this item view when its inflated layout is clicked.
      */
-    fun onSetBudgetItemClicked(view: HomeSetBudgetItemView)
+    fun onSetBudgetItemClicked(view: HomeSetBudgetItemView?)
 
 }

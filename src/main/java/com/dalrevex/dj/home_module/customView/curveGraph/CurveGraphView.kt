@@ -240,7 +240,7 @@ class CurveGraphView @JvmOverloads constructor(
         curvePaint.run {
             color = curveLineColor
             strokeWidth = DensityUtils.dpToPx(
-                AppContextHolder.getAppContext(), curveLineWidth
+                AppContextHolder.getContext(), curveLineWidth
             )
         }
         Path().apply {

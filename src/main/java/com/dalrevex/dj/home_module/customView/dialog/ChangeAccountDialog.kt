@@ -59,7 +59,7 @@ class ChangeAccountDialog : BaseDialog {
         // Takes the first enabled account in list order. With no enabled account,
         // selectedAccountName is left unchanged and "" is returned.
         accountData.forEach { item ->
-            if (item.isEnabled) {
+            if (item.enabled) {
                 selectedAccountName = item.name
                 return selectedAccountName
             }

@@ -1,7 +1,7 @@
 package com.dalrevex.dj.home_module.customView.home
 
 import com.dalrevex.dj.business_api.utils.AccountType
-import com.dalrevex.dj.business_api.utils.DjLoginManager
+import com.dalrevex.dj.business_api.utils.AccountManager
 
 /**
  * accountType defaults to the logged-in account's type, read when the model is created.
@@ -12,6 +12,6 @@ data class HomeAccountInfoModel(
     val accountStatue: String,
     val accountRemainingDays: String,
     val accountBudgetStatue: Boolean = false,
-    val accountType: AccountType = DjLoginManager.getAccountType(),
+    val accountType: AccountType = AccountManager.getAccountType(),
     val accountLevel: String
 )

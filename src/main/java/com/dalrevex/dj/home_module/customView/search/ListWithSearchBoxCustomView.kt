@@ -96,7 +96,7 @@ class ListWithSearchBoxCustomView(
         root.findViewById<AppCompatEditText>(R.id.search_box).addTextChangedListener(this)
         root.findViewById<AppCompatEditText>(R.id.search_box).setOnEditorActionListener(this)
 
-        val layoutManager = WrapLinerLayoutManager(context)
+        val layoutManager = WrapLinerLayoutManager(context!!)
         root.findViewById<MaxHeightRecyclerView>(R.id.recycler_view).apply {
             this.layoutManager = layoutManager
             addItemDecoration(

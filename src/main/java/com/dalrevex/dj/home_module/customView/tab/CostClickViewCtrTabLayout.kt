@@ -59,7 +59,7 @@ class CostClickViewCtrTabLayout @JvmOverloads constructor(
         lp.width = if (tabs.size > 2) {
             width*2/ 5
         } else {
-            (width - DensityUtils.dp2px(context, mPaddingWidthPd).toInt()).div(2)
+            (width - DensityUtils.dpToPx(context, mPaddingWidthPd).toInt()).div(2)
         }
         view.layoutParams = lp
         holder.tabName?.text = tabs[position].tabContent

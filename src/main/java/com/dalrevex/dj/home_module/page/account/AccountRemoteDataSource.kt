@@ -57,7 +57,7 @@ class AccountRemoteDataSource(
             return Result.Error(Exception("账户过期"))
         }
 
-        val accountFullDetail = AccountMapper.toHomeAccountInfo(
+        val accountFullDetail = AccountMapper.buildAccountResult(
             accountGeneralInfo,
             avg7CostGeneralInfo,
             todayCostGeneralInfo

@@ -1,6 +1,6 @@
 package com.dalrevex.dj.home_module.page.account
 
-import com.dalrevex.base.log.LogUtils
+import com.dalrevex.base.log.Logger
 import com.dalrevex.dj.business_api.base.Result
 import com.dalrevex.dj.home_module.HomeUtils
 import com.dalrevex.dj.home_module.customView.home.HomeAccountInfoModel
@@ -23,7 +23,7 @@ class DefaultAccountRepository(
     private var accountDetail: HomeAccountInfoModel? = null
 
     override suspend fun getAccountFullDetail(forceRefresh: Boolean): Result<HomeAccountInfoModel> {
-        LogUtils.logError("DefaultAccountRepository::getAccountFullDetail")
+        Logger.logError("DefaultAccountRepository::getAccountFullDetail")
         // Only a Success replaces the cache. An Error keeps the previous detail, so a failed
         // refresh still returns the last good one.
         return withContext(ioDispatcher) {

@@ -20,7 +20,7 @@ import com.dalrevex.dj.home_module.customView.budget.HomeDailyBudgetWidget
 import com.dalrevex.dj.home_module.customView.budget.HomeNoLimitBudgetWidget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.av
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -115,16 +115,16 @@ class SetMobileBudgetActivity : DJTranslucentStatueBarBaseActivity(), View.OnCli
             }
         }
 
-        CoroutineScope(av.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val response = async {
                 BudgetManager.updateMobileBudget(money.toString())
             }.await()
 
             val body = response?.body()
             // finish runs only from this callback, so the screen stays open unless
-            // handleBudgetResponse invokes it. A null response passes a null body.
-            BudgetManager.handleBudgetResponse(body) {
-                launch(av.b()) {
+            // handleResponse invokes it. A null response passes a null body.
+            BudgetManager.handleResponse(body) {
+                launch(Dispatchers.Main) {
                     finish()
                 }
             }

@@ -20,7 +20,7 @@ import com.dalrevex.dj.home_module.customView.budget.HomeDailyBudgetWidget
 import com.dalrevex.dj.home_module.customView.budget.HomeNoLimitBudgetWidget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.av
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -116,15 +116,15 @@ class SetSearchBudgetActivity : DJTranslucentStatueBarBaseActivity(), View.OnCli
             }
         }
 
-        CoroutineScope(av.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val deferred = async {
                 BudgetManager.updateSearchBudget(budget.toString())
             }.await()
             val deferredBody = deferred?.body()
             // finish runs only from this callback, so the screen stays open unless
-            // handleBudgetResponse invokes it. A null response passes a null body.
-            BudgetManager.handleBudgetResponse(deferredBody) {
-                launch (av.b()) {
+            // handleResponse invokes it. A null response passes a null body.
+            BudgetManager.handleResponse(deferredBody) {
+                launch (Dispatchers.Main) {
                     finish()
                 }
             }

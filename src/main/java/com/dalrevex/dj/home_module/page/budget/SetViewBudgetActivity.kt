@@ -119,7 +119,7 @@ class SetViewBudgetActivity : DJTranslucentStatueBarBaseActivity(), View.OnClick
         // Today's budget is validated and saved, while tomorrow's is only validated. A negative
         // result means the input was rejected, and nothing is sent.
         if (dailyBudgetWidget.selectedStatue) {
-            toadyBudget = BudgetManager.validateAndSaveBudget(dailyBudgetWidget, dailyBudgetWidget.budget)
+            toadyBudget = BudgetManager.validateAndSaveBudget(dailyBudgetWidget, dailyBudgetWidget.getBudget())
             if (toadyBudget < 0) return
 
             // Compares an Int against a Double. With todayCost "100.00" the floor is 130.0, so 129
@@ -130,15 +130,15 @@ class SetViewBudgetActivity : DJTranslucentStatueBarBaseActivity(), View.OnClick
             }
 
             val nextDayBudgetWidget = findViewById<HomeNextDayBudgetWidget>(R.id.next_day_budget_item)
-            morrowBudget = BudgetManager.validateBudget(nextDayBudgetWidget, nextDayBudgetWidget.budget)
+            morrowBudget = BudgetManager.validateBudget(nextDayBudgetWidget, nextDayBudgetWidget.getBudget())
             if (morrowBudget < 0) return
         }
 
         // 调用更新预算的接口
         CoroutineScope(Dispatchers.IO).launch {
-            val result = async { BudgetManager.budgetStatusText(toadyBudget.toString(), morrowBudget.toString()) }.await()
+            val result = async { BudgetManager.updateMediaBudget(toadyBudget.toString(), morrowBudget.toString()) }.await()
             val updateResponse: UpdateBudgetResponse? = result?.body()
-            BudgetManager.handleUpdateResponse(updateResponse) {
+            BudgetManager.handleResponse(updateResponse) {
                 // The update runs on IO, so finish is posted back to the main thread.
                 launch(Dispatchers.Main) {
                     finish()

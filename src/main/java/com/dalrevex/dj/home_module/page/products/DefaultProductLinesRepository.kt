@@ -48,17 +48,17 @@ class DefaultProductLinesRepository(
             // A successful response with null or empty data is reported as an error. It also
             // resets the stats to an empty array so old points are not shown.
             if (newData.data.data.isNullOrEmpty()) {
-                setMinStats(AccountMapper.toSparseArray(ArrayList()))
+                setMinStats(AccountMapper.groupSlots(ArrayList()))
                 Result.Error(Exception("获取实时数据失败"))
             } else {
                 setMinStats(
                     when (timeDuration) {
                         // Seven-day stats ignore lineType. The other durations group by line.
-                        ProductTimeDurationType.SEVENDAY -> AccountMapper.toSparseArray(newData.data.data)
-                        ProductTimeDurationType.YESTERDAY -> AccountMapper.toSparseArrayYesterday(
+                        ProductTimeDurationType.SEVENDAY -> AccountMapper.groupSlots(newData.data.data)
+                        ProductTimeDurationType.YESTERDAY -> AccountMapper.groupSlotsByType(
                             newData.data.data, lineType
                         )
-                        else -> AccountMapper.toSparseArrayByContent(newData.data.data, lineType)
+                        else -> AccountMapper.groupByInterval(newData.data.data, lineType)
                     }
                 )
 

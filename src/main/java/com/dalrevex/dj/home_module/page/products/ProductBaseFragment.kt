@@ -32,7 +32,7 @@ abstract class ProductBaseFragment : DJBaseFragment(), PopupMenu.OnDismissListen
     /**
      * 创建对应的layout资源id
      */
-    abstract fun getLayout(): Int
+    abstract fun getLayoutId(): Int
 
     /**
      * 创建对应的Presenter
@@ -51,7 +51,7 @@ abstract class ProductBaseFragment : DJBaseFragment(), PopupMenu.OnDismissListen
     ): View {
         presenter = createPresenter()
         // attachToRoot is false because the fragment manager attaches the returned root itself.
-        viewDataBinding = DataBindingUtil.inflate(inflater, getLayout(), container, false)
+        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         setupBinding(viewDataBinding)
         return viewDataBinding.root
     }
@@ -92,8 +92,8 @@ abstract class ProductBaseFragment : DJBaseFragment(), PopupMenu.OnDismissListen
 
     override fun onTabClicked(index: Int) {
         trackEventByType(
-            index, requireContext(), getTitle(), presenter?.getDeviceTypeCode() ?: 0,
-            presenter?.getTimeDuration()?.value?.content
+            index, requireContext(), getTitle(), presenter?.deviceTypeCode ?: 0,
+            presenter?.timeDuration?.value?.content
                     ?: ProductTimeDurationType.TODAY.content
         )
     }

@@ -192,7 +192,7 @@ abstract class ProductLineViewModel(private val repository: ProductLineRepositor
                 when (result) {
                     is Result.Success -> {
                         val data = result.data.data
-                        val todayCosts = StatsBuilder.buildTodayCosts(data)
+                        val todayCosts = StatsBuilder.summarizeToday(data)
                         val tabs = buildTabItems(todayCosts)
                         val content = contentTypeLive.value ?: ProductContentType.COSTS
                         // Points are read from the repository's sparse stats only after the fetch
@@ -208,7 +208,7 @@ abstract class ProductLineViewModel(private val repository: ProductLineRepositor
                     else -> {
                         // On failure the tabs are still rebuilt from empty data and the chart is
                         // cleared, so stale values never stay on screen.
-                        val todayCosts = StatsBuilder.buildTodayCosts(null)
+                        val todayCosts = StatsBuilder.summarizeToday(null)
                         val tabs = buildTabItems(todayCosts)
                         withContext(Dispatchers.Main) {
                             this@ProductLineViewModel.setTabItems(tabs)

@@ -23,7 +23,7 @@ class ProductRemoteDataSource(private val ioDispatcher: CoroutineDispatcher = Di
     }
 
     private fun getSevenDayRealTimeData(type: ProductLineType, device: ProductDeviceType): Result<ProductLineRealTimeData>{
-        val response= HomeApi.fetchDayCostList(lineType = type,deviceType = device)
+        val response= HomeApi.fetchDayCostList(productLineType = type,deviceType = device)
         val response1 = response?.body() as GetDayCostListResponse?
         if(response1.isAccountInvalid()){
             return Result.Error(Exception("账户已过期--->"))
@@ -42,7 +42,7 @@ class ProductRemoteDataSource(private val ioDispatcher: CoroutineDispatcher = Di
         // replaces a slot only when its date string matches that key. For example, 3 matching days
         // give 7 entries, 4 of them zeros.
         for (i in 0..6){
-            val time_solt = DataUtils.getTheDurationToday(today - i, "yyyy-MM-dd")
+            val time_solt = DataUtils.formatDaysAgo("yyyy-MM-dd", today - i)
             val item = MinStatsData("0","0.00",time_solt,"0","0.00")
             itemMap[item.time_slot] = item
         }
@@ -61,7 +61,7 @@ class ProductRemoteDataSource(private val ioDispatcher: CoroutineDispatcher = Di
 
     private fun getMinuteRealTimeData(type: ProductLineType, device: ProductDeviceType,duration: ProductTimeDurationType): Result<ProductLineRealTimeData>{
         // The start time is fixed at "0:00" for every minute-level query.
-        val response= HomeApi.fetchUserMinStats(lineType = type,deviceType = device,startTime = "0:00")
+        val response= HomeApi.fetchUserMinStats(productLineType = type,deviceType = device,startTime = "0:00")
         val response1 = response?.body() as GetUserMinStatsResponse?
         if(response1.isAccountInvalid()){
             return Result.Error(Exception("账户已过期--->ProductRemoteDataSource().getRealTimeData"))

@@ -67,12 +67,12 @@ class QRCodeScanSuccessActivity : DJTranslucentStatueBarBaseActivity() {
 
     fun giveUp(view: View?) {
         StatAgent.report(this, "扫码成功页取消")
-        viewModel.verifySignIn(token, showToastMessage, onGiveUpSuccess)
+        viewModel.verifySignInFromWeb(token, showToastMessage, onGiveUpSuccess)
     }
 
     fun signIn(view: View?) {
         StatAgent.report(this, "扫码成功确认登录")
-        viewModel.cancelSignIn(token, showToastMessage, onSignInSuccess)
+        viewModel.cancelSignInFromWeb(token, showToastMessage, onSignInSuccess)
     }
 
     fun backUp(view: View?) {

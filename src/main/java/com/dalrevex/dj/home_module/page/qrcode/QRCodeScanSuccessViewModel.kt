@@ -25,7 +25,7 @@ class QRCodeScanSuccessViewModel : ViewModel() {
             // Request runs off the main thread; callbacks are delivered on the main thread
             withContext(Dispatchers.IO) {
                 val deffer = async {
-                    HomeApi.cancelSignInByQr(token)
+                    HomeApi.signInByQrType3(token)
                 }
                 // A null response or body leads to the fail path.
                 val resp = deffer.await()?.body()
@@ -55,7 +55,7 @@ class QRCodeScanSuccessViewModel : ViewModel() {
             // Request runs off the main thread; callbacks are delivered on the main thread
             withContext(Dispatchers.IO) {
                 val deffer = async {
-                    HomeApi.verifySignInByQr(token)
+                    HomeApi.signInByQrType2(token)
                 }
                 val resp = deffer.await()?.body()
                 withContext(Dispatchers.Main) {

@@ -47,7 +47,7 @@ class QRCodeScanViewModel : ViewModel() {
             qrCodeValue?.let { qrCodeTmpValue ->
                 withContext(Dispatchers.IO) {
                     val requestDeferred = async {
-                        HomeApi.signInByQrcode(qrCodeTmpValue)
+                        HomeApi.signInByQr(qrCodeTmpValue)
                     }
                     val responseBean = requestDeferred.await()?.body()
                     withContext(Dispatchers.Main) {
@@ -66,7 +66,7 @@ class QRCodeScanViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        HomeApi.cancelAll()
+        HomeApi.cancelQrRequests()
     }
 
 }

@@ -20,8 +20,8 @@ class StatsBuilder {
         /** 今日用，按 interval 从 00:00 填充到当前时间与最后一条数据中较晚者 */
         fun buildMinuteStats(data: List<MinStatsData>, interval: Int): SparseArray<MinStatsData> {
             val result = SparseArray<MinStatsData>()
-            val currentTime = DataUtils.getNowTime("yyyy-MM-dd HH:mm")
-            val today = DataUtils.getNowTime("yyyy-MM-dd")
+            val currentTime = DataUtils.formatToday("yyyy-MM-dd HH:mm")
+            val today = DataUtils.formatToday("yyyy-MM-dd")
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
             val beginTime = sdf.parse("$today 00:00").time
             val currTime = sdf.parse(currentTime).time
@@ -59,8 +59,8 @@ class StatsBuilder {
                 // Slot 0 gets day offset 7 and slot 6 gets offset 1. Entries whose date matches
                 // none of these are dropped.
                 val index = 7 - i
-                result.put(i, MinStatsData("0", "0.00", DataUtils.getTheDurationToday(index, "yyyy-MM-dd")))
-                dates[DataUtils.getTheDurationToday(index, "yyyy-MM-dd")] = i
+                result.put(i, MinStatsData("0", "0.00", DataUtils.formatDaysAgo("yyyy-MM-dd", index)))
+                dates[DataUtils.formatDaysAgo("yyyy-MM-dd", index)] = i
             }
             data.forEach {
                 val key = dates[it.time_slot]
@@ -74,16 +74,16 @@ class StatsBuilder {
         /** 单日视图用，按 interval 填充 24 小时 */
         fun buildDayStats(data: List<MinStatsData>, interval: Int): SparseArray<MinStatsData> {
             val result = SparseArray<MinStatsData>()
-            val today = DataUtils.getNowTime("yyyy-MM-dd")
+            val today = DataUtils.formatToday("yyyy-MM-dd")
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
             val beginTime = sdf.parse("$today 00:00").time
-            // The lenient parser rolls 24:00 over to the next midnight, so an hourly interval
-            // gives 25 slots, the last labelled 00:00.
+            // The lenient parser rolls 24:00 over to the next midnight, so the day holds 24
+            // hourly or 288 five-minute slots.
             val endTime = sdf.parse("$today 24:00").time
             val length = endTime - beginTime
             val fillCount = (length / interval).toInt()
             if (fillCount >= 0) {
-                for (i in 0..fillCount) {
+                for (i in 0 until fillCount) {
                     result.put(i, MinStatsData("0", "0.00", SimpleDateFormat("HH:mm").format(Date(beginTime + i * interval))))
                 }
             }

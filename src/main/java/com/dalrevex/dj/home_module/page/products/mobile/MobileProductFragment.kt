@@ -3,8 +3,8 @@ package com.dalrevex.dj.home_module.page.products.mobile
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import com.dalrevex.dj.home_module.R
-import com.dalrevex.dj.home_module.budget.createProductViewModelFactory
-import com.dalrevex.dj.home_module.databinding.HomeMobileProductLayoutBinding
+import com.dalrevex.dj.home_module.budget.getProductViewModelFactory
+import com.dalrevex.dj.home_module.databinding.FragmentProductsMobileBinding
 import com.dalrevex.dj.home_module.page.products.ProductBaseFragment
 import com.dalrevex.dj.home_module.page.products.ProductLineViewModel
 
@@ -14,9 +14,9 @@ class MobileProductFragment:ProductBaseFragment() {
      * This is created lazily on first access. Both setupBinding and createPresenter get this one
      * instance.
      */
-    private val viewModel:MobileProductLineViewModel by viewModels { createProductViewModelFactory(this) }
+    private val viewModel:MobileProductLineViewModel by viewModels { getProductViewModelFactory() }
     override fun setupBinding(viewDataBinding: ViewDataBinding) {
-        (viewDataBinding as HomeMobileProductLayoutBinding).apply {
+        (viewDataBinding as FragmentProductsMobileBinding).apply {
             presenter = viewModel
             // The layout's click handlers call back into this fragment.
             clicks = this@MobileProductFragment

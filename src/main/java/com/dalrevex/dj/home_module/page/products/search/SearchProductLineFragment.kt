@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import com.dalrevex.dj.business_api.utils.trackHomeDeviceType
 import com.dalrevex.dj.home_module.R
-import com.dalrevex.dj.home_module.budget.createProductViewModelFactory
+import com.dalrevex.dj.home_module.budget.getProductViewModelFactory
 import com.dalrevex.dj.home_module.databinding.ProductSearchBinding
 import com.dalrevex.dj.home_module.page.products.ProductBaseFragment
 import com.dalrevex.dj.home_module.page.products.ProductLineViewModel
@@ -48,7 +48,7 @@ class SearchProductLineFragment : ProductBaseFragment() {
      * its constructor.
      */
     private val viewModel by viewModels<SearchProductLineViewModel> {
-        createProductViewModelFactory()
+        getProductViewModelFactory()
     }
 
     override fun getTitle(): String = "搜索概览"

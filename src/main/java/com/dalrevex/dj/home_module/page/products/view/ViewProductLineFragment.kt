@@ -3,7 +3,7 @@ package com.dalrevex.dj.home_module.page.products.view
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import com.dalrevex.dj.home_module.R
-import com.dalrevex.dj.home_module.budget.createProductViewModelFactory
+import com.dalrevex.dj.home_module.budget.getProductViewModelFactory
 import com.dalrevex.dj.home_module.databinding.ProductViewBinding
 import com.dalrevex.dj.home_module.page.products.ProductBaseFragment
 import com.dalrevex.dj.home_module.page.products.ProductLineViewModel
@@ -33,7 +33,7 @@ class ViewProductLineFragment : ProductBaseFragment() {
      * ProductLineRepository argument.
      */
     private val viewModel by viewModels<ViewProductLineViewModel> {
-        createProductViewModelFactory()
+        getProductViewModelFactory()
     }
 
     override fun getTitle() = "展示概览"

@@ -9,7 +9,7 @@ import com.dalrevex.dj.business_api.room.DBManager
 import com.dalrevex.dj.business_api.room.dao.DjNewsDao
 import com.dalrevex.dj.business_api.room.entity.DjNewsInfo
 import com.dalrevex.dj.business_api.room.entity.DjPushSettingInfo
-import com.dalrevex.dj.business_api.utils.DjLoginManager
+import com.dalrevex.dj.business_api.utils.AccountManager
 import com.dalrevex.dj.setting_module.api.MessageListApi
 import com.dalrevex.dj.setting_module.response.GetMessageListResponse
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +46,7 @@ internal class SettingRepository {
         CoroutineScope(Dispatchers.IO).launch {
             // Null means the current logged-in account.
             val id = if (accountId == null) {
-                DjLoginManager.getCurrentAccountId()
+                AccountManager.getCurrentChildAccountId()
             } else {
                 accountId
             }
@@ -85,8 +85,8 @@ internal class SettingRepository {
                                     DjNewsInfo(
                                         bean.id,
                                         bean.ad_user_id
-                                            ?: DjLoginManager
-                                                .getCurrentAccountId(),
+                                            ?: AccountManager
+                                                .getCurrentChildAccountId(),
                                         bean.type,
                                         bean.msg,
                                         bean.create_time,
@@ -106,7 +106,7 @@ internal class SettingRepository {
         pushStatus.postValue(false)
         CoroutineScope(Dispatchers.IO).launch {
             // -1 marks push as off; hasPushEnabled treats every other stored value as on.
-            val info = DjPushSettingInfo(DjLoginManager.getCurrentAccountId(), -1)
+            val info = DjPushSettingInfo(AccountManager.getCurrentChildAccountId(), -1)
             DBManager.getDB().pushSettingDao.insert(info)
         }
     }
@@ -115,7 +115,7 @@ internal class SettingRepository {
         pushStatus.postValue(true)
         CoroutineScope(Dispatchers.IO).launch {
             // Any value other than -1 means enabled; 0 is the one written here.
-            val info = DjPushSettingInfo(DjLoginManager.getCurrentAccountId(), 0)
+            val info = DjPushSettingInfo(AccountManager.getCurrentChildAccountId(), 0)
             DBManager.getDB().pushSettingDao.insert(info)
         }
     }
@@ -126,7 +126,7 @@ internal class SettingRepository {
      */
     fun hasPushEnabled(accountId: String?): Boolean {
         val id = if (accountId == null)
-            DjLoginManager.getCurrentAccountId()
+            AccountManager.getCurrentChildAccountId()
         else
             accountId
         // A stored -1 is the only value treated as disabled.

@@ -8,7 +8,7 @@ import androidx.paging.PagedList
 import com.dalrevex.dj.business_api.base.Result
 import com.dalrevex.dj.business_api.room.dao.DjNewsDao
 import com.dalrevex.dj.business_api.room.entity.DjNewsInfo
-import com.dalrevex.dj.business_api.utils.DjLoginManager
+import com.dalrevex.dj.business_api.utils.AccountManager
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.setting_module.page.news.ChooseType
 import com.dalrevex.dj.setting_module.page.news.NewsType
@@ -78,26 +78,26 @@ class NewsLocalDataSource(private val dao: DjNewsDao) : NewsDataSource {
             dao.queryByNewsType(
                 ShowType.SHOW.toInt,
                 ChooseType.CHOOSED.toInt,
-                DjLoginManager.getCurrentAccountId()
+                AccountManager.getCurrentChildAccountId()
             )
         } else {
             dao.queryByNewsType(
                 this.toInt,
                 ShowType.SHOW.toInt,
                 ChooseType.CHOOSED.toInt,
-                DjLoginManager.getCurrentAccountId()
+                AccountManager.getCurrentChildAccountId()
             )
         }
     }
 
     private fun NewsType.queryShownNews(): List<DjNewsInfo>? {
         return if (this == NewsType.ALL) {
-            dao.queryAllShowNews(ShowType.SHOW.toInt, DjLoginManager.getCurrentAccountId())
+            dao.queryAllShowNews(ShowType.SHOW.toInt, AccountManager.getCurrentChildAccountId())
         } else {
             dao.queryAllShowNews(
                 toInt,
                 ShowType.SHOW.toInt,
-                DjLoginManager.getCurrentAccountId()
+                AccountManager.getCurrentChildAccountId()
             )
         }
     }
@@ -142,26 +142,26 @@ class NewsLocalDataSource(private val dao: DjNewsDao) : NewsDataSource {
                 // map to four different DAO overloads.
                 chooseType == ChooseType.ALL && watchType == WatchType.ALL -> dao.queryByStringLiveData(
                     showType.toInt,
-                    DjLoginManager.getCurrentAccountId()
+                    AccountManager.getCurrentChildAccountId()
                 )
 
                 chooseType == ChooseType.ALL -> dao.queryWithoutChooseStatueLiveData(
                     showType.toInt,
                     watchType.toInt,
-                    DjLoginManager.getCurrentAccountId()
+                    AccountManager.getCurrentChildAccountId()
                 )
 
                 watchType == WatchType.ALL -> dao.queryWithoutWatchedStatueLiveData(
                     showType.toInt,
                     chooseType.toInt,
-                    DjLoginManager.getCurrentAccountId()
+                    AccountManager.getCurrentChildAccountId()
                 )
 
                 else -> dao.queryByStringLiveData(
                     showType.toInt,
                     chooseType.toInt,
                     watchType.toInt,
-                    DjLoginManager.getCurrentAccountId()
+                    AccountManager.getCurrentChildAccountId()
                 )
             }
         } else {
@@ -169,21 +169,21 @@ class NewsLocalDataSource(private val dao: DjNewsDao) : NewsDataSource {
                 chooseType == ChooseType.ALL && watchType == WatchType.ALL -> dao.queryByNewsTypeLiveData(
                     newsType.toInt,
                     showType.toInt,
-                    DjLoginManager.getCurrentAccountId()
+                    AccountManager.getCurrentChildAccountId()
                 )
 
                 chooseType == ChooseType.ALL -> dao.queryByNewsTypeWithoutChooseStatueLiveData(
                     newsType.toInt,
                     showType.toInt,
                     watchType.toInt,
-                    DjLoginManager.getCurrentAccountId()
+                    AccountManager.getCurrentChildAccountId()
                 )
 
                 watchType == WatchType.ALL -> dao.queryByNewsTypeWithoutWatchedStatueLiveData(
                     newsType.toInt,
                     showType.toInt,
                     chooseType.toInt,
-                    DjLoginManager.getCurrentAccountId()
+                    AccountManager.getCurrentChildAccountId()
                 )
 
                 else -> dao.queryByNewsTypeLiveData(
@@ -191,7 +191,7 @@ class NewsLocalDataSource(private val dao: DjNewsDao) : NewsDataSource {
                     showType.toInt,
                     chooseType.toInt,
                     watchType.toInt,
-                    DjLoginManager.getCurrentAccountId()
+                    AccountManager.getCurrentChildAccountId()
                 )
             }
         }

@@ -7,7 +7,7 @@ import com.dalrevex.dj.business_api.base.Result
 import com.dalrevex.dj.business_api.net.utils.NetErrorHelper
 import com.dalrevex.dj.business_api.room.DBManager
 import com.dalrevex.dj.business_api.room.entity.DjNewsInfo
-import com.dalrevex.dj.business_api.utils.DjLoginManager
+import com.dalrevex.dj.business_api.utils.AccountManager
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.setting_module.MessageListRequester
 import com.dalrevex.dj.setting_module.page.news.ChooseType
@@ -78,7 +78,7 @@ class NewsRemoteDataSource(
                             DBManager.getDB().getDjNewsDao().insertNews(
                                 DjNewsInfo(
                                     it.id,
-                                    it.ad_user_id ?: DjLoginManager.getCurrentAccountId(),
+                                    it.ad_user_id ?: AccountManager.getCurrentChildAccountId(),
                                     it.type,
                                     it.msg,
                                     it.create_time,

@@ -13,7 +13,7 @@ import com.dalrevex.base.log.Logger
 import com.dalrevex.dj.business_api.room.DBManager
 import com.dalrevex.dj.business_api.room.dao.DjNewsDao
 import com.dalrevex.dj.business_api.room.entity.DjNewsInfo
-import com.dalrevex.dj.business_api.utils.DjLoginManager
+import com.dalrevex.dj.business_api.utils.AccountManager
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.business_api.view.title.BackListener
 import com.dalrevex.dj.setting_module.response.MessageBean
@@ -88,7 +88,7 @@ class NewsDetailViewModel : ViewModel(), BackListener {
                             try {
                                 val id = mMessage.id
                                 val ad_user_id = mMessage.ad_user_id
-                                    ?: DjLoginManager.getCurrentAccountId()
+                                    ?: AccountManager.getCurrentChildAccountId()
                                 val type = mMessage.type
                                 val msg = mMessage.msg
                                 val create_time = mMessage.create_time
