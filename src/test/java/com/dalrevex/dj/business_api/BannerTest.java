@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the campaign banner is fetched into the database, shows on the sign-in screen, and a tap opens its page. */
+/** J6: the campaign banner is fetched into the database, shows on the sign-in and home screens, and a tap opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
     @BeforeClass
@@ -61,5 +61,14 @@ public class BannerTest {
         DjWebView web = Robolectric.buildActivity(DjWebView.class, opened).setup().get();
         WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.root_view)).getChildAt(0);
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+        // So does the home tab.
+        TestApp.signIn("dj_demo", "Demo1234");
+        ARouter.getInstance().build("/djm/djm").navigation(activity, 8);
+        FragmentActivity home = (FragmentActivity) TestApp.follow(activity);
+        View entry = home.findViewById(com.dalrevex.dj.home_module.R.id.temp_activities_enter);
+        waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        assertEquals(DjWebView.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,14 +1,19 @@
 package com.dalrevex.dj.home_module;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalrevex.dj.dj_marketing.DJMarketingActivity;
 import com.dalrevex.testing.TestApp;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The marketing workspace as the marketing tab opens it ("/djm/djm"), on its home tab. */
 final class HomeScreen {
@@ -21,7 +26,35 @@ final class HomeScreen {
         return (DJMarketingActivity) TestApp.follow(host);
     }
 
+    /** The fragment (a page or dialog) of that type shown anywhere on the screen, once it is there. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        TestApp.waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) && fragment.getView() != null ? fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static String text(FragmentActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.view.View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the activity that the given one started last, as the system would, kept running. */
+    static <T extends android.app.Activity> ActivityController<T> follow(android.app.Activity from, Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+        TestApp.idle();
+        return controller;
     }
 }

@@ -406,7 +406,8 @@ class CurveGraphView @JvmOverloads constructor(
         val expectedMaxScreenHeight = viewHeight * 2 / 3f
         val actualMaxScreenHeight =
             list.fold(0f) { max, point -> if (point.y > max) point.y else max }
-        val ratio = expectedMaxScreenHeight / actualMaxScreenHeight
+        // With no value above 0 the curve lies flat on the baseline.
+        val ratio = if (actualMaxScreenHeight > 0) expectedMaxScreenHeight / actualMaxScreenHeight else 0f
         return list.apply {
             forEach {
                 it.x = (it.x * pointSpacing) + horizontalPaddingPx()

@@ -1,0 +1,91 @@
+package com.dalrevex.dj.home_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.dalrevex.base.DataUtils;
+import com.dalrevex.dj.dj_marketing.DJMarketingActivity;
+import com.dalrevex.dj.home_module.customView.curveGraph.CurveGraphView;
+import com.dalrevex.dj.home_module.page.products.search.SearchProductLineFragment;
+import com.dalrevex.testing.TestApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import standin.ApiServer;
+
+/**
+ * J25: the search line's overview: today's minute stats drawn as a curve with totals in the
+ * metric tabs, the time menu's seven days, a device tab, a metric tab, and a touch's tooltip.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductOverviewTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
+    /** The tab strips are lists; their tabs are the list's rows. */
+    private static View tab(View strip, int index) {
+        ViewGroup list = (ViewGroup) ((ViewGroup) strip).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        return list.getChildAt(index);
+    }
+
+    @Test
+    public void drawsTheLineAndFollowsTheControls() {
+        ApiServer server = TestApp.server();
+        TestApp.signIn("dj_demo", "Demo1234");
+        DJMarketingActivity home = HomeScreen.open();
+        SearchProductLineFragment search = HomeScreen.fragment(home, SearchProductLineFragment.class);
+        View page = search.getView();
+        CurveGraphView curve = page.findViewById(R.id.curveGraph);
+        TestApp.waitFor(() -> !((List<?>) ReflectionHelpers.getField(curve, "points")).isEmpty());
+        ApiServer.Call today = server.lastCall("report/getUserMinStats");
+        assertEquals("1", today.param("plat_type"));
+        assertEquals("0", today.param("source_type"));
+        assertEquals("今日", ((TextView) page.findViewById(R.id.contentText)).getText().toString());
+        assertEquals(List.of("今日", "全部", "计算机", "移动", "消费(元)"), TestApp.texts(page).subList(0, 5));
+
+        page.findViewById(R.id.contentText).performClick();
+        PopupMenu menu = ReflectionHelpers.getField(search, "popupMenu");  // the time menu, on screen now
+        search.onMenuItemClick(menu.getMenu().findItem(R.id.week));
+        TestApp.waitFor(() -> server.lastCall("report/getdaycostlist") != null);
+        ApiServer.Call week = server.lastCall("report/getdaycostlist");
+        assertEquals(DataUtils.formatDaysAgo("yyyy-MM-dd", 7), week.param("start_date"));
+        assertEquals(DataUtils.formatDaysAgo("yyyy-MM-dd", 1), week.param("end_date"));
+        TestApp.waitFor(() -> "最近7日".equals(((TextView) page.findViewById(R.id.contentText)).getText().toString()));
+
+        tab(page.findViewById(R.id.deviceTabs), 2).performClick();
+        TestApp.waitFor(() -> "4".equals(server.lastCall("report/getdaycostlist").param("source_type")));
+
+        tab(page.findViewById(R.id.costTabs), 1).performClick();
+        TestApp.idle();
+        curve.layout(0, 0, 1080, 600);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888));
+        curve.draw(canvas);  // the first frame places the baseline
+        long now = SystemClock.uptimeMillis();
+        curve.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 450, 0));
+        curve.draw(canvas);
+        String tooltip = ReflectionHelpers.getField(curve, "toastText");
+        assertTrue(tooltip, tooltip.matches(" \\d{4}-\\d{2}-\\d{2}  \\d+次点击 "));
+        assertFalse(((List<?>) ReflectionHelpers.getField(curve, "points")).isEmpty());
+    }
+}
