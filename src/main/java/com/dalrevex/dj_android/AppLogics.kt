@@ -3,6 +3,7 @@ package com.dalrevex.dj_android
 import com.dalrevex.common_api.reward.base.AbstractAppLogic
 import com.dalrevex.common_api.reward.base.AbstractAppLogicCache
 import com.dalrevex.dj.business_api.init.AppInitLogic
+import com.dalrevex.dj.enterprise_service.EnterpriseServiceInitLogic
 import com.dalrevex.dj.home_module.page.HomeInitLogic
 
 /**
@@ -10,5 +11,5 @@ import com.dalrevex.dj.home_module.page.HomeInitLogic
  * business_api first.
  */
 class AppLogics : AbstractAppLogicCache() {
-    override fun getCache(): ArrayList<AbstractAppLogic> = arrayListOf(AppInitLogic(), HomeInitLogic())
+    override fun getCache(): ArrayList<AbstractAppLogic> = arrayListOf(AppInitLogic(), HomeInitLogic(), EnterpriseServiceInitLogic())
 }

@@ -2,6 +2,8 @@ package com.dalrevex.dj_android
 
 import com.dalrevex.common.interfaces.RewardView
 import com.dalrevex.common_api.reward.base.AbstractUiCache
+import com.dalrevex.dj.dj_marketing.MarketRewardTab
+import com.dalrevex.dj.enterprise_service.EnterpriseRewardTab
 import com.dalrevex.dj.home_module.HomeRewardTab
 
 /**
@@ -12,6 +14,7 @@ class Tabs : AbstractUiCache() {
     @Suppress("UNCHECKED_CAST")
     override fun <T, K> getUiCache(t: T, k: K, group: String): ArrayList<RewardView<T, K>> {
         val tabs: List<RewardView<*, *>> = when (group) {
+            "base" -> listOf(EnterpriseRewardTab(), MarketRewardTab())
             "djm" -> listOf(HomeRewardTab())
             else -> emptyList()
         }

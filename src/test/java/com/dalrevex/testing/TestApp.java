@@ -81,6 +81,28 @@ public final class TestApp {
         }
     }
 
+    /**
+     * The app from its launcher, the guide seen on an earlier run and the permissions granted: the
+     * main screen, kept running.
+     */
+    public static org.robolectric.android.controller.ActivityController<com.dalrevex.dj_android.MainActivity> launchMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+        com.dalrevex.common_api.pool.cache.CacheManager.getInstance().putString("enter_app", "1");
+        Activity splash = Robolectric.buildActivity(com.dalrevex.dj_android.SplashActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<com.dalrevex.dj_android.MainActivity> main =
+                Robolectric.buildActivity(com.dalrevex.dj_android.MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        idle();
+        return main;
+    }
+
+    /** Taps the tab at that place of the activity's tab bar (main_bottom). */
+    public static void tapTab(Activity activity, int index) {
+        android.view.ViewGroup bar = activity.findViewById(com.dalrevex.dj_android.R.id.main_bottom);
+        ((android.view.ViewGroup) bar.getChildAt(index)).getChildAt(1).performClick();
+        idle();
+    }
+
     /** Signs in on the sign-in screen, opened as the app opens it, and waits until it closes. */
     public static void signIn(String account, String password) {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();

@@ -8,22 +8,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalrevex.dj.dj_marketing.DJMarketingActivity;
 import com.dalrevex.testing.TestApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The marketing workspace as the marketing tab opens it ("/djm/djm"), on its home tab. */
+/** The marketing workspace ("/djm/djm") on its home tab, as the app opens it. */
 final class HomeScreen {
     private HomeScreen() {
     }
 
+    /** From the launcher: the main screen's marketing tab opens the workspace (signed in). */
     static DJMarketingActivity open() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().build("/djm/djm").navigation(host, 8);
-        return (DJMarketingActivity) TestApp.follow(host);
+        FragmentActivity main = TestApp.launchMain().get();
+        TestApp.tapTab(main, 1);
+        return (DJMarketingActivity) TestApp.follow(main);
     }
 
     /** The fragment (a page or dialog) of that type shown anywhere on the screen, once it is there. */

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalrevex.dj.sign.activity.SignActivity;
 import com.dalrevex.sign_module.binding.SignDialogBinding;
 import com.dalrevex.testing.TestApp;
@@ -19,15 +18,16 @@ import com.dalrevex.testing.TestApp;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The sign-in screen as another screen opens it: "/sign/sign" for a result. */
+/** The sign-in screen ("/sign/sign", for a result) as the app opens it. */
 final class SignScreen {
     private SignScreen() {
     }
 
+    /** From the launcher: signed out, the main screen's marketing tab asks to sign in. */
     static ActivityController<SignActivity> open() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().build("/sign/sign").navigation(host, 8);
-        return follow(host, SignActivity.class);
+        FragmentActivity main = TestApp.launchMain().get();
+        TestApp.tapTab(main, 1);
+        return follow(main, SignActivity.class);
     }
 
     /** Opens the activity that the given one started last, as the system would. */
