@@ -105,6 +105,7 @@ public class ApiServer {
         ToolApi.install(this);
         UserApi.install(this);
         ReportApi.install(this);
+        PutInApi.install(this);
     }
 
     /** The server of this JVM, started on first use. */

@@ -1,7 +1,7 @@
 package androidx.databinding;
 
 import com.dalrevex.dj.business_api.DJDataBinderMapper;
-import com.dalrevex.dj.home_module.HomeBinderMapper;
+import com.dalrevex.dj.dj_marketing.MarketBinderMapper;
 import com.dalrevex.sign_module.SignDataBinderMapper;
 
 /**
@@ -11,6 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new DJDataBinderMapper());
         addMapper(new SignDataBinderMapper());
-        addMapper(new HomeBinderMapper());
+        addMapper(new MarketBinderMapper());
     }
 }

@@ -85,7 +85,7 @@ public class PutInManagerTab extends AbstractUIRewardImpl {
     nameView.setSelected(false);
   }
 
-  @Override public int getIndex() {
+  @Override public int getPosition() {
     return 1;
   }
 

@@ -9,9 +9,15 @@ public class BindingIds {
      */
     public static final int firstId;
     public static final int secondId;
+    /** The click listener, which some bindings know as firstId. */
+    public static final int clickListener;
+    /** The text of the one-bid screen's group price. */
+    public static final int displayText;
 
     static {
         firstId = 13;
         secondId = 14;
+        clickListener = firstId;
+        displayText = secondId;
     }
 }

@@ -1,5 +1,8 @@
 package com.dalrevex.common_api.reward.life;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -26,7 +29,8 @@ public class LifecycleBinder {
         if (!(host instanceof LifecycleOwner)) {
             return;
         }
-        ((LifecycleOwner) host).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+        Lifecycle lifecycle = ((LifecycleOwner) host).getLifecycle();
+        Runnable observe = () -> lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
             switch (event) {
                 case ON_CREATE:
                     presenter.onCreate();
@@ -44,6 +48,13 @@ public class LifecycleBinder {
                     break;
             }
         });
+        // A host that is already created would replay its events inside the presenter's
+        // constructor, before the subclass has set its fields: they come once it has finished.
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+            new Handler(Looper.getMainLooper()).post(observe);
+        } else {
+            observe.run();
+        }
         if (host instanceof Fragment) {
             bindView((Fragment) host, presenter);
         }

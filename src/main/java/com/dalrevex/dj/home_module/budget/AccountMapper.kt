@@ -184,7 +184,7 @@ class AccountMapper {
             // Every key is written on each call, so a missing field replaces the earlier value
             // with the default.
             CacheManager.getInstance()
-                .putString("match_test_user", generalData?.match_test_user ?: "")
+                .putString("match_test_user", generalData?.match_test_user ?: "0")
 
             CacheManager.getInstance().putString(
                 "goods_package_test_user", generalData?.goods_package_test_user ?: "0"

@@ -67,7 +67,7 @@ class BatchManagerActivity: DJTranslucentStatueBarBaseActivity(), View.OnClickLi
         mBinding.clickListener = clickDelegate
 
         /**界面点击*/
-        mBinding.iconImageView.setOnClickListener(this)
+        mBinding.mBackView.setOnClickListener(this)
 
         // The ViewModel is scoped to this activity, so the observer stays attached across
         // configuration changes while the activity is alive.

@@ -47,6 +47,6 @@ class BidActivity: DJTranslucentStatueBarBaseActivity() {
         mBinding.clickListener = clickDelegate
 
         /**顶部提示*/
-        mBinding.mNameStartView.setTextString("您已选择 $number 个关键词")
+        mBinding.statusText.setTextString("您已选择 $number 个关键词")
     }
 }

@@ -15,8 +15,8 @@ class `BudgetActivity$$ARouter$$Autowired` : ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as BudgetActivity
     substitute.type = substitute.intent.getStringExtra("type")
-    substitute.name = substitute.intent.getStringExtra("name")
-    substitute.num = substitute.intent.getStringExtra("num")
+    substitute.name = substitute.intent.getStringExtra("name") ?: substitute.name
+    substitute.num = substitute.intent.getStringExtra("num") ?: substitute.num
     substitute.budget = substitute.intent.getStringExtra("budget")
   }
 }

@@ -99,7 +99,7 @@ class BudgetActivity: DJTranslucentStatueBarBaseActivity(), View.OnClickListener
         mBinding.clickListener = clickDelegate
 
         /**界面点击*/
-        mBinding.iconImageView.setOnClickListener(this)
+        mBinding.mBackView.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

@@ -12,6 +12,6 @@ class `DetailActivity$$ARouter$$Autowired` : ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute: DetailActivity = target as DetailActivity
     substitute.type = substitute.intent.getStringExtra("type")
-    substitute.detailId = substitute.intent.getStringExtra("id")
+    substitute.detailId = substitute.intent.getStringExtra("id") ?: substitute.detailId
   }
 }

@@ -41,11 +41,11 @@ class DetailActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickListene
         bundle.putString("id", detailId)
         val fragment = when (type) {
             "plan" -> {
-                binding.mTitleView.setTextRes(R.string.pi_plan)
+                binding.subtitleText.setTextRes(R.string.pi_plan)
                 PlanDetailFragment()
             }
             "anti_stop" -> {
-                binding.mTitleView.setTextRes(R.string.pi_antistop)
+                binding.subtitleText.setTextRes(R.string.pi_antistop)
                 AntiStopDetailFragment()
             }
             else -> {

@@ -46,7 +46,7 @@ class MobileWeightActivity : DJTranslucentStatueBarBaseActivity() {
         binding.mInputView.setSelection(binding.mInputView.getTextString().length)
         val presenter = MobileWeightPresenter(this, binding)
         val listener = ClickListenerDelegate()
-        listener.injectListener(presenter)
+        listener.setDelegate(presenter)
         binding.clickListener = listener
         binding.mNameEndView.setText(name)
     }

@@ -35,12 +35,12 @@ class NegativeWordsActivity : DJTranslucentStatueBarBaseActivity(), View.OnClick
     companion object {}
 
     private fun setupViews() {
-        binding.mNameInfoView.setTextString(name)
+        binding.nameInfoView.setTextString(name)
         // The presenter receives clicks through ClickListenerDelegate, bound to the layout's
         // clickListener variable.
         val presenter = NegativeWordsPresenter(this, binding)
         val listener = ClickListenerDelegate()
-        listener.injectListener(presenter)
+        listener.setDelegate(presenter)
         binding.clickListener = listener
     }
 

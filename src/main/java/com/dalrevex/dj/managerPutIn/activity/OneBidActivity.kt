@@ -52,7 +52,7 @@ class OneBidActivity : DJTranslucentStatueBarBaseActivity() {
         // Group data reaches the presenter before it is injected as the click handler.
         presenter.updateGroup(bidId, groupId, groupPrice)
         val listener = ClickListenerDelegate()
-        listener.injectListener(presenter)
+        listener.setDelegate(presenter)
         binding.clickListener = listener
         binding.mNameInfoView.setTextString(name)
     }

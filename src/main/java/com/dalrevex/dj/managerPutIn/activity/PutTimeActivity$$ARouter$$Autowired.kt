@@ -16,7 +16,7 @@ class `PutTimeActivity$$ARouter$$Autowired` : ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute: PutTimeActivity = target as PutTimeActivity
     substitute.from = substitute.intent.getStringExtra("from")
-    substitute.name = substitute.intent.getStringExtra("name")
-    substitute.num = substitute.intent.getStringExtra("num")
+    substitute.name = substitute.intent.getStringExtra("name") ?: substitute.name
+    substitute.num = substitute.intent.getStringExtra("num") ?: substitute.num
   }
 }

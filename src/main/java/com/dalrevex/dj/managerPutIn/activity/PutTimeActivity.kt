@@ -70,7 +70,7 @@ class PutTimeActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickListen
         }
         val presenter = PutTimePresenter(this, binding)
         val listener = ClickListenerDelegate()
-        listener.injectListener(presenter)
+        listener.setDelegate(presenter)
         binding.clickListener = listener
     }
 

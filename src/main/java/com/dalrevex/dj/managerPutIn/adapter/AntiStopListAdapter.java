@@ -61,31 +61,31 @@ public class AntiStopListAdapter extends PagedItemAdapter<AntiStopResponse.Data>
 
     // Costs are rounded half up to two places, e.g. "3.145" shows 3.15. The value must parse as a
     // BigDecimal.
-    holder.costsView.setText(String.format(holder.costsView.getContext().getString(R.string.pi_costs), new BigDecimal(item.getCosts()).setScale(2, RoundingMode.HALF_UP)));
+    holder.consumeView.setText(String.format(holder.consumeView.getContext().getString(R.string.pi_costs), new BigDecimal(item.getCosts()).setScale(2, RoundingMode.HALF_UP)));
 
     //当关键词出价为0时，显示单元出价，反之，显示关键词出价
     if (new BigDecimal(item.getKey_price()).doubleValue() == 0d) {
-      holder.bidView.setText(String.format(holder.bidView.getContext().getString(R.string.pi_bid), new BigDecimal(item.getGroup_price()).setScale(2, RoundingMode.HALF_UP)));
+      holder.lateTimeView.setText(String.format(holder.lateTimeView.getContext().getString(R.string.pi_bid), new BigDecimal(item.getGroup_price()).setScale(2, RoundingMode.HALF_UP)));
     } else {
-      holder.bidView.setText(String.format(holder.bidView.getContext().getString(R.string.pi_bid), new BigDecimal(item.getKey_price()).setScale(2, RoundingMode.HALF_UP)));
+      holder.lateTimeView.setText(String.format(holder.lateTimeView.getContext().getString(R.string.pi_bid), new BigDecimal(item.getKey_price()).setScale(2, RoundingMode.HALF_UP)));
     }
 
-    holder.clicksView.setText(String.format(holder.clicksView.getContext().getString(R.string.pi_clicks), String.valueOf(item.getClicks())));
+    holder.clickNumView.setText(String.format(holder.clickNumView.getContext().getString(R.string.pi_clicks), String.valueOf(item.getClicks())));
 
     // Only the exact text "0" takes this branch. Otherwise the average is costs divided by clicks,
     // rounded half up to two places, e.g. 10 / 3 gives 3.33.
     if (item.getClicks().equals("0")) {
-      holder.avgCostView.setText(String.format(holder.avgCostView.getContext().getString(R.string.pi_avg_cost), "0.00"));
+      holder.averageConsumeView.setText(String.format(holder.averageConsumeView.getContext().getString(R.string.pi_avg_cost), "0.00"));
     } else {
       BigDecimal costs = new BigDecimal(item.getCosts());
       BigDecimal clicks = new BigDecimal(item.getClicks());
-      holder.avgCostView.setText(String.format(holder.avgCostView.getContext().getString(R.string.pi_avg_cost), costs.divide(clicks, 2, BigDecimal.ROUND_HALF_UP)));
+      holder.averageConsumeView.setText(String.format(holder.averageConsumeView.getContext().getString(R.string.pi_avg_cost), costs.divide(clicks, 2, BigDecimal.ROUND_HALF_UP)));
     }
   }
 
   @Override
   public void initItemView(ItemHolder holder) {
     // This list never shows the hidden view.
-    holder.hiddenView.setVisibility(View.GONE);
+    holder.futureConsumeView.setVisibility(View.GONE);
   }
 }

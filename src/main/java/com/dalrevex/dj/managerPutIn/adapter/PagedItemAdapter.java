@@ -150,7 +150,7 @@ public abstract class PagedItemAdapter<T> extends PagedListAdapter {
             // status label give 1080 - 123 - 200 = 757px.
             if (maxTitleWidth <= 0) {
                 // title may take the item width minus a 41dp margin and the status label
-                int w1 = (int) DensityUtils.dp2px(itemView.getContext(), 41f);
+                int w1 = (int) DensityUtils.dpToPx(itemView.getContext(), 41f);
                 int w2 = statusView.getWidth();
                 int w3 = itemView.getWidth();
                 int w = w3 - w1 - w2;

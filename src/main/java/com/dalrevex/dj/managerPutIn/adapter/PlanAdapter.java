@@ -67,8 +67,8 @@ public class PlanAdapter extends PagedItemAdapter<PlanResponse.Data> {
         }
 
         holder.consumeView.setText(String.format(holder.consumeView.getContext().getString(R.string.pi_costs), new BigDecimal(item.getCosts()).setScale(2, RoundingMode.HALF_UP)));
-        String lastOfflineTime = String.valueOf(item.last_offline_time);
-        // An empty offline time is shown as an em dash.
+        String lastOfflineTime = item.last_offline_time;
+        // A null or empty offline time is shown as an em dash.
         lastOfflineTime = (lastOfflineTime == null || "".equals(lastOfflineTime)) ? "\u2014" : lastOfflineTime;
         holder.lateTimeView.setText(String.format(holder.lateTimeView.getContext().getString(R.string.pi_last_offline_time), lastOfflineTime));
         holder.clickNumView.setText(String.format(holder.clickNumView.getContext().getString(R.string.pi_clicks), item.getClicks()));

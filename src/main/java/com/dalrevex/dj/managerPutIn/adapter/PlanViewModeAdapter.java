@@ -66,7 +66,7 @@ public class PlanViewModeAdapter extends PagedItemAdapter<PlanResponse.Data> {
 
         holder.consumeView.setText(String.format(holder.consumeView.getContext().getString(R.string.pi_costs), new BigDecimal(item.getCosts()).setScale(2, RoundingMode.HALF_UP)));
         // Computed in both modes but only shown when viewMode is 0.
-        String lastOfflineTime = String.valueOf(item.last_offline_time);
+        String lastOfflineTime = item.last_offline_time;
         lastOfflineTime = (lastOfflineTime == null || "".equals(lastOfflineTime)) ? "\u2014" : lastOfflineTime;
 
         holder.averageConsumeView.setText(String.format(holder.averageConsumeView.getContext().getString(R.string.pi_avg_cost), new BigDecimal(item.getAvg_cost()).setScale(2, RoundingMode.HALF_UP)));

@@ -42,7 +42,7 @@ class AntiStopFragment : DJBaseFragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        presenter?.loading(isVisibleToUser)
+        presenter?.setLoading(isVisibleToUser)
     }
 
     override fun onDestroyView() {

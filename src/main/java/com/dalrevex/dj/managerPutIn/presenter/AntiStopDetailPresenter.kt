@@ -14,14 +14,14 @@ import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
-import com.dalrevex.dj.business_api.utils.MapHelper
+import com.dalrevex.dj.business_api.utils.ParamMap
 import com.dalrevex.dj.business_api.view.SwitchView
 import com.dalrevex.dj.managerPutIn.fragment.AntiStopDetailFragment
 import com.dalrevex.dj.managerPutIn.response.AntiStopDetailResponse
 import com.dalrevex.dj.managerPutIn.schedule.MatchTypeHelper
 import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopBidViewModel
-import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopDetailViewModule
-import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopEditViewModel
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopDetailViewModel
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopViewModel3
 import com.dalrevex.dj.put_in_manager_module.binding.AntiStopDetailBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -36,8 +36,8 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
      */
     private val fragment: AntiStopDetailFragment = fragment as AntiStopDetailFragment
     private val mBinding: AntiStopDetailBinding = binding as AntiStopDetailBinding
-    private val viewModel: AntiStopDetailViewModule =
-        ViewModelProviders.of(this.fragment).get(AntiStopDetailViewModule::class.java)
+    private val viewModel: AntiStopDetailViewModel =
+        ViewModelProviders.of(this.fragment).get(AntiStopDetailViewModel::class.java)
 
     /**
      * An empty string means no device tab has been picked yet. bindDetail uses this to tell the
@@ -76,9 +76,9 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
         }
 
         val result2 =
-            CacheManager.getInstance().getByClass(AntiStopEditViewModel.AntiStopResult::class.java)
+            CacheManager.getInstance().getByClass(AntiStopViewModel3.AntiStopResult::class.java)
         if (result2 != null) {
-            CacheManager.getInstance().removeByClass(AntiStopEditViewModel.AntiStopResult::class.java)
+            CacheManager.getInstance().removeByClass(AntiStopViewModel3.AntiStopResult::class.java)
             viewModel.loadDetail()
         }
     }
@@ -127,7 +127,7 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
         mBinding.mPlanNameView.text = data.ad_plan_name
         mBinding.mGroupNameView.text = data.ad_group_name
         mBinding.mRegexNameView.text =
-            MatchTypeHelper.getMatchTypeName(viewModel.groupType, viewModel.matchType)
+            MatchTypeHelper.getMatchTypeLabel(viewModel.groupType, viewModel.matchType)
         // Status "1" means opened, matching the value sent by onOpened.
         mBinding.mSwView.isOpened = data.status == "1"
         if (data.device == "1") {
@@ -164,7 +164,7 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
             StatAgent.reportWithParams(
                 fragment.context,
                 "详情页出价",
-                MapHelper.singletonMap("tier", "关键词")
+                ParamMap.singleEntry("tier", "关键词")
             )
             ARouter.getInstance()
                 .build("/manager/oneBid")
@@ -207,21 +207,21 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
             StatAgent.reportWithParams(
                 fragment.context,
                 "详情页设备--全部",
-                MapHelper.singletonMap("tier", "关键词")
+                ParamMap.singleEntry("tier", "关键词")
             )
         } else if (checkId == mBinding.mMobileView.id) {
             deviceType = "mobile"
             StatAgent.reportWithParams(
                 fragment.context,
                 "详情页设备--移动",
-                MapHelper.singletonMap("tier", "关键词")
+                ParamMap.singleEntry("tier", "关键词")
             )
         } else if (checkId == mBinding.mPcView.id) {
             deviceType = "pc"
             StatAgent.reportWithParams(
                 fragment.context,
                 "详情页设备--计算机",
-                MapHelper.singletonMap("tier", "关键词")
+                ParamMap.singleEntry("tier", "关键词")
             )
         }
         // The keyword name is set before this call in bindDetail. An empty name means no detail is
@@ -296,7 +296,7 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
         StatAgent.reportWithParams(
             fragment.context,
             "详情页启用",
-            MapHelper.singletonMap("tier", "关键词")
+            ParamMap.singleEntry("tier", "关键词")
         )
         viewModel.updateStatus("1")
     }
@@ -305,7 +305,7 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
         StatAgent.reportWithParams(
             fragment.context,
             "详情页暂停",
-            MapHelper.singletonMap("tier", "关键词")
+            ParamMap.singleEntry("tier", "关键词")
         )
         viewModel.updateStatus("0")
     }

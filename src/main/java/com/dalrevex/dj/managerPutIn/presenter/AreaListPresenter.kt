@@ -20,7 +20,7 @@ class AreaListPresenter(
     binding: ViewDataBinding,
     //全部地域列表
     private var areaList: List<AreaListResponse>
-) : AbstractPresenterImpl<Fragment, ViewDataBinding>(fragment) {
+) : AbstractPresenterImpl(fragment) {
 
     /**
      * Throws ClassCastException unless built for an AreaListFragment with a RecyclerBinding.
@@ -32,15 +32,15 @@ class AreaListPresenter(
     private var viewModel = ViewModelProviders.of(fragment).get(AreaSelectViewModel::class.java)
 
     override fun onCreateView() {
-        binding.mRlvView.layoutManager = LinearLayoutManager(fragment.context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(fragment.context)
         //重设区域选择
         viewModel.recountSelection(areaList)
         // Counts are recomputed from areaList above, before the adapter is built and bound, so the
         // first draw uses fresh selection state.
         var adapter = AreaListAdapter()
         adapter.setAreaList(areaList)
-        binding.mRlvView.adapter = adapter
-        RecyclerViewUtils.setup(binding.mRlvView)
+        binding.recyclerView.adapter = adapter
+        RecyclerViewUtils.setup(binding.recyclerView)
     }
 
 }

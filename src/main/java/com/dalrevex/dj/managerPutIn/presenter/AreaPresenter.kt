@@ -49,14 +49,14 @@ class AreaPresenter(activity: FragmentActivity, binding: ViewDataBinding):Abstra
     }
 
     override fun onClick(v: View) {
-        if(v==binding.mAllAreaLayout){
+        if(v==binding.containerLayout){
             selectAllArea()
             viewModel.setSelectAll(true)
             StatAgent.report(activity,"详情页地域--全部地域")
         }else if(v==binding.contentLayout){
             // With no regions loaded, the dialog is not opened and the radio state and select-all
             // flag stay unchanged.
-            if(viewModel.areaList.isEmpty()){
+            if(viewModel.areas.isEmpty()){
                 ToastManager.getInstance().show("数据异常")
                 return
             }
@@ -65,7 +65,7 @@ class AreaPresenter(activity: FragmentActivity, binding: ViewDataBinding):Abstra
             viewModel.setSelectAll(false)
             StatAgent.report(activity,"详情页地域--部分地域")
         }else if(v==binding.titleTextView){
-            if(viewModel.areaList.isEmpty()){
+            if(viewModel.areas.isEmpty()){
                 ToastManager.getInstance().show("数据异常")
                 return
             }
@@ -74,12 +74,12 @@ class AreaPresenter(activity: FragmentActivity, binding: ViewDataBinding):Abstra
         }
     }
     private fun selectAllArea(){
-        binding.mAllAreaView.isChecked=true
-        binding.mOnlyAreaView.isChecked=false
+        binding.selectCheckBox.isChecked=true
+        binding.optionCheckBox.isChecked=false
     }
     private fun selectOnlyArea() {
-        binding.mAllAreaView.isChecked=false
-        binding.mOnlyAreaView.isChecked=true
+        binding.selectCheckBox.isChecked=false
+        binding.optionCheckBox.isChecked=true
     }
 
     private fun showAreaDialog(){
@@ -99,8 +99,8 @@ class AreaPresenter(activity: FragmentActivity, binding: ViewDataBinding):Abstra
         binding.contentLayout.getLocationOnScreen(location)
         locationY=location[1]
         areaDialog= AreaSelectDialog()
-        areaDialog?.setLocationY(locationY)
-        areaDialog?.setAreaList(viewModel.areaList)
+        areaDialog?.setTopOffset(locationY)
+        areaDialog?.setAreaList(viewModel.areas)
         areaDialog?.setDismissListener(this)
 
     }
@@ -110,7 +110,7 @@ class AreaPresenter(activity: FragmentActivity, binding: ViewDataBinding):Abstra
      */
     override fun onDismiss(dialog: DialogInterface?) {
         if(!viewModel.hasSelection()){
-            onClick(binding.mAllAreaLayout)
+            onClick(binding.containerLayout)
         }
     }
     /**
@@ -118,14 +118,14 @@ class AreaPresenter(activity: FragmentActivity, binding: ViewDataBinding):Abstra
      */
     fun handleAreaResult(result: PlanAreaViewModel.SubmitResult) {
         if(result.successCount>0){
-            CacheManager.getInstance().isString(result)
+            CacheManager.getInstance().put(result)
             activity.finish()
             return
         }
         if(result.failCount>0){
             // error code 30101 is handled the same way as a success
             if("30101"==result.failures[0].code){
-                CacheManager.getInstance().isString(result)
+                CacheManager.getInstance().put(result)
                 activity.finish()
             }else{
                 ToastManager.getInstance().show(ErrorMessages.getMessage(

@@ -56,20 +56,20 @@ class BatchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
     }
 
     override fun onCreate() {
-        binding.noDataView.setType(0)
-        binding.changeBudgetView.setTextRes(R.string.pi_change_budget)
+        binding.mNoDataView.setType(0)
+        binding.mChangeBudgetView.setTextRes(R.string.pi_change_budget)
         // deleteView carries the schedule label and opens the schedule screen in onClick.
-        binding.deleteView.setTextRes(R.string.pi_put_time)
-        binding.allView.isSelected = false
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerView.addItemDecoration(DividerDecoration(activity, 0, R.color.color_e3e3e3, 1,
+        binding.mDeleteView.setTextRes(R.string.pi_put_time)
+        binding.mAllView.isSelected = false
+        binding.mRlvView.layoutManager = LinearLayoutManager(activity)
+        binding.mRlvView.addItemDecoration(DividerDecoration(activity, 0, R.color.color_e3e3e3, 1,
                 activity.resources.getDimension(R.dimen.pi_manager_padding_l_r).toInt(), R.color.color_ffffff))
         adapter = PlanAdapter()
-        binding.recyclerView.adapter = adapter
+        binding.mRlvView.adapter = adapter
         adapter.setItemClickListener(this)
         // Turns off item animations on the list.
-        binding.recyclerView.itemAnimator = null
-        RecyclerViewUtils.setup(binding.recyclerView)
+        binding.mRlvView.itemAnimator = null
+        RecyclerViewUtils.setup(binding.mRlvView)
         planViewModel.resultLiveData.observe(activity, eventObserver)
         planViewModel.pagedPlans.observe(activity, this)
     }
@@ -105,12 +105,12 @@ class BatchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
         // Runs for every clicked view, so the dialog exists and has this listener before any
         // branch uses it.
         showActionDialog()
-        if (view == binding.startStopView) {
+        if (view == binding.mStartStopView) {
             actionDialog?.setOperation("use")
             actionDialog?.setTarget("plan")
             actionDialog?.setSelectedCount(planViewModel.selectedPlanIds.size)
             actionDialog?.show(activity)
-        } else if (view == binding.changeBudgetView) {
+        } else if (view == binding.mChangeBudgetView) {
             StatAgent.reportWithParams(activity, "批量修改预算", ParamMap.singleEntry("tier","计划"))
             val planIds = planViewModel.selectedPlanIds
             // The selected ids go to the budget screen through CacheManager under "plan_ids", and
@@ -120,7 +120,7 @@ class BatchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
                     .withString("type", "edit")
                     .withString("num", planIds.size.toString())
                     .navigation(activity)
-        } else if (view == binding.deleteView) {
+        } else if (view == binding.mDeleteView) {
             StatAgent.reportWithParams(activity, "批量修改投放时段", ParamMap.singleEntry("tier","计划"))
             val planIds = planViewModel.selectedPlanIds
            // Same hand-off as the budget edit, to the schedule screen. Its result comes back
@@ -130,10 +130,10 @@ class BatchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
                     .withString("from","batch")
                     .withString("num", planIds.size.toString())
                     .navigation(activity)
-        } else if (view == binding.allView) {
+        } else if (view == binding.mAllView) {
             // Requests the opposite of the toggle's current state. The toggle itself is updated
             // only by the "-3" branch of handleEvent.
-            planViewModel.selectAll(!binding.allView.isSelected)
+            planViewModel.selectAll(!binding.mAllView.isSelected)
             planViewModel.pagedPlans.observe(activity, this)
 
         }
@@ -141,9 +141,9 @@ class BatchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
 
     private fun updateEmptyView() {
         if (planViewModel.planCount == 0) {
-            binding.noDataView.visibility = View.VISIBLE
+            binding.mNoDataView.visibility = View.VISIBLE
         } else {
-            binding.noDataView.visibility = View.GONE
+            binding.mNoDataView.visibility = View.GONE
         }
     }
 
@@ -155,7 +155,7 @@ class BatchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
                 if (planViewModel.planCount == 0) {
                     // Waits 2000 ms so the result toast is still visible before the screen closes.
                     // onDestroy cancels this job.
-                    timer.setDelay(2000).schedule(object : Scheduler.Job() {
+                    timer.setDelay(2000).schedule(object : Scheduler.Job {
                         override fun onRun() {
                             activity.finish()
                         }
@@ -208,23 +208,23 @@ class BatchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
             "-3" -> {
                 // Selection changed: update the action buttons and the select-all toggle
                 if (result.selectedCount > 0) {
-                    binding.startStopView.isEnabled = true
-                    binding.changeBudgetView.isEnabled = true
-                    binding.deleteView.isEnabled = true
+                    binding.mStartStopView.isEnabled = true
+                    binding.mChangeBudgetView.isEnabled = true
+                    binding.mDeleteView.isEnabled = true
                 } else {
-                    binding.startStopView.isEnabled = false
-                    binding.changeBudgetView.isEnabled = false
-                    binding.deleteView.isEnabled = false
+                    binding.mStartStopView.isEnabled = false
+                    binding.mChangeBudgetView.isEnabled = false
+                    binding.mDeleteView.isEnabled = false
                 }
                 // The toggle shows as selected only when some plans are selected and all of them
                 // are. For example, 3 of 5 selected shows "select all", and 5 of 5 shows
                 // "unselect". With no plans at all it stays unselected.
                 if (result.selectedCount == 0 || result.selectedCount != planViewModel.planCount) {
-                    binding.allView.isSelected = false
-                    binding.allView.setTextRes(R.string.pi_all_select)
+                    binding.mAllView.isSelected = false
+                    binding.mAllView.setTextRes(R.string.pi_all_select)
                 } else {
-                    binding.allView.isSelected = true
-                    binding.allView.setTextRes(R.string.pi_un_select)
+                    binding.mAllView.isSelected = true
+                    binding.mAllView.setTextRes(R.string.pi_un_select)
                 }
                 // This posts the view model's count, not result.selectedCount. postValue also
                 // works off the main thread.

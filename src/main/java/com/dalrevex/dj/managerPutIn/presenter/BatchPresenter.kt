@@ -9,12 +9,12 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrevex.base.text.setTextRes
-import com.dalrevex.base.timer.TimerManager
+import com.dalrevex.base.timer.Scheduler
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.callback.IndexedValueCallback
 import com.dalrevex.dj.business_api.stat.StatAgent
-import com.dalrevex.dj.business_api.utils.MapHelper
+import com.dalrevex.dj.business_api.utils.ParamMap
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
 import com.dalrevex.dj.managerPutIn.activity.BatchManagerActivity
@@ -40,7 +40,7 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
     private lateinit var adapter: AntiStopAdapter
     private val stateViewModel: TextViewModel
     private val binding: BatchBinding
-    private val timer: TimerManager = TimerManager.create()
+    private val timer: Scheduler = Scheduler.create()
     init {
         this.activity = activity as BatchManagerActivity
         this.binding = binding as BatchBinding
@@ -99,7 +99,7 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
             actionDialog!!.setSelectedCount(viewModel.selectedIds.size)
             actionDialog!!.show(activity)
         } else if (v == binding.mChangeBudgetView) {
-            StatAgent.reportWithParams(activity, "批量修改出价", MapHelper.singletonMap("tier","关键词"))
+            StatAgent.reportWithParams(activity, "批量修改出价", ParamMap.singleEntry("tier","关键词"))
             // Ids, group ids and prices are cached under these keys before navigating, and the
             // count goes as the "num" extra.
             val list: List<String> = viewModel.selectedIds
@@ -111,7 +111,7 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
             ARouter.getInstance().build("/manager/bid")
                 .withString("num", list.size.toString()).navigation(activity)
         } else if (v == binding.mDeleteView) {
-            StatAgent.reportWithParams(activity, "批量修改匹配方式", MapHelper.singletonMap("tier","关键词"))
+            StatAgent.reportWithParams(activity, "批量修改匹配方式", ParamMap.singleEntry("tier","关键词"))
             val list2: List<List<String>> = viewModel.selectedIdsByType
             CacheManager.getInstance().putValue("tag_anti_stop_ids_2", list2)
             ARouter.getInstance().build("/manager/regex_name").withString("from", "batch")
@@ -141,7 +141,7 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
             // close the page after 2 s when no item is left
             if (viewModel.itemCount == 0) {
                 // The pending finish is cancelled in onDestroy.
-                timer.setDelay(2000).schedule(object : TimerManager.Job() {
+                timer.setDelay(2000).schedule(object : Scheduler.Job {
                     override fun onRun() {
                         activity.finish()
                     }
@@ -254,7 +254,7 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
      */
     override fun onLeftClick(operation: String?) {
         if ("use" == operation) {
-            StatAgent.reportWithParams(activity, "批量启用", MapHelper.singletonMap("tier","关键词"))
+            StatAgent.reportWithParams(activity, "批量启用", ParamMap.singleEntry("tier","关键词"))
             viewModel.submitStatusChange("1")
         }
     }
@@ -264,7 +264,7 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
      */
     override fun onRightClick(operation: String?) {
         if ("use" == operation) {
-            StatAgent.reportWithParams(activity, "批量暂停", MapHelper.singletonMap("tier","关键词"))
+            StatAgent.reportWithParams(activity, "批量暂停", ParamMap.singleEntry("tier","关键词"))
             viewModel.submitStatusChange("0")
         } else if ("delete" == operation) {
             viewModel.submitStatusChange("-1")

@@ -14,12 +14,12 @@ import com.dalrevex.base.text.setTextString
 import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
-import com.dalrevex.dj.business_api.utils.MapHelper
+import com.dalrevex.dj.business_api.utils.ParamMap
 import com.dalrevex.dj.business_api.utils.YenInputFormatter
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.managerPutIn.activity.BidActivity
 import com.dalrevex.dj.managerPutIn.schedule.RowViewCollector
-import com.dalrevex.dj.managerPutIn.viewmodel.BidViewModule
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopViewModel2
 import com.dalrevex.dj.put_in_manager_module.binding.FormPageBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -30,10 +30,10 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
 
     private val activity: BidActivity = activity as BidActivity
     private val binding: FormPageBinding = binding as FormPageBinding
-    private val viewModel: BidViewModule
+    private val viewModel: AntiStopViewModel2
 
     private val checkBoxes = ArrayList<CheckBox>()
-    private val editTexts = ArrayList<EditText>()
+    private val editTexts = ArrayList<EditText?>()
     private val priceViews = ArrayList<View>()
 
     /**
@@ -46,11 +46,11 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
 
 
     init {
-        viewModel = ViewModelProviders.of(activity).get(BidViewModule::class.java)
+        viewModel = ViewModelProviders.of(activity).get(AntiStopViewModel2::class.java)
     }
 
     override fun onChanged(o: Any?) {
-        val result = o as BidViewModule.AntiStopResult
+        val result = o as AntiStopViewModel2.AntiStopResult
         handleResult(result)
     }
 
@@ -69,7 +69,7 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
 
         // Selects the first row through the normal click path, so the stat event fires and
         // priceMode is set the same way as a user tap.
-        onClick(binding.mItemView1)
+        onClick(binding.divider1)
 
     }
 
@@ -77,9 +77,9 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
         if (view == binding.selectIcon) {
             ActivityUtils.hideKeyboard(binding.selectIcon)
             activity.finish()
-        } else if (view == binding.mItemView1) {
+        } else if (view == binding.divider1) {
             StatAgent.reportWithParams(
-                activity, "批量修改出价--自定义出价", MapHelper.singletonMap("tier", "关键词")
+                activity, "批量修改出价--自定义出价", ParamMap.singleEntry("tier", "关键词")
             )
             selectMode(0)
             priceMode = "-2"
@@ -89,25 +89,25 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
             priceMode = "-1"
         } else if (view == binding.divider3) {
             StatAgent.reportWithParams(
-                activity, "批量修改出价--将出价提高（元）", MapHelper.singletonMap("tier", "关键词")
+                activity, "批量修改出价--将出价提高（元）", ParamMap.singleEntry("tier", "关键词")
             )
             selectMode(2)
             priceMode = "0"
         } else if (view == binding.divider4) {
             StatAgent.reportWithParams(
-                activity, "批量修改出价--将出价降低（元）", MapHelper.singletonMap("tier", "关键词")
+                activity, "批量修改出价--将出价降低（元）", ParamMap.singleEntry("tier", "关键词")
             )
             selectMode(3)
             priceMode = "1"
         } else if (view == binding.divider5) {
             StatAgent.reportWithParams(
-                activity, "批量修改出价--将出价提高（%）", MapHelper.singletonMap("tier", "关键词")
+                activity, "批量修改出价--将出价提高（%）", ParamMap.singleEntry("tier", "关键词")
             )
             selectMode(4)
             priceMode = "2"
         } else if (view == binding.divider6) {
             StatAgent.reportWithParams(
-                activity, "批量修改出价--将出价降低（%）", MapHelper.singletonMap("tier", "关键词")
+                activity, "批量修改出价--将出价降低（%）", ParamMap.singleEntry("tier", "关键词")
             )
             selectMode(5)
             priceMode = "3"
@@ -179,8 +179,8 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
     override fun onEvent2(view: View?, args: String?) {
         if (view == null) return
         if (args == null) return
-        if (view == binding.mEditView1) {
-            YenInputFormatter.formatYenInput(binding.mEditView1, args)
+        if (view == binding.nameEdit) {
+            YenInputFormatter.formatYenInput(binding.nameEdit, args)
         }
         // Spaces and the yen sign are stripped so the stored value is a plain number. Only
         // mEditView1 is reformatted on screen.
@@ -214,7 +214,7 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
         return false
     }
 
-    fun handleResult(result: BidViewModule.AntiStopResult) {
+    fun handleResult(result: AntiStopViewModel2.AntiStopResult) {
         // Any processed keyword, succeeded or failed, caches the result and closes the page. An
         // error is shown only when both counts are zero.
         if (result.successCount > 0 || result.failCount > 0) {

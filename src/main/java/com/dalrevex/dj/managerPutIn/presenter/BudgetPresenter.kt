@@ -14,11 +14,11 @@ import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.utils.ErrorMessages
-import com.dalrevex.dj.business_api.utils.MapHelper
+import com.dalrevex.dj.business_api.utils.ParamMap
 import com.dalrevex.dj.business_api.utils.YenInputFormatter
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.managerPutIn.activity.BudgetActivity
-import com.dalrevex.dj.managerPutIn.viewmodel.BudgetViewModule
+import com.dalrevex.dj.managerPutIn.viewmodel.BudgetViewModel
 import com.dalrevex.dj.put_in_manager_module.binding.BudgetBaseBinding
 
 class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
@@ -27,12 +27,12 @@ class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
 
     private val activity: BudgetActivity = activity as BudgetActivity
     private val binding: BudgetBaseBinding = binding as BudgetBaseBinding
-    private val viewModel: BudgetViewModule
+    private val viewModel: BudgetViewModel
 
     private var pageFrom = ""
 
     init {
-        viewModel = ViewModelProviders.of(activity).get(BudgetViewModule::class.java)
+        viewModel = ViewModelProviders.of(activity).get(BudgetViewModel::class.java)
     }
 
     fun setFrom(from: String) {
@@ -40,7 +40,7 @@ class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
     }
 
     override fun onChanged(o: Any?) {
-        val result = o as BudgetViewModule.BudgetResult
+        val result = o as BudgetViewModel.BudgetResult
         handleResult(result)
     }
 
@@ -73,12 +73,12 @@ class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
             // Stats are reported only when pageFrom is "detail" or "edit". Any other value,
             // including the default empty string, reports nothing.
             if (pageFrom == "detail") {
-                StatAgent.reportWithParams(activity, "详情页预算--不限定预算", MapHelper.singletonMap("tier", "计划"))
+                StatAgent.reportWithParams(activity, "详情页预算--不限定预算", ParamMap.singleEntry("tier", "计划"))
             } else if (pageFrom == "edit") {
                 StatAgent.reportWithParams(
                     activity,
                     "批量修改预算--不限定预算",
-                    MapHelper.singletonMap("tier", "计划")
+                    ParamMap.singleEntry("tier", "计划")
                 )
             }
         } else if (view == binding.mLine2Layout) {
@@ -89,12 +89,12 @@ class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
             binding.mInputView.post { ActivityUtils.showKeyboard(binding.mInputView) }
 
             if (pageFrom == "detail") {
-                StatAgent.reportWithParams(activity, "详情页预算--自定义预算", MapHelper.singletonMap("tier", "计划"))
+                StatAgent.reportWithParams(activity, "详情页预算--自定义预算", ParamMap.singleEntry("tier", "计划"))
             } else if (pageFrom == "edit") {
                 StatAgent.reportWithParams(
                     activity,
                     "批量修改预算--自定义预算",
-                    MapHelper.singletonMap("tier", "计划")
+                    ParamMap.singleEntry("tier", "计划")
                 )
             }
         } else if (view == binding.mConfirmView) {
@@ -115,7 +115,7 @@ class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
             // unlimited budget is sent as "0".
             viewModel.updateBudget(budgetStr.toInt().toString())
             if (pageFrom == "detail") {
-                StatAgent.reportWithParams(activity, "详情页预算--确定按钮", MapHelper.singletonMap("tier", "计划"))
+                StatAgent.reportWithParams(activity, "详情页预算--确定按钮", ParamMap.singleEntry("tier", "计划"))
             }
         }
     }
@@ -147,7 +147,7 @@ class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
         return false
     }
 
-    fun handleResult(result: BudgetViewModule.BudgetResult) {
+    fun handleResult(result: BudgetViewModel.BudgetResult) {
         // One failure is handled differently from several. Several failures close the page like a
         // success. One failure closes it only for code "30101", and otherwise shows the message
         // mapped from its code.
@@ -160,7 +160,7 @@ class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
                 activity.finish()
             } else {
                 ToastManager.getInstance().show(
-                    ErrorMessages.getErrorMessage(
+                    ErrorMessages.getMessage(
                         result.failures[0].code
                     )
                 )

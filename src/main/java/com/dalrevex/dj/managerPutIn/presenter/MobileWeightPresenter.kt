@@ -57,7 +57,7 @@ class MobileWeightPresenter(
                 ActivityUtils.hideKeyboard(binding.backView)
             }
             binding.confirmView -> {
-                val editText = binding.inputView
+                val editText = binding.mInputView
                 val inputString = editText.getTextString()
                 // checkRatio returns true when the input is rejected, after it has already shown
                 // its toast, so nothing is submitted then. The parsed number is turned back into

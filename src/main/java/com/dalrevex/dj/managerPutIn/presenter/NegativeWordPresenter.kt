@@ -55,7 +55,7 @@ class NegativeWordPresenter(
         //设置回调
         binding.lineEditLayout.setOnCreateNextLineCallback(this)
         //设置回调
-        binding.lineEditLayout.setEditCallback(this)
+        binding.lineEditLayout.setLineEditCallback(this)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.dalrevex.dj.managerPutIn.adapter.ManagerPagerAdapter
 import com.dalrevex.dj.managerPutIn.fragment.NegativeWordsAltFragment
 import com.dalrevex.dj.managerPutIn.fragment.NegativeWordsFragment
 import com.dalrevex.dj.managerPutIn.schedule.NegativeWordUtils
-import com.dalrevex.dj.managerPutIn.viewmodel.NegativeWordsViewModule
+import com.dalrevex.dj.managerPutIn.viewmodel.NegativeWordsViewModel
 import com.dalrevex.dj.put_in_manager_module.binding.ViewPagerPutInBinding
 import java.util.Arrays
 
@@ -29,26 +29,26 @@ import java.util.Arrays
  * ClassCastException for any other type.
  */
 class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
-	AbstractPresenterImpl<Activity, ViewDataBinding>(activity),
-	Observer<NegativeWordsViewModule.NegativeWordsResult>, ViewPager.OnPageChangeListener {
+	AbstractPresenterImpl(activity),
+	Observer<NegativeWordsViewModel.NegativeWordsResult>, ViewPager.OnPageChangeListener {
 
 	private val activity: NegativeWordsActivity
 	private val binding: ViewPagerPutInBinding
-	private val viewModel: NegativeWordsViewModule
+	private val viewModel: NegativeWordsViewModel
 	/**
 	 * -1 matches no tab, so nothing is closed in stats before onResume or onStop records the real
 	 * page.
 	 */
 	private var currentPage = -1
 
-	override fun onChanged(result: NegativeWordsViewModule.NegativeWordsResult) {
+	override fun onChanged(result: NegativeWordsViewModel.NegativeWordsResult) {
 		showResult(result)
 	}
 
 	init {
 		this.activity = activity as NegativeWordsActivity
 		this.binding = binding as ViewPagerPutInBinding
-		viewModel = ViewModelProviders.of(this.activity).get(NegativeWordsViewModule::class.java)
+		viewModel = ViewModelProviders.of(this.activity).get(NegativeWordsViewModel::class.java)
 	}
 
 	override fun onCreate() {
@@ -56,16 +56,16 @@ class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
 			Arrays.asList<DJBaseFragment>(NegativeWordsFragment(), NegativeWordsAltFragment())
 		val fm: FragmentManager = activity.supportFragmentManager
 		val adapter = ManagerPagerAdapter(fm, fragments)
-		binding.mContentLayout.setAdapter(adapter)
-		binding.mContentLayout.addOnPageChangeListener(this)
-		binding.mNegativeWordsView.setChecked(true)
+		binding.pager.setAdapter(adapter)
+		binding.pager.addOnPageChangeListener(this)
+		binding.negativeWordsView.setChecked(true)
 		viewModel.getResult().observe(activity, this)
 	}
 
 	override fun onResume() {
 		// Page indexes follow the fragment list order in onCreate (0 = NegativeWordsFragment, 1 =
 		// NegativeWordsAltFragment); reordering that list must also change these stat names.
-		currentPage = binding.mContentLayout.getCurrentItem()
+		currentPage = binding.pager.getCurrentItem()
 		when (currentPage) {
 			0 -> QHStatAgent.b(activity, "否定关键词")
 			1 -> QHStatAgent.b(activity, "精确否定关键词")
@@ -73,7 +73,7 @@ class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
 	}
 
 	override fun onStop() {
-		currentPage = binding.mContentLayout.getCurrentItem()
+		currentPage = binding.pager.getCurrentItem()
 		when (currentPage) {
 			0 -> QHStatAgent.c(activity, "否定关键词")
 			1 -> QHStatAgent.c(activity, "精确否定关键词")
@@ -104,10 +104,10 @@ class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
 	}
 
 	override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-		if (checkedId == binding.mNegativeWordsView.getId()) {
-			binding.mContentLayout.setCurrentItem(0)
-		} else if (checkedId == binding.mNegativeWords2View.getId()) {
-			binding.mContentLayout.setCurrentItem(1)
+		if (checkedId == binding.negativeWordsView.getId()) {
+			binding.pager.setCurrentItem(0)
+		} else if (checkedId == binding.negativeWords2View.getId()) {
+			binding.pager.setCurrentItem(1)
 		}
 	}
 
@@ -126,8 +126,8 @@ class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
 		}
 		currentPage = position
 		when (currentPage) {
-			0 -> binding.mNegativeWordsView.setChecked(true)
-			1 -> binding.mNegativeWords2View.setChecked(true)
+			0 -> binding.negativeWordsView.setChecked(true)
+			1 -> binding.negativeWords2View.setChecked(true)
 		}
 	}
 
@@ -135,7 +135,7 @@ class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
 
 	}
 
-	fun showResult(t: NegativeWordsViewModule.NegativeWordsResult) {
+	fun showResult(t: NegativeWordsViewModel.NegativeWordsResult) {
 		if (t.failCount > 0) {
 			// Only the first failure is read; failCount > 0 assumes failures is non-empty. Code
 			// "30101" is handled like success: the result is cached and the screen closes.
@@ -143,7 +143,7 @@ class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
 				CacheManager.getInstance().put(t)
 				activity.finish()
 			} else {
-				ToastManager.getInstance().show(ErrorMessages.getErrorMessage(t.failures[0].code))
+				ToastManager.getInstance().show(ErrorMessages.getMessage(t.failures[0].code))
 			}
 			return
 		}

@@ -13,35 +13,35 @@ import com.dalrevex.common_api.pool.cache.CacheManager
 import com.dalrevex.common_api.reward.base.AbstractPresenterImpl
 import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.utils.ErrorMessages
-import com.dalrevex.dj.business_api.utils.MapHelper
+import com.dalrevex.dj.business_api.utils.ParamMap
 import com.dalrevex.dj.business_api.utils.YenInputFormatter
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.managerPutIn.activity.OneBidActivity
-import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopBidViewModule
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopBidViewModel
 import com.dalrevex.dj.put_in_manager_module.binding.OneBidBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
 
 class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
-	AbstractPresenterImpl<FragmentActivity, ViewDataBinding>(activity),
-	Observer<AntiStopBidViewModule.AntiStopResult>, ViewEventListener {
+	AbstractPresenterImpl(activity),
+	Observer<AntiStopBidViewModel.AntiStopResult>, ViewEventListener {
 	private val activity: OneBidActivity
 	private val binding: OneBidBinding
-	private val viewModel: AntiStopBidViewModule
+	private val viewModel: AntiStopBidViewModel
 	/**
 	 * Set by updateGroup, which must run before onCreate: BigDecimal throws on a null or
 	 * non-numeric group price.
 	 */
 	private var groupPrice: String? = null
 
-	override fun onChanged(result: AntiStopBidViewModule.AntiStopResult) {
+	override fun onChanged(result: AntiStopBidViewModel.AntiStopResult) {
 		showResult(result)
 	}
 
 	init {
 		this.activity = activity
 		this.binding = binding as OneBidBinding
-		viewModel = ViewModelProviders.of(this.activity).get(AntiStopBidViewModule::class.java)
+		viewModel = ViewModelProviders.of(this.activity).get(AntiStopBidViewModel::class.java)
 	}
 
 	fun updateGroup(id: String, group_id: String, group_price: String) {
@@ -53,7 +53,7 @@ class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
 	override fun onCreate() {
 		binding.mInputView.setTextChangedCallback(this)
 		// Title shows the group price rounded to two places, e.g. "1.5" becomes "1.50".
-		binding.setTitleText("使用组出价（¥ " + BigDecimal(groupPrice).setScale(2, RoundingMode.HALF_UP) + "）")
+		binding.setDisplayText("使用组出价（¥ " + BigDecimal(groupPrice).setScale(2, RoundingMode.HALF_UP) + "）")
 		viewModel.getResult().observe(activity, this)
 		// Text already in the input starts the screen in custom-price mode; otherwise it starts in
 		// group-price mode.
@@ -72,7 +72,7 @@ class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
 			StatAgent.reportWithParams(
 				activity,
 				"详情页出价--组出价",
-				MapHelper.singletonMap("tier", "关键词")
+				ParamMap.singleEntry("tier", "关键词")
 			)
 			binding.mLine2Layout.setVisibility(View.VISIBLE)
 			binding.mWrapBudgetView.setChecked(true)
@@ -83,7 +83,7 @@ class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
 			StatAgent.reportWithParams(
 				activity,
 				"详情页出价--自定义出价",
-				MapHelper.singletonMap("tier", "关键词")
+				ParamMap.singleEntry("tier", "关键词")
 			)
 			binding.mLine2Layout.setVisibility(View.GONE)
 			binding.mBudgetView.setChecked(true)
@@ -110,7 +110,7 @@ class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
 		}
 	}
 
-	override fun onTextChanged(v: View?, s: String?) {
+	override fun onEvent2(v: View?, s: String?) {
 		// Reformats the input after every edit; a null text is handled as empty.
 		YenInputFormatter.formatYenInput(binding.mInputView, s ?: "")
 	}
@@ -145,7 +145,7 @@ class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
 		return false
 	}
 
-	fun showResult(t: AntiStopBidViewModule.AntiStopResult) {
+	fun showResult(t: AntiStopBidViewModel.AntiStopResult) {
 		// Any success closes the screen, even when some items failed.
 		if (t.successCount > 0) {
 			CacheManager.getInstance().put(t)
@@ -160,7 +160,7 @@ class OneBidPresenter(activity: OneBidActivity, binding: ViewDataBinding) :
 				CacheManager.getInstance().put(t)
 				activity.finish()
 			} else {
-				ToastManager.getInstance().show(ErrorMessages.getErrorMessage(result.code))
+				ToastManager.getInstance().show(ErrorMessages.getMessage(result.code))
 			}
 			return
 		}

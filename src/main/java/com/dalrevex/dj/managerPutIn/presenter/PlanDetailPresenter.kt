@@ -233,7 +233,7 @@ class PlanDetailPresenter(
                     fragment.context, "详情页--投放时段", ParamMap.singleEntry("tier", "计划")
                 )
                 CacheManager.getInstance().putValue("plan_ids", Collections.singletonList(viewModel.planId))
-                CacheManager.getInstance().putTimed("plan_schedule", viewModel.schedule)
+                CacheManager.getInstance().putString("plan_schedule", viewModel.schedule)
                 ARouter.getInstance()
                     .build("/manager/put_time")
                     .withString("from", "detail")
@@ -254,7 +254,7 @@ class PlanDetailPresenter(
             binding.containerOne -> {
                 StatAgent.report(fragment.context, "详情页--投放地域")
                 CacheManager.getInstance().putValue("plan_ids", Collections.singletonList(viewModel.planId))
-                CacheManager.getInstance().putTimed("plan_area", viewModel.region)
+                CacheManager.getInstance().putString("plan_area", viewModel.region)
                 ARouter.getInstance()
                     .build("/manager/area")
                     .navigation(fragment.context)

@@ -20,7 +20,7 @@ import com.dalrevex.dj.business_api.app.AccountChangeListener
 import com.dalrevex.dj.business_api.callback.IndexedValueCallback
 import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.room.entity.DjLoginInfo
-import com.dalrevex.dj.business_api.utils.MapHelper
+import com.dalrevex.dj.business_api.utils.ParamMap
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
 import com.dalrevex.dj.managerPutIn.adapter.PlanViewModeAdapter
@@ -32,12 +32,12 @@ import com.dalrevex.dj.managerPutIn.schedule.AccountChangeManager
 import com.dalrevex.dj.managerPutIn.schedule.RecyclerViewUtils
 import com.dalrevex.dj.managerPutIn.view.PutInTabLayout
 import com.dalrevex.dj.managerPutIn.view.dialog.SearchDialog
-import com.dalrevex.dj.managerPutIn.view.dialog.TimeDeviceItem
-import com.dalrevex.dj.managerPutIn.view.dialog.data.TimeDeviceSelectListener
-import com.dalrevex.dj.managerPutIn.view.dialog.StatusDeviceItem
-import com.dalrevex.dj.managerPutIn.view.dialog.select.StatusDeviceSelectListener
-import com.dalrevex.dj.managerPutIn.view.dialog.OnItemSelectListener
-import com.dalrevex.dj.managerPutIn.view.dialog.SortItem
+import com.dalrevex.dj.managerPutIn.view.dialog.TimeDeviceSelectDialog.TimeDeviceItem
+import com.dalrevex.dj.managerPutIn.view.dialog.TimeDeviceSelectDialog.SelectionListener as TimeDeviceSelectListener
+import com.dalrevex.dj.managerPutIn.view.dialog.StatusDeviceSelectDialog.StatusDeviceItem
+import com.dalrevex.dj.managerPutIn.view.dialog.StatusDeviceSelectDialog.SelectionListener as StatusDeviceSelectListener
+import com.dalrevex.dj.managerPutIn.view.dialog.BaseLinearSortDialog.OnItemSelectListener
+import com.dalrevex.dj.managerPutIn.view.dialog.BaseLinearSortDialog.SortItem
 import com.dalrevex.dj.managerPutIn.viewmodel.PlanListViewModel
 import com.dalrevex.dj.managerPutIn.viewmodel.PutInClickViewModel
 import com.dalrevex.dj.put_in_manager_module.R
@@ -91,7 +91,7 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
 
         adapter.setViewMode(viewModel.getDateRangeType())
         adapter.submitList(t) {
-            binding.mRlvView.scrollToPosition(0)
+            binding.recyclerView.scrollToPosition(0)
         }
         updateEmptyViews()
     }
@@ -103,23 +103,23 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
     }
 
     override fun onCreateView() {
-        binding.mRlvView.layoutManager = LinearLayoutManager(fragment.context)
-        binding.mRlvView.addItemDecoration(DividerDecoration(fragment.context!!, 0, R.color.color_e3e3e3, 1, fragment.resources.getDimension(R.dimen.pi_manager_padding_l_r).toInt(), R.color.color_ffffff))
+        binding.recyclerView.layoutManager = LinearLayoutManager(fragment.context)
+        binding.recyclerView.addItemDecoration(DividerDecoration(fragment.context!!, 0, R.color.color_e3e3e3, 1, fragment.resources.getDimension(R.dimen.pi_manager_padding_l_r).toInt(), R.color.color_ffffff))
 
         adapter = PlanViewModeAdapter()
-        binding.mRlvView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         binding.tabLayout.setDialogStatusCallback(this)
         binding.tabLayout.setGridSelectButtonClickListener(this)
         binding.tabLayout.setGridDataButtonClickListener(this)
         binding.tabLayout.setLinearSortItemClickListener(this)
         adapter.setItemClickListener(this)
-        binding.mRefreshLayout.setOnRefreshListener(this)
-        binding.mRlvView.itemAnimator = null
-        RecyclerViewUtils.initRecyclerView(binding.mRlvView)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.recyclerView.itemAnimator = null
+        RecyclerViewUtils.setup(binding.recyclerView)
         moduleViewModel.putInClickLiveData.observe(fragment, clickObserver)
         // Triggers the initial load the same way an account change does, with the first-load flag
         // set.
-        onLoginInfo(null)
+        onAccountChanged(null)
     }
 
     override fun onResume() {
@@ -142,18 +142,18 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
     override fun onClick(view: View) {
         if (view === binding.sortLayout) {
 
-            var map = MapHelper.singletonMap("tier", "计划")
-            StatAgent.report(fragment.context, "投放管理--排序", map)
+            var map = ParamMap.singleEntry("tier", "计划")
+            StatAgent.reportWithParams(fragment.context, "投放管理--排序", map)
             binding.tabLayout.showLinearSort(binding.sortLayout, "plan")
 
         } else if (view === binding.selectLayout) {
-            var map = MapHelper.singletonMap("tier", "计划")
-            StatAgent.report(fragment.context, "投放管理--筛选", map)
+            var map = ParamMap.singleEntry("tier", "计划")
+            StatAgent.reportWithParams(fragment.context, "投放管理--筛选", map)
             binding.tabLayout.showGridSelect(binding.selectLayout, "plan")
 
         } else if (view === binding.headerLayout) {
-            var map = MapHelper.singletonMap("tier", "计划")
-            StatAgent.report(fragment.context, "投放管理--数据", map)
+            var map = ParamMap.singleEntry("tier", "计划")
+            StatAgent.reportWithParams(fragment.context, "投放管理--数据", map)
             binding.tabLayout.showGridData(binding.headerLayout, "plan")
 
         }
@@ -161,18 +161,18 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
 
     override fun onStatusChanged(view: View, selected: Boolean) {
         if (view === binding.sortLayout) {
-            updateTabStyle(binding.mSortTextView, binding.mSortImageView, selected, viewModel.hasFilterType())
+            updateTabStyle(binding.sortTextView, binding.sortImageArrow, selected, viewModel.hasFilterType())
         } else if (view === binding.selectLayout) {
             updateTabStyle(
-                binding.mSelectTextView,
-                binding.mSelectImageView,
+                binding.selectTextView,
+                binding.dataImageView,
                 selected,
                 viewModel.hasStatusOrDeviceFilter()
             )
         } else if (view === binding.headerLayout) {
             updateTabStyle(
-                binding.mDataTextView,
-                binding.mDataImageView,
+                binding.titleTextView,
+                binding.sortImageView,
                 selected,
                 viewModel.hasDateOrTypeFilter()
             )
@@ -187,7 +187,7 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
         }
         // Only the select tab gets the filtered style. Sort and data tabs show unselected even
         // when hasFilter is true.
-        if (hasFilter && textView === binding.mSelectTextView) {
+        if (hasFilter && textView === binding.selectTextView) {
             textView.setTextColorRes(R.color.color_0787ff)
             imageView.setBackgroundResource(R.drawable.pi_manager_tab_icon_select2)
             return
@@ -220,8 +220,8 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
                 binding.tabLayout.resetAllSelections()
                 viewModel.resetFilters()
                 updateTabStyle(
-                    binding.mSelectTextView,
-                    binding.mSelectImageView,
+                    binding.selectTextView,
+                    binding.dataImageView,
                     false,
                     viewModel.hasStatusOrDeviceFilter()
                 )
@@ -239,8 +239,8 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
             return
         }
         if (info.type == 1) {
-            var map = MapHelper.singletonMap("tier", "计划")
-            StatAgent.report(fragment.context, "投放管理--批量", map)
+            var map = ParamMap.singleEntry("tier", "计划")
+            StatAgent.reportWithParams(fragment.context, "投放管理--批量", map)
             CacheManager.getInstance().putValue("tag_plan", viewModel.getPlanItems())
             ARouter.getInstance().build("/manager/batch_manager")
                 .withString("type", "plan")
@@ -248,8 +248,8 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
 
         } else if (info.type == 0) {
 
-            var map = MapHelper.singletonMap("tier", "计划")
-            StatAgent.report(fragment.context, "投放管理--查询", map)
+            var map = ParamMap.singleEntry("tier", "计划")
+            StatAgent.reportWithParams(fragment.context, "投放管理--查询", map)
             CacheManager.getInstance().putValue("tag_plan", viewModel.getPlans())
             // Created once and reused, so the search type is set only on first creation.
             if (filterDialog == null) {
@@ -259,7 +259,7 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
             filterDialog?.show(fragment.activity!!)
         }
     }
-    override fun onLoginInfo(info: DjLoginInfo?) {
+    override fun onAccountChanged(info: DjLoginInfo?) {
         viewModel.setFirstLoad(true)
         viewModel.getPlanPagedList().observe(fragment, this)
     }
@@ -269,14 +269,14 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
         // view follows the item count.
         if (viewModel.isFirstLoad()) {
             if (viewModel.getPlans().size == 0) {
-                binding.mNoDataView.visibility = View.VISIBLE
+                binding.searchNoDataView.visibility = View.VISIBLE
             } else
-                binding.mNoDataView.visibility = View.GONE
+                binding.searchNoDataView.visibility = View.GONE
         } else {
             if (viewModel.getPlanItemCount() == 0)
-                binding.mSearchNoDataView.visibility = View.VISIBLE
+                binding.noDataView.visibility = View.VISIBLE
             else
-                binding.mSearchNoDataView.visibility = View.GONE
+                binding.noDataView.visibility = View.GONE
         }
     }
 
@@ -309,7 +309,7 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
         viewModel.getPlanPagedList().observe(fragment, this)
     }
 
-    override fun onConfirm2(list: MutableList<MutableList<TimeDeviceItem>>?) {
+    override fun onDataConfirm(list: MutableList<MutableList<TimeDeviceItem>>?) {
         list?.forEachIndexed { index, statusDeviceItems ->
             val codeList = ArrayList<Int>()
             statusDeviceItems.forEach {
@@ -339,7 +339,7 @@ class PlanListPresenter(fragment: Fragment, binding: ViewDataBinding) : Abstract
 
     override fun onRefresh() {
         // The spinner is hidden at once; the reload does not wait for data.
-        binding.mRefreshLayout.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
         viewModel.getPlanPagedList().observe(fragment, this)
     }
 

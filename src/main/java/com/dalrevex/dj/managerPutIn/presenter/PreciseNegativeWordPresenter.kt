@@ -59,7 +59,7 @@ class PreciseNegativeWordPresenter(
         //设置回调
         binding.lineEditLayout.setOnCreateNextLineCallback(this)
         //设置回调
-        binding.lineEditLayout.setEditCallback(this)
+        binding.lineEditLayout.setLineEditCallback(this)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.dalrevex.dj.business_api.app.AccountChangeListener
 import com.dalrevex.dj.business_api.callback.IndexedValueCallback
 import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.room.entity.DjLoginInfo
-import com.dalrevex.dj.business_api.utils.MapHelper
+import com.dalrevex.dj.business_api.utils.ParamMap
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
 import com.dalrevex.dj.managerPutIn.adapter.AntiStopListAdapter
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
 class PutInAntiStopPresenter(
     fragment: Fragment,
     binding: ViewDataBinding
-) : AbstractPresenterImpl<Fragment, ViewDataBinding>(fragment), Observer<PagedList<AntiStopResponse.Data>>,
+) : AbstractPresenterImpl(fragment), Observer<PagedList<AntiStopResponse.Data>>,
     SwipeRefreshLayout.OnRefreshListener, AccountChangeListener, IndexedValueCallback<AntiStopResponse.Data>,
     PutInTabLayout.DialogStatusCallback, BaseLinearSortDialog.OnItemSelectListener,
     StatusDeviceSelectDialog.SelectionListener {
@@ -93,10 +93,10 @@ class PutInAntiStopPresenter(
     override fun onClick(view: View) {
         if (view == binding.mDataContainer)
         {
-            StatAgent.reportWithParams(fragment.context, "投放管理--排序", MapHelper.singletonMap("tier", "关键词"))
+            StatAgent.reportWithParams(fragment.context, "投放管理--排序", ParamMap.singleEntry("tier", "关键词"))
             binding.mTabLayout.showLinearSort(binding.mDataContainer, "anti")
         } else if (view == binding.mSelectContainer) {
-            StatAgent.reportWithParams(fragment.context, "投放管理--筛选", MapHelper.singletonMap("tier", "关键词"))
+            StatAgent.reportWithParams(fragment.context, "投放管理--筛选", ParamMap.singleEntry("tier", "关键词"))
             binding.mTabLayout.showGridSelect(binding.mSelectContainer, "anti")
         }
     }
@@ -159,11 +159,11 @@ class PutInAntiStopPresenter(
             // Type 2 clears sort and filter and reloads from the server, only when not on the
             // first page and the click is not hidden.
             if (!operationViewModel.isFirstPage() && !clickInfo.hidden) {
-                binding.mTabLayout.resetAllSelections()
+                this.binding.mTabLayout.resetAllSelections()
                 operationViewModel.reset()
                 updateTabStyle(
-                    binding.mSelectTextView,
-                    binding.mSelectImageView,
+                    this.binding.mSelectTextView,
+                    this.binding.mSelectImageView,
                     false,
                     operationViewModel.hasFilter()
                 )
@@ -178,7 +178,7 @@ class PutInAntiStopPresenter(
                     return@Observer
                 }
                 if (clickInfo.type == 1) {
-                    StatAgent.reportWithParams(fragment.context, "投放管理--批量", MapHelper.singletonMap("tier", "关键词"))
+                    StatAgent.reportWithParams(fragment.context, "投放管理--批量", ParamMap.singleEntry("tier", "关键词"))
                     // Batch gets only the paged items under "tag_anti_stop"; query below writes
                     // all items under the same key, overwriting it.
                     CacheManager.getInstance()
@@ -187,7 +187,7 @@ class PutInAntiStopPresenter(
                     ARouter.getInstance().build("/manager/batch_manager").withString("type", "anti_stop")
                         .navigation(fragment.context)
                 } else if (clickInfo.type == 0) {
-                    StatAgent.reportWithParams(fragment.context, "投放管理--查询", MapHelper.singletonMap("tier", "关键词"))
+                    StatAgent.reportWithParams(fragment.context, "投放管理--查询", ParamMap.singleEntry("tier", "关键词"))
                     CacheManager.getInstance().putValue("tag_anti_stop", operationViewModel.getItems())
                     // The dialog is built once and reused; its search type is set only at
                     // creation.
@@ -221,7 +221,7 @@ class PutInAntiStopPresenter(
         antiStopAdapter = AntiStopListAdapter()
         binding.mRlvView.adapter = antiStopAdapter
 
-        antiStopAdapter.setCallback(this)
+        antiStopAdapter.setItemClickListener(this)
 
         binding.mTabLayout.setDialogStatusCallback(this)
         binding.mTabLayout.setGridSelectButtonClickListener(this)

@@ -35,7 +35,7 @@ class PutInTabPresenter(fragment: Fragment, binding: ViewDataBinding) :
     override fun onCreate() {
         val tabFragments = arrayListOf<Fragment>(PlanFragment(), AntiStopFragment())
         val pagerAdapter = ManagerPagerAdapter(
-            childFragmentManager = hostFragment.childFragmentManager,
+            fm = hostFragment.childFragmentManager,
             fragments = tabFragments
         )
         contentBinding.pager.adapter = pagerAdapter

@@ -25,7 +25,7 @@ class PutTimePresenter(activity: Activity, binding: ViewDataBinding) :
 
     override fun onCreate() {
         // The adapter comes from the layout. If none is set, the three limit buttons do nothing.
-        adapter = contentBinding.rlvView.adapter as PutTimeAdapter?
+        adapter = contentBinding.mRlvView.adapter as PutTimeAdapter?
         adapter?.setTimeSlots(viewModel.planSlots)
         // Bound to the activity lifecycle, so results are not delivered after it is destroyed.
         viewModel.resultLiveData.observe(activity, this)

@@ -66,7 +66,7 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
         showSearchResult(list as PagedList<AntiStopResponse.Data>)
     }
 
-    override fun onTextChanged(v: View, content: String) {
+    override fun onEvent2(v: View, content: String) {
         if (content.isEmpty()) {
             // INVISIBLE rather than GONE keeps the button's space, so the input does not resize.
             binding.deleteView.visibility = View.INVISIBLE
@@ -181,7 +181,7 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
         }
     }
 
-    override fun onItemClickedWithItem(position: Int, value: AntiStopResponse.Data?) {
+    override fun onResult(position: Int, value: AntiStopResponse.Data?) {
         ARouter.getInstance()
             .build("/manager/detail")
             .withString("type", "anti_stop")
@@ -201,9 +201,9 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
 
 
             if (index == 0) {
-                viewModel.includeIds = codes
+                viewModel.setIncludeIds(codes)
             } else {
-                viewModel.excludeIds = codes
+                viewModel.setExcludeIds(codes)
             }
         }
 
@@ -212,10 +212,10 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
 
     override fun onItemSelected(index: Int, item: BaseLinearSortDialog.SortItem?) {
         if (item?.isSelected == true) {
-            viewModel.filterType = index
+            viewModel.setFilterType(index)
         } else {
             // A null or unselected item stores -1 instead of an index.
-            viewModel.filterType = -1
+            viewModel.setFilterType(-1)
         }
 
         viewModel.pagedList.observe(activity, this)

@@ -32,7 +32,7 @@ import com.dalrevex.dj.managerPutIn.view.PutInTabLayout
 import com.dalrevex.dj.managerPutIn.view.dialog.BaseLinearSortDialog
 import com.dalrevex.dj.managerPutIn.view.dialog.StatusDeviceSelectDialog
 import com.dalrevex.dj.managerPutIn.view.dialog.TimeDeviceSelectDialog
-import com.dalrevex.dj.managerPutIn.viewmodel.SearchPlanViewModel
+import com.dalrevex.dj.managerPutIn.viewmodel.PlanViewModel2
 import com.dalrevex.dj.put_in_manager_module.R
 import com.dalrevex.dj.put_in_manager_module.binding.PutInSearchBinding
 import org.greenrobot.eventbus.EventBus
@@ -67,20 +67,20 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
      * Scoped to the activity, so the keyword and filters outlive this presenter for as long as the
      * activity lives.
      */
-    private val mViewModule: SearchPlanViewModel =
-        ViewModelProviders.of(mActivity).get(SearchPlanViewModel::class.java)
+    private val mViewModule: PlanViewModel2 =
+        ViewModelProviders.of(mActivity).get(PlanViewModel2::class.java)
 
     override fun onCreate() {
 
-        mBinding.mNoDataView.setType(2)
+        mBinding.noDataView.setType(2)
 
-        mBinding.mSearchNoDataView.setType(4)
+        mBinding.emptyView.setType(4)
 
-        mBinding.mInputView.hint = mActivity.getString(R.string.pi_search_dialog_input_plan_hide)
+        mBinding.inputView.hint = mActivity.getString(R.string.pi_search_dialog_input_plan_hide)
 
-        mBinding.mRlvView.layoutManager = LinearLayoutManager(mActivity)
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
 
-        mBinding.mRlvView.addItemDecoration(
+        mBinding.recyclerView.addItemDecoration(
             DividerDecoration(
                 mActivity,
                 LinearLayoutManager.HORIZONTAL,
@@ -93,27 +93,27 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
 
         mAdapter = PlanViewModeAdapter()
 
-        mBinding.mRlvView.adapter = mAdapter
+        mBinding.recyclerView.adapter = mAdapter
 
         mAdapter.setItemClickListener(this)
 
-        mBinding.mInputView.setTextChangedCallback(this)
+        mBinding.inputView.setTextChangedCallback(this)
 
-        mBinding.mInputView.setOnEditorActionListener(this)
+        mBinding.inputView.setOnEditorActionListener(this)
 
-        mBinding.mTabLayout.setDialogStatusCallback(this)
-        mBinding.mTabLayout.setLinearSortItemClickListener(this)
-        mBinding.mTabLayout.setGridSelectButtonClickListener(this)
-        mBinding.mTabLayout.setGridDataButtonClickListener(this)
+        mBinding.tabLayout.setDialogStatusCallback(this)
+        mBinding.tabLayout.setLinearSortItemClickListener(this)
+        mBinding.tabLayout.setGridSelectButtonClickListener(this)
+        mBinding.tabLayout.setGridDataButtonClickListener(this)
 
-        mBinding.mRlvView.itemAnimator = null
+        mBinding.recyclerView.itemAnimator = null
 
-        RecyclerViewUtils.setup(mBinding.mRlvView)
+        RecyclerViewUtils.setup(mBinding.recyclerView)
 
         // Puts back the keyword held in the view model, then moves the cursor to its end. The text
         // must be set first, or the selection index could run past the text.
-        mBinding.mInputView.setTextString(mViewModule.getKeyword())
-        mBinding.mInputView.setSelection(mViewModule.getKeyword().length)
+        mBinding.inputView.setTextString(mViewModule.getKeyword())
+        mBinding.inputView.setSelection(mViewModule.getKeyword().length)
 
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this)
@@ -130,25 +130,25 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
         showResult(t as PagedList<PlanResponse.Data>)
     }
 
-    override fun onTextChanged(v: View?, data: String) {
+    override fun onEvent2(v: View?, data: String) {
         if (data.isEmpty()) {
             // INVISIBLE keeps the clear icon's space, so the input width does not shift while
             // typing.
-            mBinding.mIconCancelView.visibility = View.INVISIBLE
+            mBinding.deleteView.visibility = View.INVISIBLE
         } else {
-            mBinding.mIconCancelView.visibility = View.VISIBLE
+            mBinding.deleteView.visibility = View.VISIBLE
         }
     }
 
     override fun onClick(v: View) {
-        if (v == mBinding.mBackView) {
+        if (v == mBinding.searchBackView) {
             mActivity.finish()
-        } else if (v == mBinding.mIconCancelView) {
-            mBinding.mInputView.setTextString("")
-        } else if (v == mBinding.mBatchView) {
+        } else if (v == mBinding.deleteView) {
+            mBinding.inputView.setTextString("")
+        } else if (v == mBinding.searchIconView) {
             // Stops before caching and routing when there is nothing to batch.
             if (mViewModule.getFilteredPlans().isEmpty()) {
-                ToastUtils.getInstance().show("暂无数据！")
+                ToastManager.getInstance().show("暂无数据！")
                 return
             }
             // The filtered list is passed through CacheManager under "tag_plan", not in the route
@@ -157,23 +157,23 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
             ARouter.getInstance().build("/manager/batch_manager")
                 .withString("type", "plan")
                 .navigation(mActivity)
-        } else if (v == mBinding.mSortView) {
-            mBinding.mTabLayout.showLinearSort(mBinding.mSortView, "plan")
-        } else if (v == mBinding.mSelectView) {
-            mBinding.mTabLayout.showGridSelect(mBinding.mSelectView, "plan")
-        } else if (v == mBinding.mDataView) {
-            mBinding.mTabLayout.showGridData(mBinding.mDataView, "plan")
+        } else if (v == mBinding.bottomContentLayout) {
+            mBinding.tabLayout.showLinearSort(mBinding.bottomContentLayout, "plan")
+        } else if (v == mBinding.bottomLayout) {
+            mBinding.tabLayout.showGridSelect(mBinding.bottomLayout, "plan")
+        } else if (v == mBinding.contentLayout) {
+            mBinding.tabLayout.showGridData(mBinding.contentLayout, "plan")
         }
     }
 
     override fun onStatusChanged(v: View, open: Boolean) {
-        if (v == mBinding.mSortView) {
-            val textView = mBinding.mSortTextView
-            val imageView = mBinding.mSortImageView
+        if (v == mBinding.bottomContentLayout) {
+            val textView = mBinding.bottomTextView
+            val imageView = mBinding.bottomIconView
             updateTabStyle(textView, imageView, open, mViewModule.hasFilterType())
-        } else if (v == mBinding.mSelectView) {
-            val textView = mBinding.mSelectTextView
-            val imageView = mBinding.mSelectImageView
+        } else if (v == mBinding.bottomLayout) {
+            val textView = mBinding.bottomTitleView
+            val imageView = mBinding.addView
             updateTabStyle(textView, imageView, open, mViewModule.hasSelectedIds())
         }
     }
@@ -187,7 +187,7 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
         if (open) {
             textView.setTextColorRes(R.color.color_0787ff)
             imageView.setBackgroundResource(R.drawable.pi_manager_tab_icon_select)
-        } else if (hasValue && textView == mBinding.mSelectTextView) {
+        } else if (hasValue && textView == mBinding.bottomTitleView) {
             textView.setTextColorRes(R.color.color_0787ff)
             imageView.setBackgroundResource(R.drawable.pi_manager_tab_icon_select2)
         } else {
@@ -262,7 +262,7 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val planId =
-                mBinding.mInputView.getTextString()
+                mBinding.inputView.getTextString()
             mViewModule.setKeyword(planId)
             mViewModule.getDatePagedList().observe(
                 mActivity, this
@@ -280,14 +280,14 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
         // The string resource takes the match count and holds markup, which Html.fromHtml renders.
         val data = String.format(dataString, mViewModule.getMatchCount())
 
-        mBinding.mNumView.text = Html.fromHtml(data)
+        mBinding.confirmView.text = Html.fromHtml(data)
 
         // Set before submitList, so rebound rows use the current date range.
         mAdapter.setViewMode(mViewModule.getDateRangeId())
 
         // Scrolling waits for the diff to commit, so new results start at the first row.
         mAdapter.submitList(t) {
-            mBinding.mRlvView.scrollToPosition(0)
+            mBinding.recyclerView.scrollToPosition(0)
         }
 
         updateEmptyViews()
@@ -297,22 +297,22 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
      * 更新空数据视图显示状态
      */
     private fun updateEmptyViews() {
-        if (mBinding.mInputView.getTextString().isNotEmpty()) {
-            mBinding.mTextIsEmptyView.visibility = View.GONE
+        if (mBinding.inputView.getTextString().isNotEmpty()) {
+            mBinding.dividerView.visibility = View.GONE
         } else {
             // Shown on every result delivery while the input is empty.
-            ToastUtils.getInstance().show("请输入推广计划")
-            mBinding.mTextIsEmptyView.visibility = View.VISIBLE
+            ToastManager.getInstance().show("请输入推广计划")
+            mBinding.dividerView.visibility = View.VISIBLE
         }
         // With a filter applied, the no-data view keeps whatever visibility it had before.
         if (mViewModule.isEmptyFilter()) {
             if (mViewModule.getMatchCount() == 0) {
-                mBinding.mNoDataView.visibility = View.VISIBLE
+                mBinding.noDataView.visibility = View.VISIBLE
             } else {
-                mBinding.mNoDataView.visibility = View.GONE
+                mBinding.noDataView.visibility = View.GONE
             }
         }
-        mBinding.mSearchNoDataView.visibility =
+        mBinding.emptyView.visibility =
             if (mViewModule.getFilteredPlans().isEmpty()) View.VISIBLE else View.GONE
     }
 

@@ -271,7 +271,7 @@ public class PutInTabLayout extends RelativeLayout implements BaseLinearSortDial
         items.add(deviceItems);
 
         gridSelectDialog.setSelections(items);
-        gridSelectDialog.setSelectionListener(this);
+        gridSelectDialog.setListener(this);
 
         attachDismissListeners(gridSelectDialog, button);
     }
@@ -320,7 +320,7 @@ public class PutInTabLayout extends RelativeLayout implements BaseLinearSortDial
         items.add(deviceItems);
 
         gridDataDialog.setSelections(items);
-        gridDataDialog.setSelectionListener(this);
+        gridDataDialog.setListener(this);
 
         attachDismissListeners(gridDataDialog, button);
     }

@@ -8,9 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.dalrevex.common_api.retrofit.RetrofitManager;
+import com.dalrevex.common_api.retrofit.adapter.Chx;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
 import com.dalrevex.common_api.retrofit.callback.ChxCallback;
-import com.dalrevex.dj.business_api.view.toast.ToastManager.ToastManager;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.managerPutIn.api.BatchUpdateApi;
 import com.dalrevex.dj.managerPutIn.api.StatusApi;
 import com.dalrevex.dj.managerPutIn.message.AntiStopChangedMessage;
@@ -76,7 +77,7 @@ public class AntiStopBidViewModel extends AndroidViewModel {
 
         BatchUpdateApi service = RetrofitManager.get().create
                 (TAG, BatchUpdateApi.class);
-        ChxCall<BatchAntiStopUpdateResponse> call = service.updateKeywords
+        Chx<BatchAntiStopUpdateResponse> call = service.updateKeywords
                 (buildPriceBody(price));
         call.enqueue(new ChxCallback<BatchAntiStopUpdateResponse>() {
                          @Override
@@ -136,7 +137,7 @@ public class AntiStopBidViewModel extends AndroidViewModel {
      */
     private void refreshStatus(List<String> ids, AntiStopResult result) {
         StatusApi service = RetrofitManager.get().create(TAG, StatusApi.class);
-        ChxCall<GetPlanStatusResponse> call = service.getKeywordStatus
+        Chx<GetPlanStatusResponse> call = service.getKeywordStatus
                 (gson.toJson(ids));
         call.enqueue(new ChxCallback<GetPlanStatusResponse>() {
                          @Override

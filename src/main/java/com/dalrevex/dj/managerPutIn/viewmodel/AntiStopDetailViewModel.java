@@ -30,7 +30,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import retrofit2.q;
+import retrofit2.Response;
 
 /**
  * Holds one record loaded by antiStopId for the detail screen. detail stays null until the first
@@ -39,7 +39,7 @@ import retrofit2.q;
 public class AntiStopDetailViewModel extends AndroidViewModel {
     private static final String TAG = "com.dalrevex.dj.managerPutIn.f.a";
     private String antiStopId;
-    private com.google.gson.e gson = new com.google.gson.e();
+    private com.google.gson.Gson gson = new com.google.gson.Gson();
     private AntiStopDetailResponse.DataBean detail;
     private MutableLiveData<AntiStopDetailResponse.DataBean> detailLiveData;
 
@@ -131,8 +131,8 @@ public class AntiStopDetailViewModel extends AndroidViewModel {
                     }
 
                     @Override
-                    protected void onResponse(ChxCall<AntiStopDetailResponse> call, q<AntiStopDetailResponse> response) {
-                        AntiStopDetailResponse body = response.e();
+                    protected void onResponse(ChxCall<AntiStopDetailResponse> call, Response<AntiStopDetailResponse> response) {
+                        AntiStopDetailResponse body = response.body();
                         if (body == null) return;
                         if (body.isError) {
                             // For these three errno values the detail is posted as null and a
@@ -143,7 +143,7 @@ public class AntiStopDetailViewModel extends AndroidViewModel {
                                 case "40101":
                                 case "60101":
                                     detailLiveData.postValue(null);
-                                    org.greenrobot.eventbus.c.a().c(new AntiStopChangedMessage()
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new AntiStopChangedMessage()
                                             .setType("delete")
                                             .setIds(Collections.singletonList(antiStopId)));
                                     break;
@@ -174,8 +174,8 @@ public class AntiStopDetailViewModel extends AndroidViewModel {
                 .enqueue(new ChxCallback<BatchAntiStopUpdateResponse>() {
 
                     @Override
-                    protected void onResponse(ChxCall<BatchAntiStopUpdateResponse> call, q<BatchAntiStopUpdateResponse> response) {
-                        BatchAntiStopUpdateResponse body = response.e();
+                    protected void onResponse(ChxCall<BatchAntiStopUpdateResponse> call, Response<BatchAntiStopUpdateResponse> response) {
+                        BatchAntiStopUpdateResponse body = response.body();
                         if (body == null) return;
                         if (body.isError) {
                             try {
@@ -213,12 +213,12 @@ public class AntiStopDetailViewModel extends AndroidViewModel {
     private void loadPlanStatus() {
         RetrofitManager.get()
                 .create(TAG, StatusApi.class)
-                .getKeywordStatus(gson.a(collectDetailIds()))
+                .getKeywordStatus(gson.toJson(collectDetailIds()))
                 .enqueue(new ChxCallback<GetPlanStatusResponse>() {
 
                     @Override
-                    protected void onResponse(ChxCall<GetPlanStatusResponse> call, q<GetPlanStatusResponse> response) {
-                        GetPlanStatusResponse body = response.e();
+                    protected void onResponse(ChxCall<GetPlanStatusResponse> call, Response<GetPlanStatusResponse> response) {
+                        GetPlanStatusResponse body = response.body();
                         if (body == null) return;
                         if (body.isError) {
                             if (body.isShowMsg) {
@@ -228,7 +228,7 @@ public class AntiStopDetailViewModel extends AndroidViewModel {
                         }
                         // The edit message is sent before the null check, so listeners get the new
                         // statuses even when no detail is held.
-                        org.greenrobot.eventbus.c.a().c(new AntiStopChangedMessage()
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AntiStopChangedMessage()
                                 .setType("edit")
                                 .setPlans(body.getData()));
                         if (detail == null) return;

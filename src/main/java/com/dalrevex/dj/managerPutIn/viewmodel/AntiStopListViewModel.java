@@ -23,7 +23,7 @@ import com.dalrevex.dj.managerPutIn.schedule.ResultFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.q;
+import retrofit2.Response;
 
 /**
  * items holds the whole list returned by the server. pagedItems is the sorted and filtered subset
@@ -222,11 +222,11 @@ public class AntiStopListViewModel extends AndroidViewModel {
                 .getKeywordList()
                 .execute(new ChxCallback<AntiStopResponse>() {
                     @Override
-                    protected void onResponse(ChxCall<AntiStopResponse> call, q<AntiStopResponse> response) {
+                    protected void onResponse(ChxCall<AntiStopResponse> call, Response<AntiStopResponse> response) {
                         // firstPage turns false on any response, even one with a null or error
                         // body.
                         firstPage = false;
-                        AntiStopResponse body = response.e();
+                        AntiStopResponse body = response.body();
                         // On a null body or an error body the callback is not invoked.
                         if (body == null) return;
                         if (body.isError) {

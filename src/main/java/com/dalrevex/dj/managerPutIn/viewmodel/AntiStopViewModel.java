@@ -407,7 +407,7 @@ public class AntiStopViewModel extends AndroidViewModel {
         // There is nothing to refresh when no keyword succeeded.
         if (ids.size() == 0) return;
         RetrofitManager.get().create(TAG, StatusApi.class)
-                .getPlanStatus(gson.toJson(ids))
+                .getKeywordStatus(gson.toJson(ids))
                 .enqueue(new ChxCallback<GetPlanStatusResponse>() {
                     @Override
                     protected void onResponse(ChxCall<GetPlanStatusResponse> call, Response<GetPlanStatusResponse> response) {

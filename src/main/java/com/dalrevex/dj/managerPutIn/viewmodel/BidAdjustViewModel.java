@@ -8,9 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalrevex.common_api.pool.cache.CacheManager;
 import com.dalrevex.common_api.retrofit.RetrofitManager;
+import com.dalrevex.common_api.retrofit.adapter.Chx;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
 import com.dalrevex.common_api.retrofit.callback.ChxCallback;
-import com.dalrevex.dj.business_api.view.toast.ToastManager.ToastManager;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.managerPutIn.api.BatchUpdateApi;
 import com.dalrevex.dj.managerPutIn.response.BatchUpdateResponse;
 
@@ -68,7 +69,7 @@ public class BidAdjustViewModel extends AndroidViewModel {
         // Requests are created under TAG so that onCleared can cancel any that are still pending.
         BatchUpdateApi service = RetrofitManager.get().create
                 (TAG, BatchUpdateApi.class);
-        ChxCall<BatchUpdateResponse> call = service.updateCampaigns
+        Chx<BatchUpdateResponse> call = service.updateCampaigns
                 (buildPercentBody(percent));
         call.enqueue(new ChxCallback<BatchUpdateResponse>() {
                          @Override

@@ -8,9 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalrevex.common_api.pool.cache.CacheManager;
 import com.dalrevex.common_api.retrofit.RetrofitManager;
+import com.dalrevex.common_api.retrofit.adapter.Chx;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
 import com.dalrevex.common_api.retrofit.callback.ChxCallback;
-import com.dalrevex.dj.business_api.view.toast.ToastManager.ToastManager;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.managerPutIn.api.BatchUpdateApi;
 import com.dalrevex.dj.managerPutIn.response.BatchUpdateResponse;
 import com.dalrevex.dj.managerPutIn.response.PlanDetailResponse;
@@ -186,7 +187,7 @@ public class NegativeWordsViewModel extends AndroidViewModel {
 
         BatchUpdateApi service = RetrofitManager.get().create
                 (TAG, BatchUpdateApi.class);
-        ChxCall<BatchUpdateResponse> call = service.updateCampaigns
+        Chx<BatchUpdateResponse> call = service.updateCampaigns
                 (buildRequestBody());
         call.enqueue(new ChxCallback<BatchUpdateResponse>() {
                          @Override

@@ -12,9 +12,10 @@ import com.dalrevex.base.DataUtils;
 import com.dalrevex.base.activity.ActivityStack;
 import com.dalrevex.common_api.pool.cache.CacheManager;
 import com.dalrevex.common_api.retrofit.RetrofitManager;
+import com.dalrevex.common_api.retrofit.adapter.Chx;
 import com.dalrevex.common_api.retrofit.adapter.ChxCall;
 import com.dalrevex.common_api.retrofit.callback.ChxCallback;
-import com.dalrevex.dj.business_api.view.toast.ToastManager.ToastManager;
+import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.managerPutIn.activity.DetailActivity;
 import com.dalrevex.dj.managerPutIn.api.BatchUpdateApi;
 import com.dalrevex.dj.managerPutIn.api.DetailApi;
@@ -183,7 +184,7 @@ public class PlanDetailViewModel extends AndroidViewModel {
             e.toString();
         }
 
-        ChxCall<PlanDetailResponse> call = service.getCampaignDetail(planId, startDate, endDate);
+        Chx<PlanDetailResponse> call = service.getCampaignDetail(planId, startDate, endDate);
         call.enqueue(new ChxCallback<PlanDetailResponse>() {
 
                          @Override
@@ -249,7 +250,7 @@ public class PlanDetailViewModel extends AndroidViewModel {
 
         BatchUpdateApi service = RetrofitManager.get().create
                 (TAG, BatchUpdateApi.class);
-        ChxCall<BatchUpdateResponse> call = service.updateCampaigns
+        Chx<BatchUpdateResponse> call = service.updateCampaigns
                 (buildStatusBody(status));
         call.enqueue(new ChxCallback<BatchUpdateResponse>() {
                          @Override
@@ -280,7 +281,7 @@ public class PlanDetailViewModel extends AndroidViewModel {
 
         StatusApi service = RetrofitManager.get().create
                 (TAG, StatusApi.class);
-        ChxCall<GetPlanStatusResponse> call = service
+        Chx<GetPlanStatusResponse> call = service
                 .getPlanStatus(gson.toJson(buildPlanIdList()));
         call.enqueue(new ChxCallback<GetPlanStatusResponse>() {
                          @Override

@@ -323,19 +323,19 @@ public class PlanListViewModel extends AndroidViewModel {
         }
         // Both dates default to today, and that is kept when dateRangeTypes is empty (the get(0)
         // exception is caught) or holds an unlisted value.
-        String beginTimeString = DataUtils.getDateBeforeDays("yyyy-MM-dd", 0);
-        String endTimeString = DataUtils.getDateBeforeDays("yyyy-MM-dd", 0);
+        String beginTimeString = DataUtils.formatDaysAgo("yyyy-MM-dd", 0);
+        String endTimeString = DataUtils.formatDaysAgo("yyyy-MM-dd", 0);
         try {
             // 0 gives today only, 1 gives yesterday only, and 2 runs from 7 days back to today.
             if (dateRangeTypes.get(0) == 0) {
-                beginTimeString = DataUtils.getDateBeforeDays("yyyy-MM-dd", 0);
-                endTimeString = DataUtils.getDateBeforeDays("yyyy-MM-dd", 0);
+                beginTimeString = DataUtils.formatDaysAgo("yyyy-MM-dd", 0);
+                endTimeString = DataUtils.formatDaysAgo("yyyy-MM-dd", 0);
             } else if (dateRangeTypes.get(0) == 1) {
-                beginTimeString = DataUtils.getDateBeforeDays("yyyy-MM-dd", 1);
-                endTimeString = DataUtils.getDateBeforeDays("yyyy-MM-dd", 1);
+                beginTimeString = DataUtils.formatDaysAgo("yyyy-MM-dd", 1);
+                endTimeString = DataUtils.formatDaysAgo("yyyy-MM-dd", 1);
             } else if (dateRangeTypes.get(0) == 2) {
-                beginTimeString = DataUtils.getDateBeforeDays("yyyy-MM-dd", 7);
-                endTimeString = DataUtils.getDateBeforeDays("yyyy-MM-dd", 0);
+                beginTimeString = DataUtils.formatDaysAgo("yyyy-MM-dd", 7);
+                endTimeString = DataUtils.formatDaysAgo("yyyy-MM-dd", 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -150,8 +150,8 @@ public class PlanScheduleViewModel extends AndroidViewModel {
                 PlanChangedMessage message = new PlanChangedMessage()
                         .setType("edit")
                         .setPlans(response.getData());
-                org.greenrobot.eventbus.c.a()
-                        .c(message);
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(message);
                 resultLiveData.postValue(result);
             }
         });

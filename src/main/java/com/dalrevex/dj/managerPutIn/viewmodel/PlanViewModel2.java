@@ -308,23 +308,23 @@ public class PlanViewModel2 extends AndroidViewModel {
         if (deviceIds.size() > 0) {
             deviceIdsStr += String.valueOf(deviceIds.get(0));
         }
-        String startDate = DataUtils.getDateBefore("yyyy-MM-dd", 0);
-        String endDate = DataUtils.getDateBefore("yyyy-MM-dd", 0);
+        String startDate = DataUtils.formatDaysAgo("yyyy-MM-dd", 0);
+        String endDate = DataUtils.formatDaysAgo("yyyy-MM-dd", 0);
         try {
             // An empty dateRangeIds throws here and is caught. Both that case and any value other
             // than 0, 1 or 2 keep today as start and end.
             if (dateRangeIds.get(0) == 0) {
                 //当天
-                startDate = DataUtils.getDateBefore("yyyy-MM-dd", 0);
-                endDate = DataUtils.getDateBefore("yyyy-MM-dd", 0);
+                startDate = DataUtils.formatDaysAgo("yyyy-MM-dd", 0);
+                endDate = DataUtils.formatDaysAgo("yyyy-MM-dd", 0);
             } else if (dateRangeIds.get(0) == 1) {
                 //前一天
-                startDate = DataUtils.getDateBefore("yyyy-MM-dd", 1);
-                endDate = DataUtils.getDateBefore("yyyy-MM-dd", 1);
+                startDate = DataUtils.formatDaysAgo("yyyy-MM-dd", 1);
+                endDate = DataUtils.formatDaysAgo("yyyy-MM-dd", 1);
             } else if (dateRangeIds.get(0) == 2) {
                 //近七日
-                startDate = DataUtils.getDateBefore("yyyy-MM-dd", 7);
-                endDate = DataUtils.getDateBefore("yyyy-MM-dd", 0);
+                startDate = DataUtils.formatDaysAgo("yyyy-MM-dd", 7);
+                endDate = DataUtils.formatDaysAgo("yyyy-MM-dd", 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,8 +20,8 @@ import com.dalrevex.dj.put_in_manager_module.BindingIds;
 import com.dalrevex.dj.put_in_manager_module.R;
 
 /**
- * Binds the budget form layout to BudgetBaseBinding's views. Only backView, titleView and
- * budgetView receive the click handler.
+ * Binds the budget form layout to BudgetBaseBinding's views. Only mLine1Layout, mLine2Layout and
+ * mConfirmView receive the click handler.
  */
 public class BudgetFormBinding extends BudgetBaseBinding {
 
@@ -84,9 +84,9 @@ public class BudgetFormBinding extends BudgetBaseBinding {
                 (AppCompatTextView) bindings[18],
                 (TitleWithStatusBarLayout) bindings[4]);
         // Tags are cleared on the three views that take part in click handling.
-        this.backView.setTag(null);
-        this.titleView.setTag(null);
-        this.budgetView.setTag(null);
+        this.mLine1Layout.setTag(null);
+        this.mLine2Layout.setTag(null);
+        this.mConfirmView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -164,9 +164,9 @@ public class BudgetFormBinding extends BudgetBaseBinding {
         // Runs on every pass with either bit set. A null listener clears clicks on all three
         // views.
         if ((dirtyFlags & 3L) != 0) {
-            this.backView.setOnClickListener(clickHandler);
-            this.titleView.setOnClickListener(clickHandler);
-            this.budgetView.setOnClickListener(clickHandler);
+            this.mLine1Layout.setOnClickListener(clickHandler);
+            this.mLine2Layout.setOnClickListener(clickHandler);
+            this.mConfirmView.setOnClickListener(clickHandler);
         }
     }
 

@@ -158,4 +158,9 @@ public abstract class FilterBinding extends ViewDataBinding {
      * Null is allowed by the contract and means no listener.
      */
     public abstract void setClickListener(@Nullable IClickListener clickListener);
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
 }

@@ -153,4 +153,9 @@ public abstract class FormPageBinding extends ViewDataBinding {
      */
     public abstract void setClickListener(@Nullable IClickListener listener);
 
+    @Nullable
+    public IClickListener getClickListener() {
+        return listener;
+    }
+
 }

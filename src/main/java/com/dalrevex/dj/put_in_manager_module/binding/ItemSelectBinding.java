@@ -55,4 +55,9 @@ public abstract class ItemSelectBinding extends ViewDataBinding {
      * Null is allowed by the contract and means no listener.
      */
     public abstract void setClickListener(@Nullable IClickListener clickListener);
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
 }

@@ -42,4 +42,9 @@ public abstract class LineEditBinding extends ViewDataBinding {
      * Null is allowed and removes the click handling from the view.
      */
     public abstract void setClickListener(@Nullable IClickListener clickListener);
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
 }

@@ -55,7 +55,7 @@ public class ModelListBinding extends MatchModeBinding  {
             , (android.widget.TextView) bindings[1]
             );
         // The title view was found by its binding tag, which is cleared after mapping.
-        this.titleView.setTag(null);
+        this.confirmView.setTag(null);
         this.rootView = (android.widget.ScrollView) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
@@ -146,7 +146,7 @@ public class ModelListBinding extends MatchModeBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.titleView.setOnClickListener(androidxDatabindingSyntheticOldTitleViewAndroidViewViewOnClickListener);
+            this.confirmView.setOnClickListener(androidxDatabindingSyntheticOldTitleViewAndroidViewViewOnClickListener);
         }
     }
     // dirty flag

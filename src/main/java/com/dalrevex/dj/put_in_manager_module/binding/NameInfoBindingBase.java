@@ -47,4 +47,9 @@ public abstract class NameInfoBindingBase extends ViewDataBinding {
      */
     public abstract void setClickListener(@Nullable IClickListener clickListener);
 
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
+
 }

@@ -18,7 +18,7 @@ import com.dalrevex.dj.put_in_manager_module.BindingIds;
 import com.dalrevex.dj.put_in_manager_module.R;
 
 /**
- * Binds the name input layout onto MobileWeightBinding's views. backView and contentView are the
+ * Binds the name input layout onto MobileWeightBinding's views. backView and confirmView are the
  * only views given the click handler.
  */
 public class NameInputBinding extends MobileWeightBinding {
@@ -57,7 +57,7 @@ public class NameInputBinding extends MobileWeightBinding {
         // Positional arguments for MobileWeightBinding. bindings[3], the title bar, goes last.
         super(bindingComponent, root, 0, (View) bindings[10], (AppCompatImageView) bindings[1], (AppCompatEditText) bindings[8], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[7], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[11], (TitleWithStatusBarLayout) bindings[3]);
         this.backView.setTag(null);
-        this.contentView.setTag(null);
+        this.confirmView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -135,7 +135,7 @@ public class NameInputBinding extends MobileWeightBinding {
         // setClickListener(listener) attaches the shared handler to both views.
         if ((dirtyFlags & 3L) != 0) {
             this.backView.setOnClickListener(clickHandler);
-            this.contentView.setOnClickListener(clickHandler);
+            this.confirmView.setOnClickListener(clickHandler);
         }
     }
 

@@ -90,13 +90,13 @@ public class PutInBudgetBinding extends OneBidBinding {
                 , (TitleWithStatusBarLayout) bindings[6]
         );
         // These views and the root carry binding tags, which are cleared once mapping is done.
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.thirdButton.setTag(null);
-        this.fourthButton.setTag(null);
+        this.backView.setTag(null);
+        this.mLine1Layout.setTag(null);
+        this.mLine2Layout.setTag(null);
+        this.confirmView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.displayTextView.setTag(null);
+        this.text2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -183,16 +183,16 @@ public class PutInBudgetBinding extends OneBidBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.firstButton.setOnClickListener(androidViewViewOnClickClickListener);
-            this.secondButton.setOnClickListener(androidViewViewOnClickClickListener);
-            this.thirdButton.setOnClickListener(androidViewViewOnClickClickListener);
-            this.fourthButton.setOnClickListener(androidViewViewOnClickClickListener);
+            this.backView.setOnClickListener(androidViewViewOnClickClickListener);
+            this.mLine1Layout.setOnClickListener(androidViewViewOnClickClickListener);
+            this.mLine2Layout.setOnClickListener(androidViewViewOnClickClickListener);
+            this.confirmView.setOnClickListener(androidViewViewOnClickClickListener);
         }
         // Text is set only when displayText or a full invalidate is dirty, not when only the
         // listener changed. A null string is passed on unchanged.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextViewBindingAdapter.setText(this.displayTextView, displayText);
+            TextViewBindingAdapter.setText(this.text2, displayText);
         }
     }
 

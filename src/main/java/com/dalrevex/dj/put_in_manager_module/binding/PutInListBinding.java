@@ -65,10 +65,10 @@ public class PutInListBinding extends PiActivityPutTimeBinding {
                 , (TitleWithStatusBarLayout) bindings[5]
         );
         // Clears the binding tags that mapBindings used to find these views.
-        this.firstView.setTag(null);
-        this.secondView.setTag(null);
-        this.thirdView.setTag(null);
-        this.fourthView.setTag(null);
+        this.weekLimitView.setTag(null);
+        this.earlyLimitView.setTag(null);
+        this.lateLimitView.setTag(null);
+        this.confirmView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -137,10 +137,10 @@ public class PutInListBinding extends PiActivityPutTimeBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.firstView.setOnClickListener(androidViewViewOnClickClickListener);
-            this.secondView.setOnClickListener(androidViewViewOnClickClickListener);
-            this.thirdView.setOnClickListener(androidViewViewOnClickClickListener);
-            this.fourthView.setOnClickListener(androidViewViewOnClickClickListener);
+            this.weekLimitView.setOnClickListener(androidViewViewOnClickClickListener);
+            this.earlyLimitView.setOnClickListener(androidViewViewOnClickClickListener);
+            this.lateLimitView.setOnClickListener(androidViewViewOnClickClickListener);
+            this.confirmView.setOnClickListener(androidViewViewOnClickClickListener);
         }
     }
 

@@ -86,4 +86,9 @@ public abstract class PutInListBinding2 extends ViewDataBinding {
      * new callback.
      */
     public abstract void setClickListener(@Nullable IClickListener clickListener);
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return mClickListener;
+    }
 }

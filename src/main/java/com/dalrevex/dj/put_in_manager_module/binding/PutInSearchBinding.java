@@ -118,4 +118,9 @@ public abstract class PutInSearchBinding extends ViewDataBinding {
      * The listener is nullable, so a null value must be accepted.
      */
     public abstract void setClickListener(@Nullable IClickListener listener);
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
 }

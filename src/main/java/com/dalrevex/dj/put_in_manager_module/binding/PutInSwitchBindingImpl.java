@@ -96,11 +96,11 @@ public class PutInSwitchBindingImpl extends AntiStopDetailBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mAllLayout.setOnClickListener(androidComponentsListenerTo_OnClickAndroidViewViewOnClickListener);
+            this.mBidLayout.setOnClickListener(androidComponentsListenerTo_OnClickAndroidViewViewOnClickListener);
             // Passing a null InverseBindingListener means no two-way binding on the checked state.
             // Only the change listener is set.
             androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.mRadioGroup, androidComponentsListenerTo_OnCheckedChangeAndroidWidgetRadioGroupRadioGroupOnCheckedChangeListener, (androidx.databinding.InverseBindingListener) null);
-            this.mPlanLayout.setOnClickListener(androidComponentsListenerTo_OnClickAndroidViewViewOnClickListener);
+            this.mRegexLayout.setOnClickListener(androidComponentsListenerTo_OnClickAndroidViewViewOnClickListener);
         }
     }
 
@@ -135,9 +135,9 @@ public class PutInSwitchBindingImpl extends AntiStopDetailBinding {
                 , (com.dalrevex.dj.business_api.view.SwitchView) bindings[6]
         );
         // Clears the data binding tags left on the bound views after mapping.
-        this.mAllLayout.setTag(null);
+        this.mBidLayout.setTag(null);
         this.mRadioGroup.setTag(null);
-        this.mPlanLayout.setTag(null);
+        this.mRegexLayout.setTag(null);
         this.mRootScrollView = (android.widget.ScrollView) bindings[0];
         this.mRootScrollView.setTag(null);
         setRootTag(root);
@@ -194,7 +194,7 @@ public class PutInSwitchBindingImpl extends AntiStopDetailBinding {
     }
 
     /**
-     * Adapts IClickListener to View.OnClickListener for mAllLayout and mPlanLayout.
+     * Adapts IClickListener to View.OnClickListener for mBidLayout and mRegexLayout.
      */
     public static class PutInSwitchClickListener implements android.view.View.OnClickListener {
         private IClickListener value;

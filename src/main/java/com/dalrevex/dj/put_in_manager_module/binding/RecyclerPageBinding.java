@@ -56,10 +56,10 @@ public class RecyclerPageBinding extends BatchBinding {
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[4], (NoDataView) bindings[9], (RecyclerView) bindings[8], (TextView) bindings[2], (TextView) bindings[7], (TitleWithStatusBarLayout) bindings[5]);
         // These views were found through their layout tags, so the tags are cleared once the
         // references are held.
-        this.leftTextView.setTag(null);
-        this.centerTextView.setTag(null);
-        this.rightTextView.setTag(null);
-        this.bottomTextView.setTag(null);
+        this.mAllView.setTag(null);
+        this.mStartStopView.setTag(null);
+        this.mChangeBudgetView.setTag(null);
+        this.mDeleteView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -134,10 +134,10 @@ public class RecyclerPageBinding extends BatchBinding {
         // With a null listener clickHandler stays null, so the four views lose their click
         // listener.
         if ((dirtyFlags & 3L) != 0) {
-            this.leftTextView.setOnClickListener(clickHandler);
-            this.centerTextView.setOnClickListener(clickHandler);
-            this.rightTextView.setOnClickListener(clickHandler);
-            this.bottomTextView.setOnClickListener(clickHandler);
+            this.mAllView.setOnClickListener(clickHandler);
+            this.mStartStopView.setOnClickListener(clickHandler);
+            this.mChangeBudgetView.setOnClickListener(clickHandler);
+            this.mDeleteView.setOnClickListener(clickHandler);
         }
     }
 

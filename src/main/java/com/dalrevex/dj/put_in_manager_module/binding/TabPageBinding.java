@@ -89,4 +89,9 @@ public abstract class TabPageBinding extends ViewDataBinding {
      * Null is allowed and clears the listener on all three layouts.
      */
     public abstract void setClickListener(@Nullable IClickListener clickListener);
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
 }

@@ -59,4 +59,9 @@ public abstract class TitledPagerBindingBase extends ViewDataBinding {
      */
     public abstract void setClickListener(@Nullable IClickListener clickListener);
 
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
+
 }

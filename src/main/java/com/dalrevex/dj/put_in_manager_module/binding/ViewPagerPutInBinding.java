@@ -67,4 +67,9 @@ public abstract class ViewPagerPutInBinding extends ViewDataBinding {
      * Null is allowed. The shown subclass stores it, sets its dirty bit and requests a rebind.
      */
     public abstract void setClickListener(@Nullable IClickListener listener);
+
+    @Nullable
+    public IClickListener getClickListener() {
+        return clickListener;
+    }
 }

@@ -18,7 +18,7 @@ internal class AreaPagerAdapter(fm: FragmentManager, list: List<AreaListResponse
      */
     override fun getItem(position: Int): Fragment {
         val fragment = createFragment()
-        fragment.setAreas(areaList[position].areas)
+        fragment.setAreaList(areaList[position].areas)
         return fragment
     }
 

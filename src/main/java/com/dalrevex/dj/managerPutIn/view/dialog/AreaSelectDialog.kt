@@ -28,8 +28,8 @@ class AreaSelectDialog : BaseDialog() {
     private var viewPager: ViewPager? = null
 
     init {
-        passTouchThrough = false
-        adjustForNavBar = true
+        setPassTouchThrough(false)
+        setAdjustForNavBar(true)
     }
 
     override fun onStart() {
@@ -52,7 +52,7 @@ class AreaSelectDialog : BaseDialog() {
             val adapter = AreaPagerAdapter(childFragmentManager, areaList!!)
             viewPager?.adapter = adapter
             tabLayout?.setupWithViewPager(viewPager)
-            tabLayout?.c()
+            tabLayout?.removeAllTabs()
             setupTabs()
         }
         // This is the snapshot at open. Cancel or dismiss without confirming restores it.

@@ -78,7 +78,7 @@ class SearchDialog : BaseDialog(),
         coverView.setOnClickListener(this)
         val animLayout = view.findViewById<LinearLayout>(R.id.mAnimLayout)
         // This is posted so the layout width is measured before the slide-in animation uses it.
-        animLayout.post { startAnim(animLayout, coverView, animLayout.width) }
+        animLayout.post { animateScaleXIn(animLayout, coverView, animLayout.width) }
     }
 
     /**

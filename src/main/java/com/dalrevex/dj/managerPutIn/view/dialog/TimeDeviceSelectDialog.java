@@ -157,7 +157,7 @@ public class TimeDeviceSelectDialog extends BaseDialog implements View.OnClickLi
                 lastSelected = snapshotSelected();
                 // The listener receives the live item objects, not copies.
                 List<List<TimeDeviceItem>> selectStates = collectSelected();
-                listener.onConfirm(selectStates);
+                listener.onDataConfirm(selectStates);
                 dismiss();
             }
         }
@@ -174,7 +174,7 @@ public class TimeDeviceSelectDialog extends BaseDialog implements View.OnClickLi
 
     public static class NoOpSelectionListener implements SelectionListener {
         @Override
-        public void onConfirm(List<List<TimeDeviceItem>> selectedList) {
+        public void onDataConfirm(List<List<TimeDeviceItem>> selectedList) {
         }
     }
 
@@ -217,7 +217,7 @@ public class TimeDeviceSelectDialog extends BaseDialog implements View.OnClickLi
     }
 
     public interface SelectionListener {
-        void onConfirm(List<List<TimeDeviceItem>> selectedList);
+        void onDataConfirm(List<List<TimeDeviceItem>> selectedList);
     }
 
     @Override

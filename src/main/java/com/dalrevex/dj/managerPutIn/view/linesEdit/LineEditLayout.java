@@ -78,7 +78,7 @@ public class LineEditLayout extends ScrollView {
     private void syncInputWidth(Context context) {
         // Posted again on the line number view so that its width has been measured before it is
         // subtracted.
-        int width = (int) (getWidth() - DensityUtils.dip2px(context, 6f));
+        int width = (int) (getWidth() - DensityUtils.dpToPx(context, 6f));
         lineNumberView.post(() -> {
             applyInputMinWidth(width);
         });

@@ -1,0 +1,55 @@
+package com.dalrevex.dj.managerPutIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalrevex.dj.dj_marketing.DJMarketingActivity;
+import com.dalrevex.dj.managerPutIn.fragment.AntiStopFragment;
+import com.dalrevex.dj.managerPutIn.fragment.PutInManagerFragment;
+import com.dalrevex.dj.managerPutIn.view.dialog.PlanTierDialog;
+import com.dalrevex.dj.managerPutIn.view.dialog.StatusDeviceSelectDialog;
+import com.dalrevex.dj.put_in_manager_module.R;
+import com.dalrevex.dj.put_in_manager_module.binding.PutInListBinding2;
+import com.dalrevex.dj.put_in_manager_module.binding.TitledPagerBindingBase;
+import com.dalrevex.testing.TestApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import standin.ApiServer;
+
+/** J34: the keyword list from keyword/getList, sorted and filtered on the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class KeywordListTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
+    @Test
+    public void sortsAndFiltersLocally() {
+        ApiServer server = TestApp.server();
+        DJMarketingActivity workspace = PutInScreen.open();
+        TitledPagerBindingBase pager = PutInScreen.binding(PutInScreen.fragment(workspace, PutInManagerFragment.class));
+        pager.radioFirst.performClick();
+        PutInListBinding2 keywords = PutInScreen.binding(PutInScreen.fragment(workspace, AntiStopFragment.class));
+        TestApp.waitFor(() -> PutInScreen.titles(keywords.mRlvView).size() == 8);
+        assertTrue(PutInScreen.sorted(PutInScreen.numbers(keywords.mRlvView, R.id.mConsumeView), false));
+        int calls = server.calls().size();
+
+        keywords.mDataContainer.performClick();
+        PutInScreen.tap(PutInScreen.dialog(workspace, PlanTierDialog.class), "按点击排序");
+        TestApp.waitFor(() -> PutInScreen.sorted(PutInScreen.numbers(keywords.mRlvView, R.id.mClickNumView), false));
+
+        keywords.mSelectContainer.performClick();
+        android.view.View select = PutInScreen.dialog(workspace, StatusDeviceSelectDialog.class);
+        PutInScreen.tap(select, "审核拒绝");
+        PutInScreen.tap(select, "确定");
+        TestApp.waitFor(() -> PutInScreen.titles(keywords.mRlvView).equals(Arrays.asList("考研政治")));
+        assertEquals(calls, server.calls().size());
+    }
+}

@@ -1,0 +1,63 @@
+package com.dalrevex.dj.managerPutIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalrevex.dj.dj_marketing.DJMarketingActivity;
+import com.dalrevex.dj.managerPutIn.fragment.PlanFragment;
+import com.dalrevex.dj.managerPutIn.view.dialog.PlanTierDialog;
+import com.dalrevex.dj.managerPutIn.view.dialog.StatusDeviceSelectDialog;
+import com.dalrevex.dj.managerPutIn.view.dialog.TimeDeviceSelectDialog;
+import com.dalrevex.dj.put_in_manager_module.R;
+import com.dalrevex.dj.put_in_manager_module.binding.TabPageBinding;
+import com.dalrevex.testing.TestApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import standin.ApiServer;
+
+/**
+ * J33: the plan list from campaign/getList; the sort, the status filter and the date range are
+ * asked of the server, and yesterday's figures show views and click rate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanListTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
+    @Test
+    public void sortsAndFiltersOnTheServer() {
+        ApiServer server = TestApp.server();
+        DJMarketingActivity workspace = PutInScreen.open();
+        TabPageBinding plans = PutInScreen.binding(PutInScreen.fragment(workspace, PlanFragment.class));
+        TestApp.waitFor(() -> PutInScreen.titles(plans.recyclerView).size() == 4);
+        assertTrue(PutInScreen.sorted(PutInScreen.numbers(plans.recyclerView, R.id.mConsumeView), false));
+
+        plans.sortLayout.performClick();
+        PutInScreen.tap(PutInScreen.dialog(workspace, PlanTierDialog.class), "消费从低到高");
+        TestApp.waitFor(() -> "1".equals(server.lastCall("campaign/getList").param("sort")));
+        TestApp.waitFor(() -> PutInScreen.sorted(PutInScreen.numbers(plans.recyclerView, R.id.mConsumeView), true));
+
+        plans.selectLayout.performClick();
+        android.view.View select = PutInScreen.dialog(workspace, StatusDeviceSelectDialog.class);
+        PutInScreen.tap(select, "暂停");
+        PutInScreen.tap(select, "确定");
+        TestApp.waitFor(() -> PutInScreen.titles(plans.recyclerView).equals(Arrays.asList("考研辅导")));
+        assertEquals("[0]", server.lastCall("campaign/getList").param("status"));
+
+        plans.headerLayout.performClick();
+        android.view.View data = PutInScreen.dialog(workspace, TimeDeviceSelectDialog.class);
+        PutInScreen.tap(data, "昨天");
+        PutInScreen.tap(data, "确定");
+        TestApp.waitFor(() -> LocalDate.now().minusDays(1).toString().equals(server.lastCall("campaign/getList").param("start_date")));
+        TestApp.waitFor(() -> TestApp.texts(plans.recyclerView).stream().anyMatch(text -> text.startsWith("展示：")));
+    }
+}
