@@ -106,6 +106,7 @@ public class ApiServer {
         UserApi.install(this);
         ReportApi.install(this);
         PutInApi.install(this);
+        SettingApi.install(this);
     }
 
     /** The server of this JVM, started on first use. */

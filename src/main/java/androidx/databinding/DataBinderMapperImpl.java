@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import com.dalrevex.dj.business_api.DJDataBinderMapper;
 import com.dalrevex.dj.dj_marketing.MarketBinderMapper;
+import com.dalrevex.dj.setting_module.SettingDataBinderMapper;
 import com.dalrevex.sign_module.SignDataBinderMapper;
 
 /**
@@ -12,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new DJDataBinderMapper());
         addMapper(new SignDataBinderMapper());
         addMapper(new MarketBinderMapper());
+        addMapper(new SettingDataBinderMapper());
     }
 }

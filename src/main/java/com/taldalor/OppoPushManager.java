@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.coloros.mcssdk.a_2;
 import com.coloros.mcssdk.d.b;
 import com.coloros.mcssdk.e.e;
+import com.dalrevex.dj.business_api.config.ApiConfig;
 import com.qihoo.manufacturer.AbstractPushManager;
 import com.qihoo.manufacturer.PushMessageManager;
 import com.qihoo.manufacturer.PushMessageModel;
@@ -38,6 +39,10 @@ public class OppoPushManager implements b, AbstractPushManager {
 
     @Override
     public void register(Context context) {
+        // The app's own key and secret, and the context the token is sent through.
+        mContext = context.getApplicationContext();
+        mAppKey = ApiConfig.AppKeys.appId;
+        mAppSecret = ApiConfig.AppKeys.appSecret;
         if (!TextUtils.isEmpty(mAppKey) && !TextUtils.isEmpty(mAppSecret)) {
             a_2.c().a(context, mAppKey, mAppSecret, this);
         }

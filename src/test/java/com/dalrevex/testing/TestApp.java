@@ -144,6 +144,69 @@ public final class TestApp {
         }
     }
 
+    /** The fragment (a page or dialog) of that type shown anywhere on the screen, once it is there. */
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(() -> (found[0] = shown(activity.getSupportFragmentManager(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static androidx.fragment.app.Fragment shown(androidx.fragment.app.FragmentManager manager, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            androidx.fragment.app.Fragment found = type.isInstance(fragment) && fragment.getView() != null ? fragment : shown(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing exactly that text under the root, or its nearest clickable parent. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + texts(root));
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The window of a dialog fragment of that type shown on the screen, once it is there. */
+    public static View dialog(androidx.fragment.app.FragmentActivity activity, Class<? extends androidx.fragment.app.DialogFragment> type) {
+        Object[] found = new Object[1];
+        waitFor(() -> (found[0] = dialogIn(activity.getSupportFragmentManager(), type)) != null);
+        return ((androidx.fragment.app.DialogFragment) found[0]).getDialog().getWindow().getDecorView();
+    }
+
+    private static androidx.fragment.app.Fragment dialogIn(androidx.fragment.app.FragmentManager manager, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            androidx.fragment.app.Fragment found = type.isInstance(fragment) && ((androidx.fragment.app.DialogFragment) fragment).getDialog() != null && ((androidx.fragment.app.DialogFragment) fragment).getDialog().isShowing()
+                    ? fragment : dialogIn(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The visible texts of the activity's window, in layout order. */
     public static java.util.List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());

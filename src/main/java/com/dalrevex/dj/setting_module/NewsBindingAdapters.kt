@@ -5,13 +5,13 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dalrevex.dj.business_api.room.entity.DjNewsInfo
-import com.dalrevex.dj.setting_module.page.news.view.NewsItemAdapter
+import com.dalrevex.dj.setting_module.page.news.view.NewsListAdapter
 
 @BindingAdapter("items")
 fun setItems(listView: RecyclerView, items: PagedList<DjNewsInfo>?) {
-    // Null leaves the current list; the adapter must be a NewsItemAdapter or the cast throws.
+    // Null leaves the current list; the adapter must be a NewsListAdapter or the cast throws.
     items?.let {
-        (listView.adapter as NewsItemAdapter).submitList(items)
+        (listView.adapter as NewsListAdapter).submitList(items)
         // Forces a full rebind after submitting.
         listView.adapter?.notifyDataSetChanged()
     }
@@ -21,7 +21,7 @@ fun setItems(listView: RecyclerView, items: PagedList<DjNewsInfo>?) {
 fun setEditStatus(listView: RecyclerView, isEdit: Boolean?) {
     // Null leaves selection mode as it is.
     isEdit?.let {
-        (listView.adapter as NewsItemAdapter).apply {
+        (listView.adapter as NewsListAdapter).apply {
             if (it) {
                 enableSelectionMode()
             } else {

@@ -1,7 +1,7 @@
 package com.dalrevex.dj.setting_module
 
 import com.qihoo.pushsdk.cx.PushClientAgent
-import com.dalrevex.base.log.logError
+import com.dalrevex.base.log.Logger
 import com.dalrevex.common_api.reward.base.AbstractAppLogic
 import com.dalrevex.dj.setting_module.push.QPushHandlerService
 import kotlinx.coroutines.Dispatchers
@@ -15,10 +15,10 @@ class SettingInitLogic : AbstractAppLogic() {
             try {
                 PushClientAgent.getInstance().registerPushIntentService(mApplication, QPushHandlerService::class.java)
             } catch (e: Exception) {
-                logError(e.message)
+                Logger.logError(e.message)
             }
         }
         // Logged immediately, before the background registration has necessarily finished.
-        logError("SettingInitLogic init")
+        Logger.logError("SettingInitLogic init")
     }
 }

@@ -3,7 +3,6 @@ package com.dalrevex.dj.setting_module
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
@@ -49,12 +48,8 @@ class SettingRewardTab : AbstractUIRewardImpl(), Observer<Any?>, EditStatusListe
     }
 
     override fun getButton(context: Context?): View {
-        val view = View.inflate(context, R.layout.setting_tab_layout, null) as ConstraintLayout
-        // The binding inflates into view with attach true; view, not the binding root, is
-        // returned.
-        binding = SettingTabLayoutBinding.inflate(LayoutInflater.from(context), view, true)
-
-        return view
+        binding = SettingTabLayoutBinding.inflate(LayoutInflater.from(context), null, false)
+        return binding!!.root
     }
 
     override fun getContent(context: Context?): Fragment {

@@ -32,7 +32,7 @@ public class AdminNameTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
 
         hint.performClick();
-        AdminNameDialog dialog = HomeScreen.fragment(home, AdminNameDialog.class);
+        AdminNameDialog dialog = TestApp.fragment(home, AdminNameDialog.class);
         TextView name = dialog.getView().findViewById(R.id.admin_name);
         assertEquals("当前为管理员账户 agent_demo 下的子账户", name.getText().toString());
     }

@@ -26,23 +26,6 @@ final class HomeScreen {
         return (DJMarketingActivity) TestApp.follow(main);
     }
 
-    /** The fragment (a page or dialog) of that type shown anywhere on the screen, once it is there. */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        TestApp.waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
-        return type.cast(found[0]);
-    }
-
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            Fragment found = type.isInstance(fragment) && fragment.getView() != null ? fragment : find(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static String text(FragmentActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

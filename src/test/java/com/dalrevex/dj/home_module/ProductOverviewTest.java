@@ -54,7 +54,7 @@ public class ProductOverviewTest {
         ApiServer server = TestApp.server();
         TestApp.signIn("dj_demo", "Demo1234");
         DJMarketingActivity home = HomeScreen.open();
-        SearchProductLineFragment search = HomeScreen.fragment(home, SearchProductLineFragment.class);
+        SearchProductLineFragment search = TestApp.fragment(home, SearchProductLineFragment.class);
         View page = search.getView();
         CurveGraphView curve = page.findViewById(R.id.curveGraph);
         TestApp.waitFor(() -> !((List<?>) ReflectionHelpers.getField(curve, "points")).isEmpty());

@@ -46,7 +46,7 @@ public class QrSignInTest {
         ZXingView camera = scan.findViewById(R.id.zxing_view);
 
         camera.present("https://example.com/login?uuid=1");
-        QrErrorDialog refused = HomeScreen.fragment(scan, QrErrorDialog.class);
+        QrErrorDialog refused = TestApp.fragment(scan, QrErrorDialog.class);
         refused.getView().findViewById(com.dalrevex.dj.business_api.R.id.dialog_right_button).performClick();  // 重试
 
         String code = server.newQrLogin("djlogin");

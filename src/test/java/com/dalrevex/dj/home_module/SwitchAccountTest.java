@@ -32,7 +32,7 @@ public class SwitchAccountTest {
         TestApp.waitFor(() -> "client_a".equals(HomeScreen.text(home, R.id.account_name)));
 
         home.findViewById(R.id.account_name).performClick();
-        ChangeAccountDialog dialog = HomeScreen.fragment(home, ChangeAccountDialog.class);
+        ChangeAccountDialog dialog = TestApp.fragment(home, ChangeAccountDialog.class);
         View list = dialog.getView();
         RecyclerView results = list.findViewById(R.id.recycler_view);
         assertEquals(2, results.getAdapter().getItemCount());

@@ -39,11 +39,11 @@ public class AreaTest {
         TestApp.idle();
         area.contentLayout.performClick();
         TestApp.idle();
-        RecyclerView north = PutInScreen.<RecyclerBinding>binding(PutInScreen.fragment(screen, AreaListFragment.class)).recyclerView;
+        RecyclerView north = PutInScreen.<RecyclerBinding>binding(TestApp.fragment(screen, AreaListFragment.class)).recyclerView;
         TestApp.waitFor(() -> PutInScreen.column(north, R.id.mAreaNameView).contains("北京"));
         north.getChildAt(PutInScreen.column(north, R.id.mAreaNameView).indexOf("北京")).findViewById(R.id.mSelectAreaLayout).performClick();
         TestApp.idle();
-        View dialog = PutInScreen.dialog(screen, AreaSelectDialog.class);
+        View dialog = TestApp.dialog(screen, AreaSelectDialog.class);
         dialog.findViewById(R.id.mSureView).performClick();
         TestApp.idle();
 

@@ -40,8 +40,8 @@ public class BatchManagerTest {
     public void pausesPlansAndEnablesKeywords() {
         ApiServer server = TestApp.server();
         DJMarketingActivity workspace = PutInScreen.open();
-        TitledPagerBindingBase pager = PutInScreen.binding(PutInScreen.fragment(workspace, PutInManagerFragment.class));
-        TabPageBinding plans = PutInScreen.binding(PutInScreen.fragment(workspace, PlanFragment.class));
+        TitledPagerBindingBase pager = PutInScreen.binding(TestApp.fragment(workspace, PutInManagerFragment.class));
+        TabPageBinding plans = PutInScreen.binding(TestApp.fragment(workspace, PlanFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(plans.recyclerView).size() == 4);
 
         pager.iconFirst.performClick();
@@ -52,13 +52,13 @@ public class BatchManagerTest {
         PutInScreen.row(binding.mRlvView, "少儿英语-品牌").performClick();
         TestApp.idle();
         binding.mStartStopView.performClick();
-        PutInScreen.tap(PutInScreen.dialog(batch, BatchOperationDialog.class), "暂停");
+        TestApp.tap(TestApp.dialog(batch, BatchOperationDialog.class), "暂停");
         TestApp.waitFor(() -> "1个计划暂停成功，0个暂停失败".equals(TestApp.toastOn(batch)));
         assertTrue(server.lastCall("campaign/batchUpdate").param("campaigns").contains("\"status\":\"0\""));
         TestApp.waitFor(() -> "暂停".equals(status(plans.recyclerView, "少儿英语-品牌")));
 
         pager.radioFirst.performClick();
-        PutInListBinding2 keywords = PutInScreen.binding(PutInScreen.fragment(workspace, AntiStopFragment.class));
+        PutInListBinding2 keywords = PutInScreen.binding(TestApp.fragment(workspace, AntiStopFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(keywords.mRlvView).size() == 8);
         pager.iconFirst.performClick();
         TestApp.idle();
@@ -68,7 +68,7 @@ public class BatchManagerTest {
         PutInScreen.row(keywordBinding.mRlvView, "英语启蒙").performClick();
         TestApp.idle();
         keywordBinding.mStartStopView.performClick();
-        PutInScreen.tap(PutInScreen.dialog(keywordBatch, BatchOperationDialog.class), "启用");
+        TestApp.tap(TestApp.dialog(keywordBatch, BatchOperationDialog.class), "启用");
         TestApp.waitFor(() -> server.lastCall("status/getKeywordStatus") != null);
         TestApp.waitFor(() -> "有效".equals(status(keywords.mRlvView, "英语启蒙")));
 

@@ -41,12 +41,12 @@ public class DetailTest {
     public void showsPlanAndKeywordDetail() {
         ApiServer server = TestApp.server();
         DJMarketingActivity workspace = PutInScreen.open();
-        TabPageBinding plans = PutInScreen.binding(PutInScreen.fragment(workspace, PlanFragment.class));
+        TabPageBinding plans = PutInScreen.binding(TestApp.fragment(workspace, PlanFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(plans.recyclerView).size() == 4);
         PutInScreen.row(plans.recyclerView, "成人英语-移动").performClick();
         TestApp.idle();
         DetailActivity plan = (DetailActivity) TestApp.follow(workspace);
-        FilterBinding detail = PutInScreen.binding(PutInScreen.fragment(plan, PlanDetailFragment.class));
+        FilterBinding detail = PutInScreen.binding(TestApp.fragment(plan, PlanDetailFragment.class));
         TestApp.waitFor(() -> "成人英语-移动".equals(detail.textThirteen.getText().toString()));
         assertEquals("5002", server.lastCall("campaign/getinfobyid").param("id"));
         assertEquals("不限定预算", detail.textFour.getText().toString());
@@ -55,21 +55,21 @@ public class DetailTest {
 
         detail.linearContainer.performClick();
         TestApp.idle();
-        PutInScreen.tap(PutInScreen.dialog(plan, DetailPageStatDialog.class), "昨天");
+        TestApp.tap(TestApp.dialog(plan, DetailPageStatDialog.class), "昨天");
         TestApp.waitFor(() -> detail.textEight.getText().toString().startsWith("展示："));
         assertEquals(LocalDate.now().minusDays(1).toString(), server.lastCall("campaign/getinfobyid").param("start_date"));
         assertEquals("昨天", detail.textTwelve.getText().toString());
         plan.finish();
         TestApp.idle();
 
-        TitledPagerBindingBase pager = PutInScreen.binding(PutInScreen.fragment(workspace, PutInManagerFragment.class));
+        TitledPagerBindingBase pager = PutInScreen.binding(TestApp.fragment(workspace, PutInManagerFragment.class));
         pager.radioFirst.performClick();
-        PutInListBinding2 keywords = PutInScreen.binding(PutInScreen.fragment(workspace, AntiStopFragment.class));
+        PutInListBinding2 keywords = PutInScreen.binding(TestApp.fragment(workspace, AntiStopFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(keywords.mRlvView).size() == 8);
         PutInScreen.row(keywords.mRlvView, "英语启蒙").performClick();
         TestApp.idle();
         DetailActivity keyword = (DetailActivity) TestApp.follow(workspace);
-        AntiStopDetailBinding keywordDetail = PutInScreen.binding(PutInScreen.fragment(keyword, AntiStopDetailFragment.class));
+        AntiStopDetailBinding keywordDetail = PutInScreen.binding(TestApp.fragment(keyword, AntiStopDetailFragment.class));
         TestApp.waitFor(() -> "英语启蒙".equals(keywordDetail.mAntiStopNameView.getText().toString()));
         assertEquals("6003", server.lastCall("keyword/getinfobyid").param("id"));
         assertEquals("暂停投放", keywordDetail.mPlanStatus.getText().toString());

@@ -34,21 +34,21 @@ public class KeywordListTest {
     public void sortsAndFiltersLocally() {
         ApiServer server = TestApp.server();
         DJMarketingActivity workspace = PutInScreen.open();
-        TitledPagerBindingBase pager = PutInScreen.binding(PutInScreen.fragment(workspace, PutInManagerFragment.class));
+        TitledPagerBindingBase pager = PutInScreen.binding(TestApp.fragment(workspace, PutInManagerFragment.class));
         pager.radioFirst.performClick();
-        PutInListBinding2 keywords = PutInScreen.binding(PutInScreen.fragment(workspace, AntiStopFragment.class));
+        PutInListBinding2 keywords = PutInScreen.binding(TestApp.fragment(workspace, AntiStopFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(keywords.mRlvView).size() == 8);
         assertTrue(PutInScreen.sorted(PutInScreen.numbers(keywords.mRlvView, R.id.mConsumeView), false));
         int calls = server.calls().size();
 
         keywords.mDataContainer.performClick();
-        PutInScreen.tap(PutInScreen.dialog(workspace, PlanTierDialog.class), "按点击排序");
+        TestApp.tap(TestApp.dialog(workspace, PlanTierDialog.class), "按点击排序");
         TestApp.waitFor(() -> PutInScreen.sorted(PutInScreen.numbers(keywords.mRlvView, R.id.mClickNumView), false));
 
         keywords.mSelectContainer.performClick();
-        android.view.View select = PutInScreen.dialog(workspace, StatusDeviceSelectDialog.class);
-        PutInScreen.tap(select, "审核拒绝");
-        PutInScreen.tap(select, "确定");
+        android.view.View select = TestApp.dialog(workspace, StatusDeviceSelectDialog.class);
+        TestApp.tap(select, "审核拒绝");
+        TestApp.tap(select, "确定");
         TestApp.waitFor(() -> PutInScreen.titles(keywords.mRlvView).equals(Arrays.asList("考研政治")));
         assertEquals(calls, server.calls().size());
     }

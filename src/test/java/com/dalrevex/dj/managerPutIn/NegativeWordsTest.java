@@ -32,10 +32,10 @@ public class NegativeWordsTest {
         assertEquals("1+1", detail.textTen.getText().toString());
         NegativeWordsActivity screen = PutInScreen.openFrom(detail, detail.containerThree);
         ViewPagerPutInBinding pages = PutInScreen.binding(screen);
-        LineEditBinding phrase = PutInScreen.binding(PutInScreen.fragment(screen, NegativeWordsFragment.class));
+        LineEditBinding phrase = PutInScreen.binding(TestApp.fragment(screen, NegativeWordsFragment.class));
         type(phrase, "免费\n兼职\n在线");
         pages.negativeWords2View.performClick();
-        LineEditBinding exact = PutInScreen.binding(PutInScreen.fragment(screen, NegativeWordsAltFragment.class));
+        LineEditBinding exact = PutInScreen.binding(TestApp.fragment(screen, NegativeWordsAltFragment.class));
         type(exact, "招聘\n兼职");
         pages.contentNameView.performClick();
         TestApp.idle();

@@ -37,26 +37,26 @@ public class PlanListTest {
     public void sortsAndFiltersOnTheServer() {
         ApiServer server = TestApp.server();
         DJMarketingActivity workspace = PutInScreen.open();
-        TabPageBinding plans = PutInScreen.binding(PutInScreen.fragment(workspace, PlanFragment.class));
+        TabPageBinding plans = PutInScreen.binding(TestApp.fragment(workspace, PlanFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(plans.recyclerView).size() == 4);
         assertTrue(PutInScreen.sorted(PutInScreen.numbers(plans.recyclerView, R.id.mConsumeView), false));
 
         plans.sortLayout.performClick();
-        PutInScreen.tap(PutInScreen.dialog(workspace, PlanTierDialog.class), "消费从低到高");
+        TestApp.tap(TestApp.dialog(workspace, PlanTierDialog.class), "消费从低到高");
         TestApp.waitFor(() -> "1".equals(server.lastCall("campaign/getList").param("sort")));
         TestApp.waitFor(() -> PutInScreen.sorted(PutInScreen.numbers(plans.recyclerView, R.id.mConsumeView), true));
 
         plans.selectLayout.performClick();
-        android.view.View select = PutInScreen.dialog(workspace, StatusDeviceSelectDialog.class);
-        PutInScreen.tap(select, "暂停");
-        PutInScreen.tap(select, "确定");
+        android.view.View select = TestApp.dialog(workspace, StatusDeviceSelectDialog.class);
+        TestApp.tap(select, "暂停");
+        TestApp.tap(select, "确定");
         TestApp.waitFor(() -> PutInScreen.titles(plans.recyclerView).equals(Arrays.asList("考研辅导")));
         assertEquals("[0]", server.lastCall("campaign/getList").param("status"));
 
         plans.headerLayout.performClick();
-        android.view.View data = PutInScreen.dialog(workspace, TimeDeviceSelectDialog.class);
-        PutInScreen.tap(data, "昨天");
-        PutInScreen.tap(data, "确定");
+        android.view.View data = TestApp.dialog(workspace, TimeDeviceSelectDialog.class);
+        TestApp.tap(data, "昨天");
+        TestApp.tap(data, "确定");
         TestApp.waitFor(() -> LocalDate.now().minusDays(1).toString().equals(server.lastCall("campaign/getList").param("start_date")));
         TestApp.waitFor(() -> TestApp.texts(plans.recyclerView).stream().anyMatch(text -> text.startsWith("展示：")));
     }

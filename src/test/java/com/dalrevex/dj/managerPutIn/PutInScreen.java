@@ -49,11 +49,11 @@ final class PutInScreen {
     /** Signed in, the plan list's row of that title tapped, once its detail shows the plan. */
     static FilterBinding planDetail(String title) {
         DJMarketingActivity workspace = open();
-        TabPageBinding plans = binding(fragment(workspace, PlanFragment.class));
+        TabPageBinding plans = binding(TestApp.fragment(workspace, PlanFragment.class));
         TestApp.waitFor(() -> row(plans.recyclerView, title) != null);
         row(plans.recyclerView, title).performClick();
         TestApp.idle();
-        FilterBinding detail = binding(fragment((FragmentActivity) TestApp.follow(workspace), PlanDetailFragment.class));
+        FilterBinding detail = binding(TestApp.fragment((FragmentActivity) TestApp.follow(workspace), PlanDetailFragment.class));
         TestApp.waitFor(() -> title.equals(detail.textThirteen.getText().toString()));
         return detail;
     }
@@ -64,16 +64,16 @@ final class PutInScreen {
         PutInListBinding2 keywords = keywords(workspace);
         row(keywords.mRlvView, keyword).performClick();
         TestApp.idle();
-        AntiStopDetailBinding detail = binding(fragment((FragmentActivity) TestApp.follow(workspace), AntiStopDetailFragment.class));
+        AntiStopDetailBinding detail = binding(TestApp.fragment((FragmentActivity) TestApp.follow(workspace), AntiStopDetailFragment.class));
         TestApp.waitFor(() -> keyword.equals(detail.mAntiStopNameView.getText().toString()));
         return detail;
     }
 
     /** The workspace's keyword page, once its eight keywords are listed. */
     static PutInListBinding2 keywords(DJMarketingActivity workspace) {
-        TitledPagerBindingBase pager = binding(fragment(workspace, PutInManagerFragment.class));
+        TitledPagerBindingBase pager = binding(TestApp.fragment(workspace, PutInManagerFragment.class));
         pager.radioFirst.performClick();
-        PutInListBinding2 keywords = binding(fragment(workspace, AntiStopFragment.class));
+        PutInListBinding2 keywords = binding(TestApp.fragment(workspace, AntiStopFragment.class));
         TestApp.waitFor(() -> titles(keywords.mRlvView).size() == 8);
         return keywords;
     }
@@ -81,7 +81,7 @@ final class PutInScreen {
     /** The keyword page's batch manager with those keywords chosen. */
     static BatchManagerActivity keywordBatch(DJMarketingActivity workspace, String... chosen) {
         keywords(workspace);
-        TitledPagerBindingBase pager = binding(fragment(workspace, PutInManagerFragment.class));
+        TitledPagerBindingBase pager = binding(TestApp.fragment(workspace, PutInManagerFragment.class));
         pager.iconFirst.performClick();
         TestApp.idle();
         BatchManagerActivity batch = (BatchManagerActivity) TestApp.follow(workspace);
@@ -100,23 +100,6 @@ final class PutInScreen {
         TestApp.idle();
         @SuppressWarnings("unchecked") T opened = (T) TestApp.follow((Activity) detail.getRoot().getContext());
         return opened;
-    }
-
-    /** The fragment of that type shown anywhere on the screen, once it is there. */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        TestApp.waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
-        return type.cast(found[0]);
-    }
-
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            Fragment found = type.isInstance(fragment) && fragment.getView() != null ? fragment : find(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static <T extends ViewDataBinding> T binding(Fragment fragment) {
@@ -160,39 +143,6 @@ final class PutInScreen {
             }
         }
         return numbers.size() > 1;
-    }
-
-    /** Taps the view showing exactly that text under the root, or its nearest clickable parent. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in " + TestApp.texts(root));
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        TestApp.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The window of a dialog fragment shown on the screen. */
-    static View dialog(FragmentActivity activity, Class<? extends androidx.fragment.app.DialogFragment> type) {
-        return fragment(activity, type).getDialog().getWindow().getDecorView();
     }
 
     /** The row of that title. */

@@ -49,13 +49,13 @@ public class PutInTabTest {
         AccountManager.logout();
         workspace = PutInScreen.open();
         DJMarketingActivity opened = (DJMarketingActivity) workspace;
-        TitledPagerBindingBase pager = PutInScreen.binding(PutInScreen.fragment(opened, PutInManagerFragment.class));
-        TabPageBinding plans = PutInScreen.binding(PutInScreen.fragment(opened, PlanFragment.class));
+        TitledPagerBindingBase pager = PutInScreen.binding(TestApp.fragment(opened, PutInManagerFragment.class));
+        TabPageBinding plans = PutInScreen.binding(TestApp.fragment(opened, PlanFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(plans.recyclerView).size() == 4);
         assertEquals(new TreeSet<>(Arrays.asList("少儿英语-品牌", "成人英语-移动", "考研辅导", "职业培训-商品")), new TreeSet<>(PutInScreen.titles(plans.recyclerView)));
 
         pager.radioFirst.performClick();
-        PutInListBinding2 keywords = PutInScreen.binding(PutInScreen.fragment(opened, AntiStopFragment.class));
+        PutInListBinding2 keywords = PutInScreen.binding(TestApp.fragment(opened, AntiStopFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(keywords.mRlvView).size() == 8);
         assertTrue(PutInScreen.titles(keywords.mRlvView).contains("英语启蒙"));
     }

@@ -41,7 +41,7 @@ public class RegexNameTest {
         BatchManagerActivity batch = PutInScreen.keywordBatch(workspace, "英语启蒙", "成人英语口语");
         BatchBinding list = PutInScreen.binding(batch);
         RegexNameActivity screen = PutInScreen.openFrom(list, list.mDeleteView);
-        MatchModeBinding modes = PutInScreen.binding(PutInScreen.fragment(screen, RegexNameFragment.class));
+        MatchModeBinding modes = PutInScreen.binding(TestApp.fragment(screen, RegexNameFragment.class));
         assertEquals(View.GONE, modes.modelLayout1.getVisibility());
         modes.confirmView.performClick();
         TestApp.idle();
@@ -60,10 +60,10 @@ public class RegexNameTest {
         PutInScreen.row(keywords.mRlvView, "英语启蒙").performClick();
         TestApp.idle();
         DetailActivity detailScreen = (DetailActivity) TestApp.follow(workspace);
-        AntiStopDetailBinding detail = PutInScreen.binding(PutInScreen.fragment(detailScreen, AntiStopDetailFragment.class));
+        AntiStopDetailBinding detail = PutInScreen.binding(TestApp.fragment(detailScreen, AntiStopDetailFragment.class));
         TestApp.waitFor(() -> "广泛匹配".equals(detail.mRegexNameView.getText().toString()));
         RegexNameActivity one = PutInScreen.openFrom(detail, detail.mRegexLayout);
-        NameInfoBindingBase single = PutInScreen.binding(PutInScreen.fragment(one, RegexNameOneFragment.class));
+        NameInfoBindingBase single = PutInScreen.binding(TestApp.fragment(one, RegexNameOneFragment.class));
         assertEquals("英语启蒙", single.nameInfoView.getText().toString());
         choose(single.rlvView, "精确匹配");
         single.headerView.performClick();
@@ -73,6 +73,6 @@ public class RegexNameTest {
     }
 
     private static void choose(RecyclerView list, String label) {
-        PutInScreen.tap(list.getChildAt(PutInScreen.column(list, R.id.mCheckTextView).indexOf(label)), label);
+        TestApp.tap(list.getChildAt(PutInScreen.column(list, R.id.mCheckTextView).indexOf(label)), label);
     }
 }

@@ -38,12 +38,12 @@ public class SearchTest {
     @Test
     public void findsPlansByName() {
         DJMarketingActivity workspace = PutInScreen.open();
-        TabPageBinding plans = PutInScreen.binding(PutInScreen.fragment(workspace, PlanFragment.class));
+        TabPageBinding plans = PutInScreen.binding(TestApp.fragment(workspace, PlanFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(plans.recyclerView).size() == 4);
-        TitledPagerBindingBase pager = PutInScreen.binding(PutInScreen.fragment(workspace, PutInManagerFragment.class));
+        TitledPagerBindingBase pager = PutInScreen.binding(TestApp.fragment(workspace, PutInManagerFragment.class));
         pager.iconSecond.performClick();
         TestApp.idle();
-        View dialog = PutInScreen.dialog(workspace, SearchDialog.class);
+        View dialog = TestApp.dialog(workspace, SearchDialog.class);
         EditText input = dialog.findViewById(R.id.mInputView);
         input.setText("物理");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -100,6 +100,10 @@ public abstract class AbstractDialog extends AppCompatDialogFragment {
         super.setCancelable(cancelable);
     }
 
+    public boolean isCanceledOnTouchOutside() {
+        return isCanceledOnTouchOutside;
+    }
+
     public void setCanceledOnTouchOutside(boolean enable) {
         isCanceledOnTouchOutside = enable;
     }

@@ -3,10 +3,10 @@ package com.dalrevex.dj.setting_module.api
 import com.dalrevex.common_api.retrofit.adapter.Chx
 import com.dalrevex.dj.setting_module.response.GetMessageListResponse
 
-import retrofit2.b.o
+import retrofit2.http.POST
 
 //获取消息列表
 interface MessageListApi {
-    @o(a = "tool/getMessageList")
+    @POST("tool/getMessageList")
     fun getMessageList(): Chx<GetMessageListResponse>
 }

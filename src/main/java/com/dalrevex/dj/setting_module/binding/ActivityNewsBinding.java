@@ -54,6 +54,16 @@ public abstract class ActivityNewsBinding extends ViewDataBinding {
   /**
    * Null is accepted. The title's right-hand text then falls back to the edit label.
    */
+  @Nullable
+  public NewsMainViewModel getNewsModel() {
+    return newsModel;
+  }
+
+  @Nullable
+  public NewsActivity getActivity() {
+    return activity;
+  }
+
   public abstract void setNewsModel(@Nullable NewsMainViewModel newsModel);
 
   /**

@@ -162,7 +162,7 @@ public class ActivityNewsBindingImpl extends ActivityNewsBinding  {
 
                 if (newsModel != null) {
                     // read newsModel.editStatus
-                    newsModelEditStatus = newsModel.getEditStatus();
+                    newsModelEditStatus = newsModel.getEditStatusLiveData();
                 }
                 // Moves observation to the current editStatus. With a null model this passes null,
                 // and the previous LiveData stops being observed.

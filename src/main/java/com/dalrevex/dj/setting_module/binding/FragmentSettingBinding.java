@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalrevex.dj.setting_module.customView.SettingMessageItemEnterWidget;
-import com.dalrevex.dj.setting_module.page.home.vm.SettingViewModel;
+import com.dalrevex.dj.setting_module.page.home.vm.SettingFragmentViewModel;
 
 /**
  * Base for a settings page binding. It holds five SettingMessageItemEnterWidget entries, a text
@@ -37,7 +37,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
   @Bindable
-  protected SettingViewModel settingModel;
+  protected SettingFragmentViewModel settingModel;
 
   @Bindable
   protected View view;
@@ -60,10 +60,10 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
    * Returns the last model given to setSettingModel, which may be null.
    */
   @Nullable
-  public SettingViewModel getSettingModel() {
+  public SettingFragmentViewModel getSettingModel() {
     return settingModel;
   }
 
-  public abstract void setSettingModel(@Nullable SettingViewModel settingModel);
+  public abstract void setSettingModel(@Nullable SettingFragmentViewModel settingModel);
 
 }

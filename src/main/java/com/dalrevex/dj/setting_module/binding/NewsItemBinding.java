@@ -120,19 +120,19 @@ public class NewsItemBinding extends SettingNewsItemBinding  {
  * Stores the value only. No dirty bit is set and no rebind is requested.
  */
 public void setView(@Nullable android.view.View View) {
-    this.mView = View;
+    this.hostView = View;
 }
 /**
  * Stores the value only. No dirty bit is set and no rebind is requested.
  */
 public void setViewModel(@Nullable DataUtils ViewModel) {
-    this.mViewModel = ViewModel;
+    this.itemViewModel = ViewModel;
 }
 public void setNewsInfo(@Nullable DjNewsInfo NewsInfo) {
     // Registers the listener on slot 0 before the field is replaced, so that later change
     // notifications reach onFieldChange.
     updateRegistration(0, NewsInfo);
-    this.mNewsInfo = NewsInfo;
+    this.newsInfo = NewsInfo;
     synchronized(this) {
         // 0x1 is the newsInfo bit. Together with 0x8 it makes up the 0x9 mask checked in
         // executeBindings.
@@ -171,7 +171,7 @@ public void setNewsInfo(@Nullable DjNewsInfo NewsInfo) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DjNewsInfo newsInfo = mNewsInfo;
+        DjNewsInfo newsInfo = this.newsInfo;
         boolean newsInfoChoose = false;
         java.lang.String newsInfoContent = null;
         boolean newsInfoWatched = false;

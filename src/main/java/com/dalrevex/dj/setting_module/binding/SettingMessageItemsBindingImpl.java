@@ -117,7 +117,7 @@ public class SettingMessageItemsBindingImpl extends FragmentSettingBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setSettingModel((com.dalrevex.dj.setting_module.page.home.vm.SettingViewModel) variable);
+            setSettingModel((com.dalrevex.dj.setting_module.page.home.vm.SettingFragmentViewModel) variable);
         } else if (BR.view == variableId) {
             setHostView((android.view.View) variable);
         } else {
@@ -127,7 +127,7 @@ public class SettingMessageItemsBindingImpl extends FragmentSettingBinding
     }
 
     @Override
-    public void setSettingModel(@Nullable com.dalrevex.dj.setting_module.page.home.vm.SettingViewModel SettingModel) {
+    public void setSettingModel(@Nullable com.dalrevex.dj.setting_module.page.home.vm.SettingFragmentViewModel SettingModel) {
         this.settingModel = SettingModel;
         synchronized (this) {
             // Bit 0x4 re-reads every view model property and re-registers both LiveData observers.
@@ -142,7 +142,7 @@ public class SettingMessageItemsBindingImpl extends FragmentSettingBinding
      * here reads it.
      */
     public void setHostView(@Nullable android.view.View HostView) {
-        this.hostView = HostView;
+        this.view = HostView;
     }
 
     @Override
@@ -192,7 +192,7 @@ public class SettingMessageItemsBindingImpl extends FragmentSettingBinding
         // hidden text view and the switch off.
         java.lang.Boolean switchStateGetValue = null;
         java.util.List<com.dalrevex.dj.business_api.room.entity.QhLoginInfo> ViewModelLoginInfoGetValue = null;
-        com.dalrevex.dj.setting_module.page.home.vm.SettingViewModel settingModel = this.settingModel;
+        com.dalrevex.dj.setting_module.page.home.vm.SettingFragmentViewModel settingModel = this.settingModel;
         int viewModelLoginInfoGetValueSizeInt0 = 0;
         int viewVISIBLEViewViewGONE = 0;
         boolean viewDataBindingSafeUnboxSwitchStateGetValue = false;
@@ -325,7 +325,7 @@ public class SettingMessageItemsBindingImpl extends FragmentSettingBinding
         switch (position) {
             case 1:
                 // SettingViewModel
-                com.dalrevex.dj.setting_module.page.home.vm.SettingViewModel settingModel = this.settingModel;
+                com.dalrevex.dj.setting_module.page.home.vm.SettingFragmentViewModel settingModel = this.settingModel;
                 // SettingViewModel != null
                 boolean settingModelJavaLangObjectNull = false;
                 settingModelJavaLangObjectNull = (settingModel) != (null);
@@ -336,7 +336,7 @@ public class SettingMessageItemsBindingImpl extends FragmentSettingBinding
                 break;
             case 2:
                 // SettingViewModel
-                com.dalrevex.dj.setting_module.page.home.vm.SettingViewModel settingModels = this.settingModel;
+                com.dalrevex.dj.setting_module.page.home.vm.SettingFragmentViewModel settingModels = this.settingModel;
                 // SettingViewModel != null
                 boolean settingModelJavaLangObjectNull1 = false;
                 settingModelJavaLangObjectNull1 = (settingModels) != (null);
@@ -347,7 +347,7 @@ public class SettingMessageItemsBindingImpl extends FragmentSettingBinding
                 break;
             case 3:
                 // SettingViewModel
-                com.dalrevex.dj.setting_module.page.home.vm.SettingViewModel settingModels1 = this.settingModel;
+                com.dalrevex.dj.setting_module.page.home.vm.SettingFragmentViewModel settingModels1 = this.settingModel;
                 // SettingViewModel != null
                 boolean settingModelJavaLangObjectNull2 = false;
                 settingModelJavaLangObjectNull2 = (settingModels1) != (null);
@@ -358,7 +358,7 @@ public class SettingMessageItemsBindingImpl extends FragmentSettingBinding
                 break;
             case 4:
                 // SettingViewModel
-                com.dalrevex.dj.setting_module.page.home.vm.SettingViewModel settingModels2 = this.settingModel;
+                com.dalrevex.dj.setting_module.page.home.vm.SettingFragmentViewModel settingModels2 = this.settingModel;
                 // SettingViewModel != null
                 boolean settingModelJavaLangObjectNull3 = false;
                 settingModelJavaLangObjectNull3 = (settingModels2) != (null);
@@ -369,7 +369,7 @@ public class SettingMessageItemsBindingImpl extends FragmentSettingBinding
                 break;
             case 5:
                 // SettingViewModel
-                com.dalrevex.dj.setting_module.page.home.vm.SettingViewModel settingModels3 = this.settingModel;
+                com.dalrevex.dj.setting_module.page.home.vm.SettingFragmentViewModel settingModels3 = this.settingModel;
                 // SettingViewModel != null
                 boolean settingModelJavaLangObjectNull4 = false;
                 settingModelJavaLangObjectNull4 = (settingModels3) != (null);
@@ -380,7 +380,7 @@ public class SettingMessageItemsBindingImpl extends FragmentSettingBinding
                 break;
             case 6:
                 // SettingViewModel
-                com.dalrevex.dj.setting_module.page.home.vm.SettingViewModel settingModels4 = this.settingModel;
+                com.dalrevex.dj.setting_module.page.home.vm.SettingFragmentViewModel settingModels4 = this.settingModel;
                 // SettingViewModel != null
                 boolean settingModelJavaLangObjectNull5 = false;
                 settingModelJavaLangObjectNull5 = !((settingModels4) == (null));

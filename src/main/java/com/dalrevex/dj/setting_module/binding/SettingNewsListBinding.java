@@ -55,6 +55,16 @@ public abstract class SettingNewsListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
 
+    @Nullable
+    public com.dalrevex.dj.setting_module.page.news.vm.BaseNewsTabViewModel getListViewModel() {
+        return listViewModel;
+    }
+
+    @Nullable
+    public com.dalrevex.dj.setting_module.page.news.view.BaseNewsFragment getActionViewModel() {
+        return actionViewModel;
+    }
+
     public abstract void setListViewModel(@Nullable com.dalrevex.dj.setting_module.page.news.vm.BaseNewsTabViewModel ListViewModel);
 
     public abstract void setActionViewModel(@Nullable com.dalrevex.dj.setting_module.page.news.view.BaseNewsFragment ActionViewModel);

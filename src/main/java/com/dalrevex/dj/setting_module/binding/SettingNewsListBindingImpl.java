@@ -13,7 +13,7 @@ import androidx.paging.PagedList;
 
 import com.dalrevex.dj.business_api.room.entity.DjNewsInfo;
 import com.dalrevex.dj.setting_module.BR;
-import com.dalrevex.dj.setting_module.NewsBindingAdapters;
+import com.dalrevex.dj.setting_module.NewsBindingAdaptersKt;
 import com.dalrevex.dj.setting_module.R;
 import com.dalrevex.dj.setting_module.customView.NewsFeedBottomBarListener;
 import com.dalrevex.dj.setting_module.page.news.view.BaseNewsFragment;
@@ -351,7 +351,7 @@ public class SettingNewsListBindingImpl extends SettingNewsListBinding {
 
             // The bottom bar is visible only in edit mode.
             this.bottomBar.setVisibility(boundView1);
-            NewsBindingAdapters.setEditStatus(this.recyclerView, Boolean.valueOf(editMode));
+            NewsBindingAdaptersKt.setEditStatus(this.recyclerView, Boolean.valueOf(editMode));
         }
         if ((dirtyFlags & 0x96L) != 0) {
 
@@ -371,7 +371,7 @@ public class SettingNewsListBindingImpl extends SettingNewsListBinding {
 
             this.emptyView.setVisibility(emptyViewVisibility);
             // The recycler view receives the allNews list even when it is null or empty.
-            NewsBindingAdapters.setItems(this.recyclerView, watchedNewsGetValue);
+            NewsBindingAdaptersKt.setItems(this.recyclerView, watchedNewsGetValue);
         }
         if ((dirtyFlags & 0x98L) != 0) {
 

@@ -1,5 +1,6 @@
 package com.dalrevex.dj.business_api.room.dao;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
@@ -12,6 +13,9 @@ import java.util.List;
 public interface QhLoginInfoDao {
     @Query("SELECT * FROM QhLoginInfo")
     List<QhLoginInfo> getQhLoginInfos();
+
+    @Query("SELECT * FROM QhLoginInfo")
+    LiveData<List<QhLoginInfo>> getQhLoginInfosLiveData();
 
     @Insert
     void insert(List<QhLoginInfo> loginInfos);

@@ -2,6 +2,7 @@ package com.dalrevex.dj.business_api.room.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -107,5 +108,11 @@ public final class QhLoginInfoDao_Impl implements QhLoginInfoDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  // Re-runs getQhLoginInfos whenever the QhLoginInfo table changes, once observed.
+  @Override
+  public LiveData<List<QhLoginInfo>> getQhLoginInfosLiveData() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"QhLoginInfo"}, false, this::getQhLoginInfos);
   }
 }

@@ -11,7 +11,7 @@ internal class DialogManager {
     companion object {
         /**
          * Enum constants stay strongly reachable, so entries are never evicted. Once created, a
-         * dialog and its first listener are reused for that type.
+         * dialog is reused for that type, with the listener of each call.
          */
         private val dialogs = WeakHashMap<DialogType, MessageDialog>()
 
@@ -21,8 +21,6 @@ internal class DialogManager {
          * @param key 弹窗类型枚举
          */
         fun show(key: DialogType, listener: DialogListener) {
-            // On later calls the listener argument is ignored, because the cached dialog keeps the
-            // one set here.
             if (dialogs[key] == null) {
                 val dialog = when (key) {
                     DialogType.CLEAR_MEMORY -> ClearMemoryDialog()
@@ -36,10 +34,10 @@ internal class DialogManager {
                     // showing nothing.
                     throw ClassNotFoundException("$key type dialog not found")
                 } else {
-                    dialog.setListener(listener)
                     dialogs[key] = dialog
                 }
             }
+            dialogs[key]?.setListener(listener)
             // The cast throws if the top activity is not a FragmentActivity.
             dialogs[key]?.show(ActivityStack.getTopActivity() as FragmentActivity)
         }

@@ -44,7 +44,7 @@ class AboutActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickListener
         findViewById<TitleView>(R.id.title_bar).setBackListener(this)
     }
 
-    override fun back(view: View) {
+    override fun back(view: View?) {
         finish()
     }
 

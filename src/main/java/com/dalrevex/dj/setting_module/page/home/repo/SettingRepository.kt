@@ -73,7 +73,7 @@ internal class SettingRepository {
                 ) {
                     // Errors are reported before the null check, so a null body still reaches the
                     // handler.
-                    NetErrorHelper.handleError(response?.body())
+                    NetErrorHelper.checkResponseError(response?.body())
                     val body = response?.body() ?: return
                     if (!body.isError) {
                         val data = body.data ?: return
@@ -90,7 +90,7 @@ internal class SettingRepository {
                                         bean.type,
                                         bean.msg,
                                         bean.create_time,
-                                        group = bean.group
+                                        newsType = bean.group
                                     )
                                 )
                             }

@@ -11,7 +11,7 @@ import com.hmspush.HmsPushManager
 import com.qihoo.pushsdk.cx.PushClientAgent
 import com.qihoo.sdk.report.QHStatAgent
 import com.dalrevex.base.GetPhoneInfoUtil
-import com.dalrevex.base.activity.ActivityStackManager
+import com.dalrevex.base.activity.ActivityStack
 import com.dalrevex.base.log.Logger
 import com.dalrevex.base.process.AppInfoUtil
 import com.dalrevex.common_api.pool.cache.CacheManager
@@ -47,6 +47,8 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
 
     init {
         repository = SettingRepository()
+        // The switch shows the stored setting from the start.
+        repository?.hasPushEnabled(null)
     }
 
 
@@ -60,7 +62,7 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
         }
     }
 
-    fun getUserNameSpanned(): Spanned = Html.fromHtml(QhLoginManager.qhUserName())
+    fun getUserNameSpanned(): Spanned = Html.fromHtml(QhLoginManager.getDisplayName())
 
     fun applyPushSetting(qid: String?) {
         // Unread news is refreshed only when AccountManager reports a login; qid may be null.
@@ -76,7 +78,7 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
 
     fun checkUpdate() {
         StatAgent.report(getApplication(), "检查更新")
-        UpdataManager.getInstance().initialize(ActivityStackManager.getTopActivity())
+        UpdataManager.getInstance().initialize(ActivityStack.getTopActivity())
     }
 
     fun showSignOutDialog() {
@@ -95,13 +97,13 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
         // When already logged in, nothing happens.
         if (!QhLoginManager.isLoggedIn()) {
             ARouter.getInstance().build("/sign/sign")
-                .navigation(ActivityStackManager.getApplication())
+                .navigation(ActivityStack.getApplication())
         }
     }
 
     fun openAbout() {
         StatAgent.report(getApplication(), "关于")
-        AboutActivity.start(ActivityStackManager.getTopActivity())
+        AboutActivity.start(ActivityStack.getTopActivity())
     }
 
     fun openNews() {
@@ -109,11 +111,11 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
         // Without a login the sign page opens. With a login but no account, only a toast is shown.
         if (QhLoginManager.isLoggedIn()) {
             if (AccountManager.isLoggedIn()) {
-                NewsActivity.launcher.start(ActivityStackManager.getTopActivity())
+                NewsActivity.Launcher.start(ActivityStack.getTopActivity())
             } else
                 ToastManager.getInstance().show("当前账户没有点睛权限!")
         } else ARouter.getInstance().build("/sign/sign")
-            .navigation(ActivityStackManager.getApplication())
+            .navigation(ActivityStack.getApplication())
 
     }
 
@@ -121,7 +123,7 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
         QhLoginManager.logout()
     }
 
-    override fun toggleToOn(switchView: SwitchView?) {
+    override fun onOpened(switchView: SwitchView?) {
         repository?.openPushChannel()
         StatAgent.report(getApplication(), "接收消息提醒开关-开启")
         try {
@@ -135,7 +137,7 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
         }
     }
 
-    override fun toggleToOff(switchView: SwitchView?) {
+    override fun onClosed(switchView: SwitchView?) {
         // runBlocking holds the calling thread until the whole block, including the vendor
         // unregister calls, has finished.
         runBlocking {
@@ -185,11 +187,12 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
         repository = null
     }
 
-    private class ClearCacheListener : DialogListener {
+    private inner class ClearCacheListener : DialogListener {
         override fun onLeftClick(view: View?) {
         }
 
         override fun onRightClick(view: View?) {
+            getApplication<Application>().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
             ToastManager.getInstance().show("清除缓存成功")
         }
 

@@ -27,7 +27,7 @@ class DefaultNewsRepository(
      * Local writes run on ioDispatcher, so these suspend methods can be called from the main
      * thread.
      */
-    override suspend fun updateNews(message: DjNewsInfo) {
+    override suspend fun insertNews(message: DjNewsInfo) {
         withContext(ioDispatcher) {
             localDataSource.updateNews(message)
         }
@@ -41,14 +41,14 @@ class DefaultNewsRepository(
         newsType: NewsType,
         chooseType: ChooseType,
         watchType: WatchType,
-        string: String?,
+        string: String,
         showType: ShowType
     ): LiveData<PagedList<DjNewsInfo>> {
         // Reads always come from the local source; the remote source is never queried here.
         return localDataSource.queryNews(newsType, chooseType, watchType, string, showType)
     }
 
-    override suspend fun clearSelectedNews(newsType: NewsType) {
+    override suspend fun deleteNewsType(newsType: NewsType) {
         withContext(ioDispatcher) {
             localDataSource.clearSelectedNews(newsType)
         }
@@ -57,7 +57,7 @@ class DefaultNewsRepository(
     /**
      * top is passed through as the data source's chose flag.
      */
-    override suspend fun chooseAllNews(newsType: NewsType, top: Boolean) {
+    override suspend fun setNewsTop(newsType: NewsType, top: Boolean) {
         withContext(ioDispatcher) {
             localDataSource.chooseAllNews(newsType, top)
         }
@@ -70,13 +70,13 @@ class DefaultNewsRepository(
         return remoteDataSource.fetchMessages()
     }
 
-    override suspend fun selectedWatchedNews(newsType: NewsType) {
+    override suspend fun markNewsTypeRead(newsType: NewsType) {
         withContext(ioDispatcher) {
             localDataSource.selectWatchedNews(newsType)
         }
     }
 
-    override suspend fun deleteNews(newsType: NewsType) {
+    override suspend fun clearNewsType(newsType: NewsType) {
         withContext(ioDispatcher) {
             localDataSource.deleteNews(newsType)
         }

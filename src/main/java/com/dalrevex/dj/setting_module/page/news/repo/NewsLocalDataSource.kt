@@ -28,7 +28,7 @@ class NewsLocalDataSource(private val dao: DjNewsDao) : NewsDataSource {
         if (list.isNullOrEmpty()) {
             // The toast is shown on the main dispatcher because callers may run this off the main
             // thread; an empty result changes nothing.
-            withContext(Dispatchers.Main) { ToastUtils.instance.show("当前消息通知为空") }
+            withContext(Dispatchers.Main) { ToastManager.getInstance().show("当前消息通知为空") }
             return
         }
         list.forEach {
@@ -38,10 +38,10 @@ class NewsLocalDataSource(private val dao: DjNewsDao) : NewsDataSource {
         }
     }
 
-    override suspend fun selectedWatchedNews(type: NewsType) {
+    override suspend fun selectWatchedNews(type: NewsType) {
         val list = type.queryChosenShowNews()
         if (list.isNullOrEmpty()) {
-            withContext(Dispatchers.Main) { ToastUtils.instance.show("未选中需要标记的消息") }
+            withContext(Dispatchers.Main) { ToastManager.getInstance().show("未选中需要标记的消息") }
             return
         }
         list.forEach {
@@ -109,13 +109,8 @@ class NewsLocalDataSource(private val dao: DjNewsDao) : NewsDataSource {
         return Result.Error(Exception("refresh data must call NewsRemoteDataSource"))
     }
 
-    /**
-     * A null info is ignored.
-     */
-    override suspend fun updateNews(info: DjNewsInfo?) {
-        info?.let {
-            dao.updateNews(it)
-        }
+    override suspend fun updateNews(info: DjNewsInfo) {
+        dao.updateNews(info)
     }
 
     override fun queryNews(

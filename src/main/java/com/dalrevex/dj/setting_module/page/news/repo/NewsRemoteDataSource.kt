@@ -9,7 +9,7 @@ import com.dalrevex.dj.business_api.room.DBManager
 import com.dalrevex.dj.business_api.room.entity.DjNewsInfo
 import com.dalrevex.dj.business_api.utils.AccountManager
 import com.dalrevex.dj.business_api.view.toast.ToastManager
-import com.dalrevex.dj.setting_module.MessageListRequester
+import com.dalrevex.dj.setting_module.requestMessageList
 import com.dalrevex.dj.setting_module.page.news.ChooseType
 import com.dalrevex.dj.setting_module.page.news.NewsType
 import com.dalrevex.dj.setting_module.page.news.ShowType
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class NewsRemoteDataSource(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : NewsDataSource {
-    override suspend fun insertNews(djNewsInfo: DjNewsInfo) {
+    override suspend fun updateNews(djNewsInfo: DjNewsInfo) {
         // The remote source stores nothing locally.
     }
 
@@ -60,14 +60,14 @@ class NewsRemoteDataSource(
      * Success only ever carries a non-empty list. Every other outcome, including a successful
      * empty reply, comes back as Error.
      */
-    override suspend fun refreshNews(): Result<ArrayList<MessageBean>> {
+    override suspend fun fetchMessages(): Result<ArrayList<MessageBean>?> {
         return withContext(ioDispatcher) {
             val normalNewsDeferred = CoroutineScope(ioDispatcher).async {
-                MessageListRequester.requestMessageList()
+                requestMessageList()
             }
             val response = normalNewsDeferred.await().body()
             if (response != null) {
-                NetErrorHelper.checkResponse(response)
+                NetErrorHelper.checkResponseError(response)
                 // The labelled return skips the fallback Error below. A null body or null data
                 // falls through to it.
                 response.data?.let { data ->
@@ -82,7 +82,7 @@ class NewsRemoteDataSource(
                                     it.type,
                                     it.msg,
                                     it.create_time,
-                                    group = it.group
+                                    newsType = it.group
                                 )
                             )
                         }

@@ -33,7 +33,7 @@ interface NewsRepository {
     /**
      * Result holds either the fetched messages or an error, and callers must handle both.
      */
-    suspend fun refreshNews(): Result<ArrayList<MessageBean>>
+    suspend fun refreshNews(): Result<ArrayList<MessageBean>?>
 
     suspend fun deleteNewsType(newsType: NewsType)
 

@@ -10,7 +10,7 @@ import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.view.dialog.DialogListener
 import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
 import com.dalrevex.dj.setting_module.R
-import com.dalrevex.dj.setting_module.binding.SettingFragmentNewsListBinding
+import com.dalrevex.dj.setting_module.binding.SettingNewsListBinding
 import com.dalrevex.dj.setting_module.customView.NewsFeedBottomBarListener
 import com.dalrevex.dj.setting_module.customView.dialog.DialogManager
 import com.dalrevex.dj.setting_module.customView.dialog.DialogType
@@ -25,7 +25,7 @@ abstract class BaseNewsFragment: DJBaseFragment(){
 
     private lateinit var viewModel: BaseNewsTabViewModel
 
-    private lateinit var viewDataBinding: SettingFragmentNewsListBinding
+    private lateinit var viewDataBinding: SettingNewsListBinding
     
     /**
      * createViewModel is called each time the view is created, and the field keeps the latest
@@ -33,7 +33,7 @@ abstract class BaseNewsFragment: DJBaseFragment(){
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewModel = createViewModel()
-        viewDataBinding = SettingFragmentNewsListBinding.inflate(inflater, container, false)
+        viewDataBinding = SettingNewsListBinding.inflate(inflater, container, false)
         with(viewDataBinding) {
             listViewModel = viewModel
             // Binds the fragment itself so the layout can reach swipeListener.
@@ -50,7 +50,7 @@ abstract class BaseNewsFragment: DJBaseFragment(){
         viewDataBinding.lifecycleOwner = this
     }
 
-    private fun setupRecyclerView(viewBinding: SettingFragmentNewsListBinding) {
+    private fun setupRecyclerView(viewBinding: SettingNewsListBinding) {
 
         val adapter = NewsListAdapter(viewModel)
 
@@ -74,29 +74,29 @@ abstract class BaseNewsFragment: DJBaseFragment(){
 
     //------------ for viewpager functions---------------//
     val swipeListener = object : NewsFeedBottomBarListener {
-        override fun onDeleteClick(v: View) {
+        override fun onDeleteClick(v: View?) {
             StatAgent.report(context, "消息通知--删除")
             // Only the left button confirms deletion; the right button closes the dialog and
             // changes nothing.
             DialogManager.show(DialogType.DELETE_ALL_NEWS, object : DialogListener {
-                override fun onLeftClick(view: View) {
+                override fun onLeftClick(view: View?) {
                     viewModel.deleteNews()
 
                 }
 
-                override fun onRightClick(view: View) {
+                override fun onRightClick(view: View?) {
                 }
             })
         }
 
-        override fun onAllChooseClick(v: View, checked: Boolean) {
+        override fun onAllChooseClick(v: View?, checked: Boolean) {
             StatAgent.report(context, "消息通知--全选")
-            viewModel.chooseAll(checked)
+            viewModel.chooseThisTypeAllNews(checked)
         }
 
-        override fun onChooseWatchReadedClick(v: View, isChecked: Boolean) {
+        override fun onChooseWatchedClick(v: View?, isChecked: Boolean) {
             StatAgent.report(context, "消息通知--已读")
-            viewModel.selectWatchedNews()
+            viewModel.selectedWatchedNews()
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.dalrevex.dj.business_api.base.DJTranslucentStatueBarBaseActivity
 import com.dalrevex.dj.business_api.stat.StatAgent
 import com.dalrevex.dj.business_api.utils.trackMessageCategory
-import com.dalrevex.dj.setting_module.ActivityNewsFactory
+import com.dalrevex.dj.setting_module.getNewsViewModelFactory
 import com.dalrevex.dj.setting_module.R
 import com.dalrevex.dj.setting_module.binding.ActivityNewsBinding
 import com.dalrevex.dj.setting_module.page.news.v.tabFragments.AllNewsTabFragment
@@ -32,7 +32,7 @@ class NewsActivity : DJTranslucentStatueBarBaseActivity(), TabLayout.BaseOnTabSe
     private lateinit var viewDataBinding: ActivityNewsBinding
 
     val viewModel: NewsMainViewModel by viewModels {
-        ActivityNewsFactory.getNewsViewModelFactory(this)
+        getNewsViewModelFactory()
     }
 
     companion object Launcher {
@@ -92,7 +92,7 @@ class NewsActivity : DJTranslucentStatueBarBaseActivity(), TabLayout.BaseOnTabSe
     fun clickEditBtn(view: View) {
         StatAgent.report(this, "消息通知--编辑")
         // Hands the view model callbacks that start or end edit mode on the selected tab.
-        viewModel.setEditCallbacks(refreshTab, releaseTab)
+        viewModel.switchEditStatus(refreshTab, releaseTab)
 
     }
 

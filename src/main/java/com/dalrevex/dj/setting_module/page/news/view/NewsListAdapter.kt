@@ -42,9 +42,9 @@ class NewsListAdapter(private val viewModel: BaseNewsTabViewModel)
         dataBinding.setVariable(BR.newsInfo, item)
         dataBinding.executePendingBindings()
         if (isSelectionMode) {
-            dataBinding.choose.visibility = View.VISIBLE
+            dataBinding.imageIcon.visibility = View.VISIBLE
         } else {
-            dataBinding.choose.visibility = View.GONE
+            dataBinding.imageIcon.visibility = View.GONE
         }
 
         // Recycled rows can keep a swipe offset; resetting it keeps a reused row from appearing
@@ -54,7 +54,7 @@ class NewsListAdapter(private val viewModel: BaseNewsTabViewModel)
         // Formats in the device's default time zone to minute precision.
         val format = SimpleDateFormat("yyyy/MM/dd HH:mm")
         // the stored time is in seconds, appending "000" turns it into milliseconds
-        dataBinding.newsTime.setText(format.format((dataBinding.newsInfo?.time + "000").toLong()))
+        dataBinding.commentCountText.setText(format.format((dataBinding.newsInfo?.time + "000").toLong()))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
@@ -66,7 +66,7 @@ class NewsListAdapter(private val viewModel: BaseNewsTabViewModel)
      * Moves the item by adjacent swaps. Example: moving 1 to 3 swaps (1,2) then (2,3), so items 2
      * and 3 shift up by one.
      */
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {
                 Collections.swap(currentList, i, i + 1)
@@ -81,13 +81,13 @@ class NewsListAdapter(private val viewModel: BaseNewsTabViewModel)
     }
 
 
-    override fun onItemDismiss(position: Int) {
+    override fun onItemSwiped(position: Int) {
         currentList?.removeAt(position)
         // The row is removed first, then notified so it animates out.
         notifyItemRemoved(position)
     }
 
-    override fun onItemChanged(position: Int) {
+    fun onItemChanged(position: Int) {
         // Negative positions such as NO_POSITION (-1) are ignored.
         if(position >= 0)
             notifyItemChanged(position)

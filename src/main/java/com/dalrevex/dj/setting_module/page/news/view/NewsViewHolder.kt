@@ -15,17 +15,17 @@ class NewsViewHolder(private val viewModel: BaseNewsTabViewModel, private val ad
     init {
         viewDataBinding.titleText.setOnClickListener {
             viewDataBinding.newsInfo?.show = false
-            // When no item is bound, the flag change is skipped and updateNews receives null.
-            viewModel.updateNews(viewDataBinding.newsInfo)
+            // When no item is bound, nothing is changed or stored.
+            viewDataBinding.newsInfo?.let { viewModel.update(it) }
         }
         viewDataBinding.sourceText.setOnClickListener {
             viewDataBinding.newsInfo?.watched = true
-            viewModel.updateNews(viewDataBinding.newsInfo)
+            viewDataBinding.newsInfo?.let { viewModel.update(it) }
         }
         viewDataBinding.imageIcon.setOnClickListener {
             // A null choose counts as false, so the first tap sets it to true.
             viewDataBinding.newsInfo?.choose = !(viewDataBinding.newsInfo?.choose?:false)
-            viewModel.updateNews(viewDataBinding.newsInfo)
+            viewDataBinding.newsInfo?.let { viewModel.update(it) }
         }
         viewDataBinding.root.setOnClickListener {
             NewsDetailActivity.start(itemView.context,
@@ -34,15 +34,15 @@ class NewsViewHolder(private val viewModel: BaseNewsTabViewModel, private val ad
     }
 
 
-    override fun onItemSelected() {
+    override fun onSelected() {
         // Notifies the previously selected position only when it is another row.
-        if (adapter.getSelectedPosition() != adapterPosition){
-            adapter.onItemChanged(adapter.getSelectedPosition())
+        if (adapter.selectedPosition != adapterPosition){
+            adapter.onItemChanged(adapter.selectedPosition)
         }
     }
 
-    override fun onItemClicked() {
+    override fun onCleared() {
         // adapterPosition is -1 while the holder is detached from the list.
-        adapter.setSelectedPosition(adapterPosition)
+        adapter.selectedPosition = adapterPosition
     }
 }

@@ -12,7 +12,7 @@ import com.dalrevex.dj.setting_module.page.news.NewsType
 import com.dalrevex.dj.setting_module.page.news.ShowType
 import com.dalrevex.dj.setting_module.page.news.WatchType
 import com.dalrevex.dj.setting_module.page.news.repo.NewsRepository
-import kotlinx.coroutines.av
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -112,7 +112,7 @@ abstract class BaseNewsTabViewModel(private val repository: NewsRepository, priv
      */
     fun update(info: DjNewsInfo) {
         viewModelScope.launch {
-            withContext(av.c()) {
+            withContext(Dispatchers.IO) {
                 repository.insertNews(info)
             }
         }
@@ -123,7 +123,7 @@ abstract class BaseNewsTabViewModel(private val repository: NewsRepository, priv
      */
     private fun clearSelectedNews() {
         viewModelScope.launch {
-            withContext(av.c()) {
+            withContext(Dispatchers.IO) {
                 repository.deleteNewsType(newsType)
             }
         }

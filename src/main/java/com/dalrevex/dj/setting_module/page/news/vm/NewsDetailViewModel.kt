@@ -55,7 +55,7 @@ class NewsDetailViewModel : ViewModel(), BackListener {
         contentLiveData.postValue(djNewsInfo.content)
     }
 
-    override fun back(v: View) {
+    override fun back(v: View?) {
         // Finishes whatever activity is on top of the stack, not necessarily this view model's
         // owner.
         ActivityStack.getTopActivity().finish()
@@ -101,7 +101,7 @@ class NewsDetailViewModel : ViewModel(), BackListener {
                                         msg,
                                         create_time,
                                         true,
-                                        group = group
+                                        newsType = group
                                     )
                                 )
                             } catch (e: Exception) {

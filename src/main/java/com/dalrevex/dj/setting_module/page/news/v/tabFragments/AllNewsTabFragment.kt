@@ -1,9 +1,9 @@
 package com.dalrevex.dj.setting_module.page.news.v.tabFragments
 
 import androidx.fragment.app.viewModels
-import com.dalrevex.dj.setting_module.FragmentNewsFactory
+import com.dalrevex.dj.setting_module.getNewsViewModelFactory
 import com.dalrevex.dj.setting_module.page.news.view.BaseNewsFragment
-import com.dalrevex.dj.setting_module.page.news.vm.AllNewsViewModel
+import com.dalrevex.dj.setting_module.page.news.vm.NewsTypeRepo
 import com.dalrevex.dj.setting_module.page.news.vm.BaseNewsTabViewModel
 
 /***
@@ -13,7 +13,7 @@ class AllNewsTabFragment: BaseNewsFragment() {
     /**
      * Scoped to this fragment and built lazily by the shared news factory.
      */
-    private val allNewsViewModel by viewModels<AllNewsViewModel> { FragmentNewsFactory.getNewsViewModelFactory(this) }
+    private val allNewsViewModel by viewModels<NewsTypeRepo> { getNewsViewModelFactory() }
 
     /**
      * Returns the same scoped instance on every call.

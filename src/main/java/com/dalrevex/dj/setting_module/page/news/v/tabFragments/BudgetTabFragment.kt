@@ -1,10 +1,10 @@
 package com.dalrevex.dj.setting_module.page.news.v.tabFragments
 
 import androidx.fragment.app.viewModels
-import com.dalrevex.dj.setting_module.FragmentNewsFactory
+import com.dalrevex.dj.setting_module.getNewsViewModelFactory
 import com.dalrevex.dj.setting_module.page.news.view.BaseNewsFragment
 import com.dalrevex.dj.setting_module.page.news.vm.BaseNewsTabViewModel
-import com.dalrevex.dj.setting_module.page.news.vm.BudgetBreastTheTapeViewModel
+import com.dalrevex.dj.setting_module.page.news.vm.NewsTabViewModel
 
 /***
  * 预算撞线 tab
@@ -14,7 +14,7 @@ class BudgetTabFragment: BaseNewsFragment() {
      * viewModels scopes this model to the fragment; the shared news factory creates it on first
      * access.
      */
-    private val budgetBreastTheTapeViewModel by viewModels<BudgetBreastTheTapeViewModel> { FragmentNewsFactory.getNewsViewModelFactory(this) }
+    private val budgetBreastTheTapeViewModel by viewModels<NewsTabViewModel> { getNewsViewModelFactory() }
 
     /**
      * Despite the name, every call returns the same instance.

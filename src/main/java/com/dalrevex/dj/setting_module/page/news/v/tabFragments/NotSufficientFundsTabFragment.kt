@@ -1,10 +1,10 @@
 package com.dalrevex.dj.setting_module.page.news.v.tabFragments
 
 import androidx.fragment.app.viewModels
-import com.dalrevex.dj.setting_module.FragmentNewsFactory
+import com.dalrevex.dj.setting_module.getNewsViewModelFactory
 import com.dalrevex.dj.setting_module.page.news.view.BaseNewsFragment
 import com.dalrevex.dj.setting_module.page.news.vm.BaseNewsTabViewModel
-import com.dalrevex.dj.setting_module.page.news.vm.NotSufficientFundsViewModel
+import com.dalrevex.dj.setting_module.page.news.vm.NewsListViewModel
 
 /***
  * 余额不足 tab
@@ -14,7 +14,7 @@ class NotSufficientFundsTabFragment: BaseNewsFragment() {
      * viewModels scopes this model to the fragment; the shared news factory creates it on first
      * access.
      */
-    private val notSufficientFundsViewModel by viewModels<NotSufficientFundsViewModel> { FragmentNewsFactory.getNewsViewModelFactory(this) }
+    private val notSufficientFundsViewModel by viewModels<NewsListViewModel> { getNewsViewModelFactory() }
 
     /**
      * Despite the name, every call returns the same instance.

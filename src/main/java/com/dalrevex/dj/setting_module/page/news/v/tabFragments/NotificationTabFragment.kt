@@ -1,10 +1,10 @@
 package com.dalrevex.dj.setting_module.page.news.v.tabFragments
 
 import androidx.fragment.app.viewModels
-import com.dalrevex.dj.setting_module.FragmentNewsFactory
+import com.dalrevex.dj.setting_module.getNewsViewModelFactory
 import com.dalrevex.dj.setting_module.page.news.view.BaseNewsFragment
 import com.dalrevex.dj.setting_module.page.news.vm.BaseNewsTabViewModel
-import com.dalrevex.dj.setting_module.page.news.vm.NotificationViewModel
+import com.dalrevex.dj.setting_module.page.news.vm.NewsFeedViewModel
 
 /***
  * 公告通知 tab
@@ -13,7 +13,7 @@ class NotificationTabFragment: BaseNewsFragment() {
     /**
      * viewModels scopes this model to the fragment; the shared news factory creates it lazily.
      */
-    private val notificationViewModel by viewModels<NotificationViewModel> { FragmentNewsFactory.getNewsViewModelFactory(this) }
+    private val notificationViewModel by viewModels<NewsFeedViewModel> { getNewsViewModelFactory() }
 
     /**
      * Despite the name, every call returns the same instance.
