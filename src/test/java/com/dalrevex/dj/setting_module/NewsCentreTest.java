@@ -48,6 +48,7 @@ public class NewsCentreTest {
         TestApp.waitFor(() -> titles(funds).size() == 2);
         TestApp.tap(news.getWindow().getDecorView(), "编辑");
         funds.bottomBar.findViewById(R.id.all_choose).performClick();
+        TestApp.waitFor(() -> DBManager.getDB().getDjNewsDao().getSelectedNews().size() == 2);
         TestApp.tap(funds.bottomBar, "标为已读");
         TestApp.waitFor(() -> !rowTexts(funds).contains("未读"));
         funds.bottomBar.findViewById(R.id.all_choose).performClick();
