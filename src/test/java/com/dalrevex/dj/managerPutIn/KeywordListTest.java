@@ -41,9 +41,12 @@ public class KeywordListTest {
         assertTrue(PutInScreen.sorted(PutInScreen.numbers(keywords.mRlvView, R.id.mConsumeView), false));
         int calls = server.calls().size();
 
+        // Each choice brings a new list; the sorted one is awaited, so it cannot land after the filtered one.
+        androidx.paging.PagedListAdapter<?, ?> adapter = (androidx.paging.PagedListAdapter<?, ?>) keywords.mRlvView.getAdapter();
+        Object loaded = adapter.getCurrentList();
         keywords.mDataContainer.performClick();
         TestApp.tap(TestApp.dialog(workspace, PlanTierDialog.class), "按点击排序");
-        TestApp.waitFor(() -> PutInScreen.sorted(PutInScreen.numbers(keywords.mRlvView, R.id.mClickNumView), false));
+        TestApp.waitFor(() -> adapter.getCurrentList() != loaded && PutInScreen.sorted(PutInScreen.numbers(keywords.mRlvView, R.id.mClickNumView), false));
 
         keywords.mSelectContainer.performClick();
         android.view.View select = TestApp.dialog(workspace, StatusDeviceSelectDialog.class);
