@@ -7,19 +7,17 @@ import com.qihoo.pushsdk.cx.PushClientAgent;
 /**
  * Stand-in for the push SDK's hub for what the phone makers' push glue receives (the SDK is a push
  * service, not served): a token, a tapped notification or a pass-through message goes on to the
- * app's callback service; a command such as the maker's token is kept, as no server takes it here.
+ * app's callback service; a command such as the maker's token has no server to go to here.
  */
 public class PushMessageManager {
     private static final PushMessageManager INSTANCE = new PushMessageManager();
-
-    private final java.util.Map<String, String> commands = new java.util.HashMap<>();
 
     public static PushMessageManager getInstance() {
         return INSTANCE;
     }
 
     public void sendCommand(Context context, String command, String value) {
-        commands.put(command, value);
+        // No server takes the command here.
     }
 
     public void sendMessage(Context context, PushMessageModel message) {
