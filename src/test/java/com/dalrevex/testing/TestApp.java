@@ -30,11 +30,51 @@ public final class TestApp {
 
     /** The stand-in API server; started before the app so that the app's settings point at it. */
     public static ApiServer server() {
+        if (!backgroundCounted) {
+            countBackgroundWork();
+        }
         try {
             return ApiServer.start();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger BACKGROUND = new java.util.concurrent.atomic.AtomicInteger();
+    private static boolean backgroundCounted;
+
+    /** Counts the work that LiveData, paging and Room hand to their background threads, so that settle() can wait for it. */
+    private static void countBackgroundWork() {
+        androidx.arch.core.executor.DefaultTaskExecutor real = new androidx.arch.core.executor.DefaultTaskExecutor();
+        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(new androidx.arch.core.executor.TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                BACKGROUND.incrementAndGet();
+                real.executeOnDiskIO(() -> {
+                    try {
+                        runnable.run();
+                    } finally {
+                        BACKGROUND.decrementAndGet();
+                    }
+                });
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                real.postToMainThread(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return real.isMainThread();
+            }
+        });
+        backgroundCounted = true;
+    }
+
+    /** Waits until the background work started so far has ended and what it posted has run. */
+    public static void settle() {
+        waitFor(() -> BACKGROUND.get() == 0);
     }
 
     public static void idle() {

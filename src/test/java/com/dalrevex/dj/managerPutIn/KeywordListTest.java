@@ -38,6 +38,8 @@ public class KeywordListTest {
         pager.radioFirst.performClick();
         PutInListBinding2 keywords = PutInScreen.binding(TestApp.fragment(workspace, AntiStopFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(keywords.mRlvView).size() == 8);
+        // The list loads twice as it opens, and a late second load would cover a later choice.
+        TestApp.settle();
         assertTrue(PutInScreen.sorted(PutInScreen.numbers(keywords.mRlvView, R.id.mConsumeView), false));
         int calls = server.calls().size();
 

@@ -39,6 +39,8 @@ public class PlanListTest {
         DJMarketingActivity workspace = PutInScreen.open();
         TabPageBinding plans = PutInScreen.binding(TestApp.fragment(workspace, PlanFragment.class));
         TestApp.waitFor(() -> PutInScreen.titles(plans.recyclerView).size() == 4);
+        // The list loads twice as it opens, and a late second load would cover a later choice.
+        TestApp.settle();
         assertTrue(PutInScreen.sorted(PutInScreen.numbers(plans.recyclerView, R.id.mConsumeView), false));
 
         plans.sortLayout.performClick();
