@@ -3,6 +3,9 @@ package com.dalrevex.dj.managerPutIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputFilter;
+import android.text.SpannableStringBuilder;
+
 import com.dalrevex.dj.managerPutIn.activity.BudgetActivity;
 import com.dalrevex.dj.put_in_manager_module.binding.BudgetBaseBinding;
 import com.dalrevex.dj.put_in_manager_module.binding.FilterBinding;
@@ -13,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: the detail's budget screen keeps the budget within its bounds and sends it; the detail shows it. */
+/** J38: the detail's budget screen takes whole yuan within its bounds and sends them; the detail shows the budget, or no limit. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetTest {
     @BeforeClass
@@ -35,12 +38,22 @@ public class BudgetTest {
             assertEquals(wrong[1], TestApp.toastOn(screen));
         }
 
-        budget.mInputView.setText("500");
+        // What a user types goes through the field's key listener: whole yuan only.
+        assertEquals("885", ((InputFilter) budget.mInputView.getKeyListener()).filter("88.5", 0, 4, new SpannableStringBuilder(), 0, 0).toString());
+        budget.mInputView.setText("1200");
         budget.mConfirmView.performClick();
         TestApp.waitFor(screen::isFinishing);
         TestApp.returnTo((android.app.Activity) detail.getRoot().getContext());
-        assertEquals("500", TestApp.server().lastCall("campaign/batchUpdate").param("campaigns").replaceAll(".*\"exp_amt\":\"?([0-9.]+).*", "$1"));
-        TestApp.waitFor(() -> "¥ 500".equals(detail.textFour.getText().toString()));
+        assertEquals("1200", TestApp.server().lastCall("campaign/batchUpdate").param("campaigns").replaceAll(".*\"exp_amt\":\"?([0-9.]+).*", "$1"));
+        TestApp.waitFor(() -> "¥ 1200".equals(detail.textFour.getText().toString()));
         assertTrue(detail.textEight.getText().toString().endsWith("%"));
+
+        BudgetActivity again = PutInScreen.openFrom(detail, detail.containerTwo);
+        BudgetBaseBinding unlimited = PutInScreen.binding(again);
+        unlimited.mLine1Layout.performClick();
+        unlimited.mConfirmView.performClick();
+        TestApp.waitFor(again::isFinishing);
+        TestApp.returnTo((android.app.Activity) detail.getRoot().getContext());
+        TestApp.waitFor(() -> "不限定预算".equals(detail.textFour.getText().toString()));
     }
 }

@@ -250,7 +250,7 @@ public class PlanAreaViewModel extends AndroidViewModel {
                 JSONArray region = new JSONArray();
                 if (selectAll) {
                     // 0 stands for the whole network, matching the ["0"] read in the constructor.
-                    region.put(0);
+                    region.put("0");
                 } else {
                     appendRegionIds(areas, region);
                 }
