@@ -77,8 +77,23 @@ public final class TestApp {
         waitFor(() -> BACKGROUND.get() == 0);
     }
 
+    /**
+     * Runs what the main looper has due, task by task. A screen on top that has finished is
+     * destroyed between tasks, with the dialogs on it, as the system does (Robolectric leaves it
+     * running): a loading dialog shown on it as it closed would spin on, and idle never end.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (true) {
+            Activity top = com.dalrevex.base.activity.ActivityStack.getTopActivity();
+            if (top != null && top.isFinishing() && !top.isDestroyed()) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(top);
+            } else if (looper.isIdle()) {
+                return;
+            } else {
+                looper.runOneTask();
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -57,7 +57,6 @@ public class BindMobileTest {
         TestApp.idle();
         bind.loginButton.performClick();
         TestApp.waitFor(bindScreen.get()::isFinishing);
-        bindScreen.pause().stop().destroy();
 
         signScreen.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

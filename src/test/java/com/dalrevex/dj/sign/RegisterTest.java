@@ -84,7 +84,6 @@ public class RegisterTest {
         ActivityController<RegisterActivity> second = SignScreen.follow(sign, RegisterActivity.class);
         fill(second.get(), "13900000000", "Strong123").loginButton.performClick();
         TestApp.waitFor(second.get()::isFinishing);
-        second.pause().stop().destroy();
         PassportApi.User user = passport.find("13900000000");
         assertNotNull(user);
         assertEquals(ApiServer.md5("Strong123".getBytes(StandardCharsets.UTF_8)), user.password);

@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hmspush.HmsPushManager
 import com.qihoo.pushsdk.cx.PushClientAgent
@@ -45,10 +46,15 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
     private val djLoginInfos = DBManager.getDB().djLoginInfoDao.djLoginInfosLiveData
     val qhLoginInfos = DBManager.getDB().qhLoginInfoDao.qhLoginInfosLiveData
 
+    // The current login (AccountManager's, else the first) drives push at the first load and on
+    // each sign-in and sign-out; none after sign-out.
+    private val loginObserver = Observer<List<DjLoginInfo>> { infos ->
+        switchAccount(infos.find { it.id == AccountManager.getCurrentChildAccountId() } ?: infos.firstOrNull())
+    }
+
     init {
         repository = SettingRepository()
-        // The switch shows the stored setting from the start.
-        repository?.hasPushEnabled(null)
+        djLoginInfos.observeForever(loginObserver)
     }
 
 
@@ -171,8 +177,8 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
         // state.
         PushClientAgent.getInstance().needRestart = false
         PushClientAgent.getInstance().stop(AppContextHolder.getContext())
-        // A null repository or a null result counts as disabled, so push stays stopped.
-        if (repository?.hasPushEnabled(qid) == true) {
+        // No login or a null repository counts as disabled, so push stays stopped.
+        if (qid != null && repository?.hasPushEnabled(qid) == true) {
             PushClientAgent.getInstance().needRestart = true
             PushClientAgent.getInstance().start(AppContextHolder.getContext())
         }
@@ -181,6 +187,7 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
 
     override fun onCleared() {
         super.onCleared()
+        djLoginInfos.removeObserver(loginObserver)
         repository?.cancelRequests()
         // Nulling the repository after cancelling makes later calls through ?. no-ops and makes
         // switchState return null.
