@@ -15,6 +15,7 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
@@ -54,7 +55,8 @@ public class PassportApi {
     public final Map<String, String> bindings = new ConcurrentHashMap<>();
     /** Wrong passwords given for an account since its last login. */
     public final Map<String, Integer> failures = new ConcurrentHashMap<>();
-    private final Map<String, String> verifyTokens = new ConcurrentHashMap<>();
+    /** The verify tokens handed out with SMS codes: each lets its client send later codes, to any number. */
+    private final Set<String> verifyTokens = ConcurrentHashMap.newKeySet();
 
     PassportApi(JsonObject seed) {
         for (JsonElement element : seed.getAsJsonArray("users")) {
@@ -196,7 +198,7 @@ public class PassportApi {
     private Map<String, Object> sendSms(Map<String, String> form) {
         String account = key(form.get("account"));
         String vt = form.get("vt");
-        if (vt != null && !account.equals(verifyTokens.get(vt))) {
+        if (vt != null && !verifyTokens.contains(vt)) {
             return error(5010, "请输入验证码");
         }
         String sc = form.get("sc");
@@ -211,7 +213,7 @@ public class PassportApi {
         System.out.println("[passport] SMS code for " + account + ": " + code);
         Map<String, Object> reply = error(0, "");
         String token = token(12);
-        verifyTokens.put(token, account);
+        verifyTokens.add(token);
         reply.put("vt", token);
         return reply;
     }

@@ -126,10 +126,13 @@ public final class TestApp {
                     new ComponentName(app, DownloadService.class), service.get().onBind(null));
         }
 
+        /** Robolectric records a bind as a start of the same intent: each intent is delivered once. */
+        private final java.util.Set<Intent> delivered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
         public void runDownloads() {
             idle();  // the connection, which registers DownloadManager's callback
             for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                if (started.getComponent().getClassName().equals(DownloadService.class.getName())) {
+                if (started.getComponent().getClassName().equals(DownloadService.class.getName()) && delivered.add(started)) {
                     service.withIntent(started).startCommand(0, 1);
                 }
             }

@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import standin.PassportApi;
 
-/** J14: mobile number and SMS code on the mobile tab, with the 120 s wait before a new code. */
+/** J14: mobile number and SMS code on the mobile tab, with the 120 s wait before a new code, for another number too. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     @BeforeClass
@@ -49,6 +49,11 @@ public class SmsLoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(mobile.verCodeButton.isEnabled());
         assertEquals("获取验证码", mobile.verCodeButton.getText().toString());
+        // Another number on the same screen: its code goes out with the verify token of the first.
+        SignScreen.type(mobile.mEditMobileView, "13800000003");
+        mobile.verCodeButton.performClick();
+        TestApp.waitFor(() -> passport.smsCodes.containsKey("13800000003"));
+        SignScreen.type(mobile.mEditMobileView, "13800000001");
 
         SignScreen.type(mobile.mEditVerificationView, passport.smsCodes.get("13800000001")[0]);
         mobile.protocolCheckBox.performClick();
