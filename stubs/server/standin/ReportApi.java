@@ -98,7 +98,7 @@ class ReportApi {
         item.put("clicks", String.valueOf(figures[0]));
         item.put("views", String.valueOf(figures[1]));
         item.put("costs", money(figures[2]));
-        item.put("ctr", figures[1] == 0 ? "0.00" : String.format("%.2f", figures[0] * 100.0 / figures[1]));
+        item.put("ctr", figures[1] == 0 ? "0.00" : String.format("%.6f", (double) figures[0] / figures[1]));  // a ratio, as the app reads it
         return item;
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalrevex.dj.business_api.base.DJBaseFragment;
 import com.dalrevex.dj.business_api.config.ApiConfig;
 import com.dalrevex.dj.business_api.dialog.CallPhoneDialog;
@@ -65,6 +66,6 @@ public class MarketFragment extends DJBaseFragment implements CommonAgentWebClie
 
     @Override
     public void onLogin() {
-
+        ARouter.getInstance().build("/sign/sign").navigation(getActivity(), 8);
     }
 }

@@ -26,8 +26,8 @@ import java.util.Collections;
 
 /**
  * J30: the marketing tab's page; signed out the tab opens the sign-in screen, signed in to the
- * portal only it shows the page, signed in to both it opens the marketing workspace; a sign-in
- * from the main screen tells the page.
+ * portal only it shows the page, signed in to both it opens the marketing workspace; the page's
+ * login link opens the sign-in screen too, and a sign-in from the main screen tells the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTabTest {
@@ -44,6 +44,9 @@ public class MarketTabTest {
 
         TestApp.tapTab(main, 1);
         Intent sign = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.dalrevex.dj.sign.activity.SignActivity", sign.getComponent().getClassName());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "dianjingapp://login");
+        sign = shadowOf(main).getNextStartedActivityForResult().intent;  // the page's own login link
         assertEquals("com.dalrevex.dj.sign.activity.SignActivity", sign.getComponent().getClassName());
         QhLoginInfo portal = new QhLoginInfo();
         portal.name = "portal user";

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrevex.base.DataUtils;
 import com.dalrevex.dj.dj_marketing.DJMarketingActivity;
@@ -32,7 +33,8 @@ import standin.ApiServer;
 
 /**
  * J25: the search line's overview: today's minute stats drawn as a curve with totals in the
- * metric tabs, the time menu's seven days, a device tab, a metric tab, and a touch's tooltip.
+ * metric tabs, the time menu's seven days, a device tab, the metric tabs, and a touch's tooltip,
+ * whose click rate is the day's clicks over its views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductOverviewTest {
@@ -41,12 +43,33 @@ public class ProductOverviewTest {
         TestApp.server();
     }
 
-    /** The tab strips are lists; their tabs are the list's rows. */
+    /** The tab strips are lists; their tabs are the list's rows, scrolled into sight as a user would. */
     private static View tab(View strip, int index) {
-        ViewGroup list = (ViewGroup) ((ViewGroup) strip).getChildAt(0);
+        RecyclerView list = (RecyclerView) ((ViewGroup) strip).getChildAt(0);
+        list.scrollToPosition(index);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 200);
-        return list.getChildAt(index);
+        return list.getLayoutManager().findViewByPosition(index);
+    }
+
+    /** The tooltip of a touch in the middle of the curve, the metric tab at that index chosen. */
+    private static String touch(View page, CurveGraphView curve, int metric) {
+        View tab = tab(page.findViewById(R.id.costTabs), metric);
+        tab.performClick();
+        ((RecyclerView) tab.getParent()).scrollToPosition(metric);  // in sight still as the strip binds it chosen
+        TestApp.idle();
+        curve.layout(0, 0, 1080, 600);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888));
+        curve.draw(canvas);  // the first frame places the baseline
+        long now = SystemClock.uptimeMillis();
+        curve.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 450, 0));
+        curve.draw(canvas);
+        return ReflectionHelpers.getField(curve, "toastText");
+    }
+
+    /** The figure after the date of a tooltip. */
+    private static double number(String tooltip) {
+        return Double.parseDouble(tooltip.substring(13).replaceAll("[^0-9.]", ""));
     }
 
     @Test
@@ -76,16 +99,15 @@ public class ProductOverviewTest {
         tab(page.findViewById(R.id.deviceTabs), 2).performClick();
         TestApp.waitFor(() -> "4".equals(server.lastCall("report/getdaycostlist").param("source_type")));
 
-        tab(page.findViewById(R.id.costTabs), 1).performClick();
-        TestApp.idle();
-        curve.layout(0, 0, 1080, 600);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888));
-        curve.draw(canvas);  // the first frame places the baseline
-        long now = SystemClock.uptimeMillis();
-        curve.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 450, 0));
-        curve.draw(canvas);
-        String tooltip = ReflectionHelpers.getField(curve, "toastText");
-        assertTrue(tooltip, tooltip.matches(" \\d{4}-\\d{2}-\\d{2}  \\d+次点击 "));
+        String clicks = touch(page, curve, 1);
+        assertTrue(clicks, clicks.matches(" \\d{4}-\\d{2}-\\d{2}  \\d+次点击 "));
+        String views = touch(page, curve, 2);
+        assertTrue(views, views.matches(" \\d{4}-\\d{2}-\\d{2}  \\d+次展示 "));
+        String ctr = touch(page, curve, 3);  // the same day's click rate, as a percent
+        assertTrue(ctr, ctr.matches(" \\d{4}-\\d{2}-\\d{2}  ctr为\\d+\\.\\d+% "));
+        assertEquals(clicks.substring(0, 13), ctr.substring(0, 13));
+        double percent = 100.0 * number(clicks) / number(views);
+        assertEquals(ctr + " for " + clicks + views, percent, number(ctr), 0.011);
         assertFalse(((List<?>) ReflectionHelpers.getField(curve, "points")).isEmpty());
     }
 }
