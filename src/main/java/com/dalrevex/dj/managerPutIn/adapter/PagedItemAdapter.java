@@ -32,7 +32,8 @@ public abstract class PagedItemAdapter<T> extends PagedListAdapter {
     private IndexedValueCallback<T> itemClickListener;
     /**
      * Kept alongside the list held by the superclass so binding and clicks can read items by
-     * position. Both submitList overloads must update it.
+     * position. It follows the list the superclass has committed, not one still being diffed, so
+     * a row bound meanwhile reads from the list that the item count belongs to.
      */
     private PagedList<T> pagedList;
     private int maxTitleWidth;
@@ -61,14 +62,17 @@ public abstract class PagedItemAdapter<T> extends PagedListAdapter {
 
     @Override
     public void submitList(@Nullable PagedList list) {
-        pagedList = list;
         super.submitList(list);
     }
 
     @Override
     public void submitList(@Nullable PagedList list, @Nullable Runnable commitCallback) {
-        pagedList = list;
         super.submitList(list, commitCallback);
+    }
+
+    @Override
+    public void onCurrentListChanged(@Nullable PagedList previousList, @Nullable PagedList currentList) {
+        pagedList = currentList;
     }
 
     @NonNull
