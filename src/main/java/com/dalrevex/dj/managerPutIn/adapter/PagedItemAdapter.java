@@ -61,16 +61,6 @@ public abstract class PagedItemAdapter<T> extends PagedListAdapter {
     }
 
     @Override
-    public void submitList(@Nullable PagedList list) {
-        super.submitList(list);
-    }
-
-    @Override
-    public void submitList(@Nullable PagedList list, @Nullable Runnable commitCallback) {
-        super.submitList(list, commitCallback);
-    }
-
-    @Override
     public void onCurrentListChanged(@Nullable PagedList previousList, @Nullable PagedList currentList) {
         pagedList = currentList;
     }
