@@ -40,7 +40,7 @@ public class Scheduler {
             public void run() {
                 // A one-shot task clears its own reference before the job runs, so a later cancel
                 // does not touch a finished task.
-                if ((period == -1) && (task != null)){
+                if ((period == -1) && (task == this)){
                     task.cancel();
                     task = null;
                 }
