@@ -1,6 +1,5 @@
 package com.dalrevex.common_api.download;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalrevex.base.FileUtils;
-import com.dalrevex.base.activity.ActivityStack;
 import com.dalrevex.common_api.DownloadClient;
 import com.dalrevex.common_api.DownloadInfo;
 import com.dalrevex.common_api.DownloadServer;
@@ -110,10 +108,12 @@ public class DownloadManager {
 
         @Override
         public void onFailed2(int taskId, String fileMd5) throws RemoteException {
-            DownloadRequest request = requests.get(taskId);
-            if (request != null) {
-                CacheManager.getInstance().putString(request.getUrl(), fileMd5);
-            }
+            handler.post(() -> {
+                DownloadRequest request = requests.get(taskId);
+                if (request != null) {
+                    CacheManager.getInstance().putString(request.getUrl(), fileMd5);
+                }
+            });
         }
 
         @Override
@@ -159,7 +159,7 @@ public class DownloadManager {
     }
 
     /**
-     * The service is started on API levels above 26 with startForegroundService, and below that
+     * The service is started on API level 26 and above with startForegroundService, and below that
      * with startService. It is then bound, so the callback is registered once the connection is
      * made. Each start delivers its DownloadInfo through the "INFO" extra.
      */
@@ -169,12 +169,11 @@ public class DownloadManager {
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
-        Activity topActivity = ActivityStack.getTopActivity();
-        // The intent's component is built with the top activity as its package context.
-        Intent i = new Intent(topActivity,
+        // The intent's component is built with the application context as its package context.
+        Intent i = new Intent(context,
             DownloadService.class);
         i.putExtra("INFO", info);
-        if (android.os.Build.VERSION.SDK_INT > 26) {
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
             context.startForegroundService(i);
         } else {
             context.startService(i);
@@ -205,14 +204,21 @@ public class DownloadManager {
         return taskId;
     }
 
+    private int lastTaskId = -1;
+
     /**
      * The id is the current time in millis modulo 10^9, which always fits in an int. For example,
-     * 1700000123456 gives a baseTime of 1700000000000 and an id of 123456.
+     * 1700000123456 gives a baseTime of 1700000000000 and an id of 123456. If that is not larger
+     * than the previous id, the previous id plus one is used instead.
      */
     private int generateTaskId() {
         long time = System.currentTimeMillis();
         long baseTime = time / 1000000000 * 1000000000;
         int taskId = (int) (time - baseTime);
+        if (taskId <= lastTaskId) {
+            taskId = lastTaskId + 1;
+        }
+        lastTaskId = taskId;
         return taskId;
     }
 
