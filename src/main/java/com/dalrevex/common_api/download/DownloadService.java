@@ -85,6 +85,10 @@ public class DownloadService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        if (intent == null) {
+            stopSelf(startId);
+            return;
+        }
         // Counted before the task is queued, so an early finish of another download cannot leave
         // the count at 0 while this one is still pending.
         activeCount.incrementAndGet();
@@ -113,9 +117,13 @@ public class DownloadService extends Service {
         task.setListener(taskListener);
         // Registered before execute and removed right after it returns, so cancelTask can find the
         // task only while it runs.
-        workers.put(info.getId(), task);
+        synchronized (workers) {
+            workers.put(info.getId(), task);
+        }
         task.execute(info);
-        workers.remove(info.getId());
+        synchronized (workers) {
+            workers.remove(info.getId());
+        }
         stopForegroundIfIdle();
         // stopSelf(startId) stops the service only if no later start request has arrived, so
         // overlapping downloads keep it alive.
@@ -180,7 +188,10 @@ public class DownloadService extends Service {
         public void cancelTask(int id) throws RemoteException {
             // Cancels both the running task, if there is one, and the scheduler entry for the same
             // id.
-            DownloadTask task = workers.get(id);
+            DownloadTask task;
+            synchronized (workers) {
+                task = workers.get(id);
+            }
             if (task != null) {
                 task.cancel();
             }
@@ -191,7 +202,7 @@ public class DownloadService extends Service {
     private class ServiceEventBroadcaster implements DownloadTaskListener {
 
         @Override
-        public void onStart2(DownloadInfo request) {
+        public synchronized void onStart2(DownloadInfo request) {
             // Every beginBroadcast is paired with finishBroadcast. A RemoteException from one
             // client is logged, and the remaining clients still get the event.
             int n = callbacks.beginBroadcast();
@@ -208,7 +219,7 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onProgress(long fileSize, long downloadSize, DownloadInfo request) {
+        public synchronized void onProgress(long fileSize, long downloadSize, DownloadInfo request) {
             int n = callbacks.beginBroadcast();
             for (int i = 0; i < n; i++) {
                 DownloadClient callback = (DownloadClient) callbacks
@@ -223,7 +234,7 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onFailed(String msg, DownloadInfo request) {
+        public synchronized void onFailed(String msg, DownloadInfo request) {
             int n = callbacks.beginBroadcast();
             for (int i = 0; i < n; i++) {
                 DownloadClient callback = (DownloadClient) callbacks
@@ -238,7 +249,7 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onSuccess(DownloadInfo request) {
+        public synchronized void onSuccess(DownloadInfo request) {
             // Success and error both end a download and lower the active count.
             activeCount.decrementAndGet();
             int n = callbacks.beginBroadcast();
@@ -255,7 +266,7 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onWarning(int code, DownloadInfo request) {
+        public synchronized void onWarning(int code, DownloadInfo request) {
             int n = callbacks.beginBroadcast();
             for (int i = 0; i < n; i++) {
                 DownloadClient callback = (DownloadClient) callbacks
@@ -270,7 +281,7 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onError(String msg, DownloadInfo request) {
+        public synchronized void onError(String msg, DownloadInfo request) {
             activeCount.decrementAndGet();
             int n = callbacks.beginBroadcast();
             for (int i = 0; i < n; i++) {
