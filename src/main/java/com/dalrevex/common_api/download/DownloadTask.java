@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
 public class DownloadTask {
     private static OkHttpClient httpClient = new OkHttpClient();
     private DownloadTaskListener listener;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     private DownloadTask() {
     }
@@ -71,10 +71,16 @@ public class DownloadTask {
                 .addHeader("RANGE", "bytes=" + start + "-")
                 .url(info.getUrl())
                 .build();
-            ResponseBody body = httpClient.newCall(request).execute().body();
+            Response response = httpClient.newCall(request).execute();
+            ResponseBody body = response.body();
             Logger.logError("DownloadTask    :   网络请求结束 " + System.currentTimeMillis());
             if (body == null) {
                 listener.onError("net_error", info);
+                return;
+            }
+            if (!response.isSuccessful()) {
+                body.close();
+                listener.onError("error", info);
                 return;
             }
             long total = contentLength;
@@ -83,6 +89,7 @@ public class DownloadTask {
             if (total <= 0) {
                 total = body.contentLength() + start;
                 if (prepareFile(total, info, file)) {
+                    body.close();
                     return;
                 }
             }
@@ -181,8 +188,10 @@ public class DownloadTask {
             } else if (fileSize != 0 && contentLength == fileSize) {//文件下载完成了
                 try {
                     Logger.logError("DownloadTask    :   开始生成md5 " + System.currentTimeMillis());
-                    FileInputStream inputStream = new FileInputStream(file);
-                    String fileMD5 = Md5Utils.md5(inputStream);
+                    String fileMD5;
+                    try (FileInputStream inputStream = new FileInputStream(file)) {
+                        fileMD5 = Md5Utils.md5(inputStream);
+                    }
                     Logger.logError("DownloadTask    :   md5生成完成 " + System.currentTimeMillis());
 
                     if (info.getMd5() == null || "".equals(info.getMd5())) {
@@ -194,7 +203,7 @@ public class DownloadTask {
                             listener.onError("error", info);
                         }
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     listener.onError("error", info);
                 }
@@ -226,8 +235,7 @@ public class DownloadTask {
             .url(url)
             .head()
             .build();
-        try {
-            Response response = httpClient.newCall(request).execute();
+        try (Response response = httpClient.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) {
