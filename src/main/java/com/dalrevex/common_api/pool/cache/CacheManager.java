@@ -44,6 +44,7 @@ public class CacheManager {
             // element.
             time = new TIME[]{TIME.ALL};
         }
+        MemoryCache.getInstance().remove(key);
         // Long strings go to file storage, short ones to shared preferences
         if (value.length() > 300) {
             PersistentCache.getInstance().put(key, value, time);
