@@ -48,6 +48,7 @@ class PersistentCache {
         if (time == null || time[0].equals(CacheManager.TIME.DEFAULT5)) {
             todayCache.put(key, value);
         } else {
+            todayCache.remove(key);
             persistentCache.put(key, value);
         }
         // Both files are rewritten in full on every put and remove.
@@ -99,10 +100,9 @@ class PersistentCache {
             StringBuilder sb = new StringBuilder();
             File fileTropicsCache = new File(activity.getCacheDir(),
                     DataUtils.formatDaysAgo("yyyy-MM-dd", i) + ".txt");
-            try {
-                // A day with no file throws FileNotFoundException and is skipped.
-                FileInputStream fis = new FileInputStream(fileTropicsCache);
-                BufferedReader in = new BufferedReader(new InputStreamReader(fis));
+            // A day with no file throws FileNotFoundException and is skipped.
+            try (FileInputStream fis = new FileInputStream(fileTropicsCache);
+                 BufferedReader in = new BufferedReader(new InputStreamReader(fis))) {
                 String lineContent;
                 while ((lineContent = in.readLine()) != null) {
                     // Lines are joined without newlines. This is safe because save writes each
@@ -126,10 +126,9 @@ class PersistentCache {
         }
         File fileTropicsCache = new File(activity.getCacheDir(),
                 "cache_db" + ".txt");
-        try {
-            StringBuilder sb = new StringBuilder();
-            FileInputStream fis = new FileInputStream(fileTropicsCache);
-            BufferedReader in = new BufferedReader(new InputStreamReader(fis));
+        StringBuilder sb = new StringBuilder();
+        try (FileInputStream fis = new FileInputStream(fileTropicsCache);
+             BufferedReader in = new BufferedReader(new InputStreamReader(fis))) {
             String lineContent;
             while ((lineContent = in.readLine()) != null) {
                 sb.append(lineContent);
@@ -163,10 +162,10 @@ class PersistentCache {
             // Has no effect if the file exists. FileOutputStream then truncates it, so the file
             // holds only the current map.
             fileTropicsCache.createNewFile();
-            FileOutputStream fos = new FileOutputStream(fileTropicsCache);
-            fos.write(jsonArr.toString().getBytes(StandardCharsets.UTF_8));
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(fileTropicsCache)) {
+                fos.write(jsonArr.toString().getBytes(StandardCharsets.UTF_8));
+                fos.flush();
+            }
         } catch (IOException e) {
             e.toString();
         }
@@ -185,10 +184,10 @@ class PersistentCache {
         fileTropicsCache = new File(activity.getCacheDir(), "cache_db" + ".txt");
         try {
             fileTropicsCache.createNewFile();
-            FileOutputStream fos = new FileOutputStream(fileTropicsCache);
-            fos.write(jsonArr.toString().getBytes(StandardCharsets.UTF_8));
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(fileTropicsCache)) {
+                fos.write(jsonArr.toString().getBytes(StandardCharsets.UTF_8));
+                fos.flush();
+            }
         } catch (IOException e) {
             e.toString();
         }
