@@ -26,8 +26,8 @@ class SharedPrefsCache {
     private HashMap<String, String> pending = new HashMap<>();
 
     private SharedPrefsCache() {
-        // Opens the preferences only if the application is available on first use. Otherwise prefs
-        // stays null and put only fills pending.
+        // Opens the preferences if the application is available on first use. Otherwise put, get
+        // and remove open them once it is.
         flushPending();
     }
 
@@ -40,11 +40,7 @@ class SharedPrefsCache {
     }
 
     private void flushPending() {
-        if (prefs == null && ActivityStack.getApplication() != null) {
-            prefs = SharedPrefs.open(ActivityStack.getApplication(), "SpCache", Context.MODE_PRIVATE);
-        }
-
-        if (prefs != null) {
+        if (openPrefs()) {
             for (Map.Entry<String, String> node : pending.entrySet()) {
                 prefs.putString(node.getKey(), node.getValue());
             }
@@ -54,7 +50,7 @@ class SharedPrefsCache {
 
     public void put(String key, String value, CacheManager.TIME... time) {
         pending.put(key, value);
-        if (prefs == null) return;
+        if (!openPrefs()) return;
         try {
             JSONObject json = new JSONObject();
             // Stored as JSON {"key":"default5"|"all","time":date,"value":...}. The time is written
@@ -78,6 +74,9 @@ class SharedPrefsCache {
             if (cache != null) {
                 return (T) cache;
             }
+        }
+        if (!openPrefs()) {
+            return null;
         }
         String json = prefs.getString(key, "");
         // An empty stored string counts as absent.
@@ -115,7 +114,16 @@ class SharedPrefsCache {
     public void remove(String key) {
         pending.remove(key);
         // Drops both the pending copy and the stored JSON.
-        prefs.remove(key);
+        if (openPrefs()) {
+            prefs.remove(key);
+        }
+    }
+
+    private boolean openPrefs() {
+        if (prefs == null && ActivityStack.getApplication() != null) {
+            prefs = SharedPrefs.open(ActivityStack.getApplication(), "SpCache", Context.MODE_PRIVATE);
+        }
+        return prefs != null;
     }
 
     private <T> T castValue(Object obj) {
