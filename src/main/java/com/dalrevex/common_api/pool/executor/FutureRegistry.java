@@ -22,7 +22,7 @@ class FutureRegistry {
         return FutureRegistryHolder.instance;
     }
 
-    void put(int id, Future future) {
+    synchronized void put(int id, Future future) {
         // append is fast when ids arrive in increasing order. A smaller id is placed in order, and
         // an equal id replaces the older future.
         futures.append(id, future);
@@ -36,12 +36,12 @@ class FutureRegistry {
         return future;
     }
 
-    void remove(int id) {
+    synchronized void remove(int id) {
         futures.remove(id);
         removeCancelled();
     }
 
-    void cancel(int id) {
+    synchronized void cancel(int id) {
         Future future = getValid(id);
         if (future == null) return;
         if (future.isCancelled()) remove(id);
@@ -61,7 +61,7 @@ class FutureRegistry {
         }
     }
 
-    void clear() {
+    synchronized void clear() {
         futures.clear();
     }
 }
