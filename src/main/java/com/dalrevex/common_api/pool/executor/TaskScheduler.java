@@ -1,5 +1,7 @@
 package com.dalrevex.common_api.pool.executor;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class TaskScheduler {
     private static final int cpuCount = Runtime.getRuntime().availableProcessors();
     /**
@@ -39,8 +41,14 @@ public class TaskScheduler {
         ThreadExecutor.getInstance().shutdown();
     }
 
-    // Task id derived from the current time
+    private final AtomicInteger idSequence = new AtomicInteger(timeSeed());
+
+    // Task id: a counter seeded from the start time, so each call gets a distinct id
     private int nextId() {
+        return idSequence.incrementAndGet();
+    }
+
+    private static int timeSeed() {
         long now = System.currentTimeMillis();
         // Worked example: now = 1,700,000,000,000 gives 1,699,999,998,300, and the int cast keeps
         // only the low 32 bits of that.
