@@ -30,7 +30,9 @@ class ThreadExecutor {
         } catch (Exception e) {
             // After shutdownNow, submit rejects new tasks, so a fresh pool is built and the task
             // is tried once more. A second failure is dropped silently.
-            if (executor == null || executor.isShutdown()) createExecutor();
+            synchronized (this) {
+                if (executor == null || executor.isShutdown()) createExecutor();
+            }
             try {
                 submitTask(id, runnable);
             } catch (Exception ex) {
