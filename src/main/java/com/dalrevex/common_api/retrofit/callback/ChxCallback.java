@@ -17,7 +17,7 @@ public abstract class ChxCallback<T> {
 
     /**
      * The body is read once and reused. For non-2xx, onResponse runs only when an error body
-     * exists. Any Throwable, including from onResponse, is caught and discarded.
+     * exists. Any Throwable, including from onResponse, is caught and passed to onFailure.
      */
     public void response(ChxCall<T> call, Response<T> response) {
         try {
@@ -32,7 +32,7 @@ public abstract class ChxCallback<T> {
                 }
             }
         } catch (Throwable t) {
-            t.toString();
+            failure(call, t);
         }
     }
 
