@@ -75,7 +75,14 @@ public class LifecycleBinder {
                 });
             }
         };
-        fragment.getViewLifecycleOwnerLiveData().observeForever(viewObserver);
+        // A view that already exists would be delivered inside the presenter's constructor:
+        // it comes once the constructor has finished, after the main lifecycle hooks.
+        Runnable observeView = () -> fragment.getViewLifecycleOwnerLiveData().observeForever(viewObserver);
+        if (fragment.getViewLifecycleOwnerLiveData().getValue() != null) {
+            new Handler(Looper.getMainLooper()).post(observeView);
+        } else {
+            observeView.run();
+        }
         fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 fragment.getViewLifecycleOwnerLiveData().removeObserver(viewObserver);
