@@ -160,6 +160,10 @@ public class FragmentRewardPresenter extends AbstractPresenterImpl implements IR
             // every tap. The button's own listeners are not reached.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            // 将按钮从上一次绑定时的外层布局中移除
+            if (button.getParent() instanceof ViewGroup) {
+                ((ViewGroup) button.getParent()).removeView(button);
+            }
             // 将按钮添加至内部的 FrameLayout
             frameLayout.addView(button, layoutParams);
             // 将 OverLay 添加至内部的 FrameLayout
@@ -193,7 +197,7 @@ public class FragmentRewardPresenter extends AbstractPresenterImpl implements IR
     private void onButtonClicked(View button, View view) {
         // Exceptions from the selection hooks are printed and swallowed, so a tap never crashes.
         // indexOf resolves a button present at two positions to the first one. pendingIndex is
-        // written before the checks, so an early return leaves it set.
+        // written before the checks and cleared again when the method ends.
         try {
             // 获取当前的下标
             pendingIndex = buttons.indexOf(button);
@@ -217,6 +221,9 @@ public class FragmentRewardPresenter extends AbstractPresenterImpl implements IR
             pendingIndex = -1;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // 无论是否提前返回，都将尝试的下标恢复成默认值
+            pendingIndex = -1;
         }
     }
 
