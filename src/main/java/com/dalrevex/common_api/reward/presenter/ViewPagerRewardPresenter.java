@@ -48,6 +48,8 @@ public class ViewPagerRewardPresenter extends AbstractPresenterImpl implements I
     private volatile int selectedIndex = 0;
     // 本次点击可能要跳转到的下标
     private volatile int pendingIndex = -1;
+    // 当前注册在 ViewPager 上的页面监听
+    private PageSelectionNotifier pageNotifier;
     // 外部传入的 Fragment
     private Fragment fragment;
     // 外部传入的 FragmentActivity
@@ -77,8 +79,8 @@ public class ViewPagerRewardPresenter extends AbstractPresenterImpl implements I
 
     /**
      * Containers that are not a ViewPager are ignored. Requires setItems first, because contents,
-     * items and selectedFlags are read. Each call sets a new adapter and adds another page
-     * listener. That listener starts from selectedIndex as it stands before the loop below.
+     * items and selectedFlags are read. Each call sets a new adapter and replaces the page
+     * listener. That listener starts from selectedIndex as it stands after the loop below.
      */
     @Override
     public void bindContent(@NonNull ViewGroup container) {
@@ -86,12 +88,13 @@ public class ViewPagerRewardPresenter extends AbstractPresenterImpl implements I
         if (!(container instanceof ViewPager)) {
             return;
         }
+        if (viewPager != null && pageNotifier != null) {
+            viewPager.removeOnPageChangeListener(pageNotifier);
+        }
         viewPager = (ViewPager) container;
         // 设置 ViewPager 的适配器
         viewPager.setAdapter(new TabPagerAdapter(obtainFragmentManager(),
                 contents, 1));
-        // ViewPager 页面改变的监听和回调
-        viewPager.addOnPageChangeListener(new PageSelectionNotifier(selectedIndex, this));
         // 设置默认选中的 View
         for (int position = 0; position < items.size(); ++position) {
             // 从 selectedFlags 中找到本下标是否存在选中的标识
@@ -118,6 +121,10 @@ public class ViewPagerRewardPresenter extends AbstractPresenterImpl implements I
                 select.onUnSelect("viewpager");
             }
         }
+        viewPager.setCurrentItem(selectedIndex, false);
+        // ViewPager 页面改变的监听和回调
+        pageNotifier = new PageSelectionNotifier(selectedIndex, this);
+        viewPager.addOnPageChangeListener(pageNotifier);
     }
 
     /**
@@ -149,6 +156,9 @@ public class ViewPagerRewardPresenter extends AbstractPresenterImpl implements I
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // 将按钮添加至内部的 FrameLayout
+            if (button.getParent() instanceof ViewGroup) {
+                ((ViewGroup) button.getParent()).removeView(button);
+            }
             frameLayout.addView(button, layoutParams);
             // 将 OverLay 添加至内部的 FrameLayout
             frameLayout.addView(overlay, layoutParams);
@@ -179,8 +189,9 @@ public class ViewPagerRewardPresenter extends AbstractPresenterImpl implements I
      * @param view   OverLay 的控件对象
      */
     private void onButtonClicked(View button, View view) {
-        // Exceptions are printed and swallowed, so a tap never crashes. An early return leaves
-        // pendingIndex set for the next CLICK dispatch. setCurrentItem fires onPageSelected when
+        // Exceptions are printed and swallowed, so a tap never crashes. An unselectable item
+        // clears pendingIndex; other early returns leave it set for the next CLICK dispatch.
+        // setCurrentItem fires onPageSelected when
         // the page changes, so onPageChanged runs switchSelection a second time and sends the
         // PageLifecycle events. viewPager is null until bindContent; the resulting
         // NullPointerException comes after the selection has already changed.
@@ -196,8 +207,10 @@ public class ViewPagerRewardPresenter extends AbstractPresenterImpl implements I
             if (item == null)
                 return;
             // 是否可以点击，可以点击才能触发 switchSelection
-            if (item instanceof BaseSelectable && !((BaseSelectable) item).isCanSelect())
+            if (item instanceof BaseSelectable && !((BaseSelectable) item).isCanSelect()) {
+                pendingIndex = -1;
                 return;
+            }
             // 切换至最新下标
             switchSelection(selectedIndex, pendingIndex);
             // 更新当前的下标
@@ -292,7 +305,7 @@ public class ViewPagerRewardPresenter extends AbstractPresenterImpl implements I
     }
 
     /**
-     * Runs on every page change, from taps and swipes alike. It updates flags and styles but not
+     * Runs on every page change, from taps and swipes alike. It updates flags, styles and
      * selectedIndex.
      */
     @Override
@@ -303,6 +316,7 @@ public class ViewPagerRewardPresenter extends AbstractPresenterImpl implements I
         } catch (Exception e) {
             e.printStackTrace();
         }
+        selectedIndex = next;
         // 触发页面切换事件
         Fragment currentFragment = getFragmentAt(current);
         // getFragmentAt gives null for a bad index, so no lifecycle event is sent for it. The old
