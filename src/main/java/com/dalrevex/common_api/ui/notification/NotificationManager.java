@@ -55,7 +55,7 @@ public class NotificationManager {
                 channel = new NotificationChannel(channelId, name, android.app.NotificationManager.IMPORTANCE_HIGH);
                 break;
             case UNSPECIFIED:
-                channel = new NotificationChannel(channelId, name, android.app.NotificationManager.IMPORTANCE_UNSPECIFIED);
+                channel = new NotificationChannel(channelId, name, android.app.NotificationManager.IMPORTANCE_DEFAULT);
                 break;
             case DEFAULT:
             // DEFAULT and any value not listed above map to IMPORTANCE_DEFAULT. A null importance
