@@ -80,8 +80,8 @@ public class AppInitLogic extends AbstractAppLogic implements HttpRequestProgres
                 .addInterceptor(SignInterceptor.getInstance())
                 .setCookieJar(CookieInterceptor.getInstance());
 
-        //如果不是调试模式添加okhttp日志拦截器
-        if (!ApiConfig.isDebug) {
+        //如果是调试模式添加okhttp日志拦截器
+        if (ApiConfig.isDebug) {
             // Body-level logging is added as a network interceptor, so OkHttp runs it after the
             // application interceptors added above.
             OKHttpFactory.Builder()
