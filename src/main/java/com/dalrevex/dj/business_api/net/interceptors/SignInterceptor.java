@@ -141,7 +141,7 @@ public class SignInterceptor implements Interceptor {
             }
             return chain.proceed(request.newBuilder().post(newForm.build()).build());
         }else if (method.equals("GET")){
-            HttpUrl.Builder httpUrl = request.url().newBuilder();
+            HttpUrl.Builder httpUrl = request.url().newBuilder().query(null);
             for (SignParam param : tempCommonParams) {
                 httpUrl.addEncodedQueryParameter(param.getName(), URLEncoder.encode(param.getValue(), "UTF-8"));
             }
