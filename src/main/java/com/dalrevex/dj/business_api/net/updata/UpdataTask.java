@@ -181,6 +181,7 @@ class UpdataTask implements DownloadListener {
                     start();
                 } else {
                     ToastManager.getInstance().showAtBottom(activity.getString(R.string.error_max));
+                    mCallback.onUpdataError();
                 }
                 mFailCount++;
                 return;
