@@ -24,8 +24,11 @@ interface DjTempActivitiesDao {
     @Query("SELECT * FROM DjTempActivitiesInfo WHERE id IS 100")
     fun getTempActivitiesInfo(): LiveData<DjTempActivitiesInfo>
 
+    /**
+     * Null when row 100 is missing or has no url.
+     */
     @Query("SELECT target_url FROM DjTempActivitiesInfo WHERE id IS 100")
-    fun getPageUrl(): String
+    fun getPageUrl(): String?
 
     /**
      * Null when row 100 is missing or has no title.
