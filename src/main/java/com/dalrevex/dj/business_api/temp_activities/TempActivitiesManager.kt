@@ -52,6 +52,7 @@ fun requestTempActivitiesInfoByNet() {
             call: ChxCall<TempActivitiesResponse>?,
             response: Response<TempActivitiesResponse>?
         ) {
+            retryCount = 0
             com.dalrevex.base.log.Logger.logError("getTempActivitiesInfo onResponse ${response?.body()?.data?.toString()}")
             response?.body()?.data?.let {
                 //缓存一下 100是假的 没有实际意义
