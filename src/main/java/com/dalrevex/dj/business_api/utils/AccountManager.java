@@ -214,6 +214,8 @@ public class AccountManager {
     Objects.requireNonNull(childAccountMap.get(getCurrentChildAccountId())).setAccountEnabled(false);
     Objects.requireNonNull(childAccountMap.get(id)).setAccountEnabled(true);
     setCurrentChildAccountId(id);
+    accountType = null;
+    accountName = null;
     // Headers and cookies switch before listeners are told, so any request they make uses the new
     // account.
     refreshHeaders();
