@@ -16,13 +16,13 @@ import java.io.File;
 public class ApkInstaller {
 
   /**
-   * Returns false when no activity is on top. Below Android Q the permission is assumed granted.
+   * Returns false when no activity is on top. Below Android O the permission is assumed granted.
    */
   public static boolean canInstallPackages() {
     Context act = ActivityStack.getTopActivity();
     if (act == null)
       return false;
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       return act.getPackageManager().canRequestPackageInstalls();
     } else {
       return true;
