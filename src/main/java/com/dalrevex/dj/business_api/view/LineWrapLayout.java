@@ -98,7 +98,7 @@ public class LineWrapLayout extends ViewGroup {
             childWidth = childWidth + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
             childHeight = childHeight + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
 
-            if (cursorX + childWidth > maxWith) {//换行
+            if (i > 0 && cursorX + childWidth > maxWith) {//换行
                 // paddingTop is reused from here on as the running top of the current line.
                 paddingTop = paddingTop + maxLineHeight + lineSpace;
                 cursorX = paddingLeft;
