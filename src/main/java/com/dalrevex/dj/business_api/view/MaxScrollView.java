@@ -12,7 +12,7 @@ import com.dalrevex.dj.business_api.R;
  * A ScrollView whose height is capped by the MaxHeight attribute.
  */
 public class MaxScrollView extends ScrollView {
-    private int maxHeight;
+    private int maxHeight = -1;
 
     public MaxScrollView(Context context) {
         this(context, null);
