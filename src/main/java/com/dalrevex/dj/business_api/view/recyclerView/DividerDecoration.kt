@@ -82,7 +82,7 @@ class DividerDecoration(
             val child = parent.getChildAt(i)
             val childParams = child
                 .layoutParams as RecyclerView.LayoutParams
-            val left = childParams.leftMargin
+            val left = child.right + childParams.rightMargin
             val right = left + dividerSize
             canvas.drawRect(
                 left.toFloat(),
