@@ -189,6 +189,7 @@ public class ToastManager {
         if (autoRemove) {
             decor.removeView(v);
             schedule.cancel();
+            toasts.remove(schedule);
         }
         showing = false;
     }
