@@ -53,7 +53,7 @@ public class CommonAgentWebClient extends WebViewClient {
             return true;
         }else{
             view.loadUrl(uri.toString());
-            return false;
+            return true;
         }
     }
 
