@@ -67,7 +67,7 @@ public class CommonWebView extends WebView {
 
         settings.setTextSize(WebSettings.TextSize.NORMAL);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setWebViewClient(new CommonAgentWebClient(new CommonAgentWebClient.WebActionListener() {
             @Override
