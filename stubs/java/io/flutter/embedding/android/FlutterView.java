@@ -38,6 +38,10 @@ public class FlutterView extends FrameLayout {
         }
     }
 
+    public void detachFromFlutterEngine() {
+        engine = null;
+    }
+
     public FlutterEngine getAttachedFlutterEngine() {
         return engine;
     }

@@ -62,6 +62,11 @@ class EnterpriseServiceFragment : Fragment(), KeyEventListener, b {
         flutterEngine?.lifecycleChannel?.appIsPaused()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<FlutterView>(R.id.flutter_container)?.detachFromFlutterEngine()
+        super.onDestroyView()
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
