@@ -123,6 +123,7 @@ object NetRequester {
                     }
                 })
         } catch (e: Exception) {
+            Log.e("frc", e.toString())
         }
         //出参对象转字符串
         val responseJson = JSONObject().apply {
