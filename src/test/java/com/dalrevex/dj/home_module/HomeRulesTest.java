@@ -82,6 +82,7 @@ public class HomeRulesTest {
         assertEquals("0.00", header("10", "300", "20").getAccountBalance());
         assertEquals(" —— ", header("1000", "0", "0").getAccountRemainingDays());
         assertEquals(">1000", header("100000", "1", "0").getAccountRemainingDays());
+        assertEquals(" —— ", header("1000", "", "0").getAccountRemainingDays());  // no spending yet
     }
 
     @Test

@@ -163,7 +163,7 @@ class AccountMapper {
         private fun calculateRemainingDays(
             costAvgValue: String?,
             balance: String?,
-        ): String = if (costAvgValue == null || costAvgValue.toDouble() <= 0) {
+        ): String = if (costAvgValue.isNullOrBlank() || costAvgValue.toDouble() <= 0) {
             "-1"
         } else if (balance.isNullOrEmpty() || balance.toDouble() <= 0) {
             "-1"
