@@ -101,6 +101,15 @@ public class HomeRulesTest {
         ArrayList<PointF> nothing = new ArrayList<>(Arrays.asList(new PointF(0, 0), new PointF(1, 0)));
         curve.setPointsData(nothing);
         assertEquals(baseline, nothing.get(1).y, 0.01);
+
+        // Data set while the screen is still being built is scaled on the first draw.
+        CurveGraphView early = new CurveGraphView(RuntimeEnvironment.getApplication());
+        early.setXLinePointsNum(3);
+        ArrayList<PointF> first = new ArrayList<>(Arrays.asList(new PointF(0, 10), new PointF(1, 20)));
+        early.setPointsData(first);
+        early.layout(0, 0, 1000, 600);
+        early.draw(new Canvas(Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888)));
+        assertEquals(200, first.get(0).y - first.get(1).y, 0.01);
     }
 
     @Test

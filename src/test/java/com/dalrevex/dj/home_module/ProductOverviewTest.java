@@ -80,7 +80,12 @@ public class ProductOverviewTest {
         SearchProductLineFragment search = TestApp.fragment(home, SearchProductLineFragment.class);
         View page = search.getView();
         CurveGraphView curve = page.findViewById(R.id.curveGraph);
-        TestApp.waitFor(() -> !((List<?>) ReflectionHelpers.getField(curve, "points")).isEmpty());
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888));
+        TestApp.waitFor(() -> {
+            curve.layout(0, 0, 1080, 600);
+            curve.draw(frame);  // the data is scaled on the frame after it came
+            return !((List<?>) ReflectionHelpers.getField(curve, "points")).isEmpty();
+        });
         ApiServer.Call today = server.lastCall("report/getUserMinStats");
         assertEquals("1", today.param("plat_type"));
         assertEquals("0", today.param("source_type"));

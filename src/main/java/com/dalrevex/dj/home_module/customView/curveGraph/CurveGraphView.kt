@@ -53,6 +53,10 @@ class CurveGraphView @JvmOverloads constructor(
         super.onDraw(canvas)
         axisY =
             drawBaseline(canvas, drawXLineTabs(tabTextPaint, canvas, xLineTabs))
+        pendingPoints?.let {
+            points = toScreenPoints(it)
+            pendingPoints = null
+        }
         drawXTicks(baselinePaint, canvas, axisY, xLineTabs)
         drawGuideGrid(canvas, axisY)
         drawCurve(points, canvas)
@@ -194,7 +198,7 @@ class CurveGraphView @JvmOverloads constructor(
         canvas: Canvas?,
         axisY: Float
     ) {
-        if (!drawGuideLines) return
+        if (!drawGuideLines || guideLinesCount < 2) return
         guideLinePaint.color = guideLineColor
         guideLinePaint.strokeWidth = DensityUtils.dpToPx(
             context, guideLineWidth
@@ -284,9 +288,9 @@ class CurveGraphView @JvmOverloads constructor(
         // Fires on every draw while a point is selected, not once per touch.
         selectedPointListener?.onPointSelected(this, i)
         canvas?.drawLine(
-            points[i].x - indicatorWidth / 2,
+            points[i].x,
             axisY,
-            points[i].x + indicatorWidth,
+            points[i].x,
             0f,
             dotPaint
         )
@@ -317,6 +321,10 @@ class CurveGraphView @JvmOverloads constructor(
 
     private fun drawToast(canvas: Canvas?) {
         if (toastText.isEmpty()) return
+        dotPaint.textSize = DensityUtils.dpToPx(
+            context,
+            toastTextSize
+        )
         val measureText = dotPaint.measureText(toastText)
         // Keeps the toast inside the view: it is left-aligned near the left edge, right-aligned
         // near the right edge, and centred otherwise. The rectangle shifts by the same offset.
@@ -335,10 +343,6 @@ class CurveGraphView @JvmOverloads constructor(
             }
         }
         dotPaint.isAntiAlias = true
-        dotPaint.textSize = DensityUtils.dpToPx(
-            context,
-            toastTextSize
-        )
         val bounds = Rect()
         dotPaint.getTextBounds(toastText, 0, toastText.length, bounds)
         // The toast's text baseline is the padding plus the text height, measured from the top of
@@ -388,9 +392,14 @@ class CurveGraphView @JvmOverloads constructor(
     }
 
     private var points: ArrayList<PointF> = ArrayList()
+    private var pendingPoints: ArrayList<PointF>? = null
     fun setPointsData(list: ArrayList<PointF>?) {
-        // Null or empty input clears the curve.
+        pendingPoints = null
+        // Null or empty input clears the curve; data set before the first draw is scaled then.
         points = if (list.isNullOrEmpty()) {
+            ArrayList()
+        } else if (axisY <= 0f) {
+            pendingPoints = list
             ArrayList()
         } else {
             toScreenPoints(list)
