@@ -57,6 +57,7 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultViewHolder>() {
             holder.itemView.setOnClickListener {
                 // The tapped item's enabled flag is set, and setResults reads that flag to restore
                 // the selection.
+                if (selectedPosition >= 0) searchResults!![selectedPosition].enabled = false
                 searchResults!![position].enabled = true
                 val previousPosition = selectedPosition
                 selectedPosition = position
