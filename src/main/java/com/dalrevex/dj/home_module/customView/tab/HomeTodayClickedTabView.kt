@@ -33,12 +33,14 @@ class HomeTodayClickedTabView @JvmOverloads constructor(
     }
 
     fun setSelected() {
+        selected = true
         line?.visibility = View.VISIBLE
         tabNameView?.isSelected = true
     }
 
     fun deselect() {
         // INVISIBLE keeps the line's space, so the text does not shift when the tab is deselected.
+        selected = false
         line?.visibility = INVISIBLE
         tabNameView?.isSelected = false
     }
@@ -56,7 +58,7 @@ class HomeTodayClickedTabView @JvmOverloads constructor(
     }
 
     override fun onClick(v: View?) {
-        // The flag follows clicks only; setSelected and deselect do not change it.
+        // The flag follows clicks; setSelected and deselect also keep it in step.
         selected = !selected
         if (selected) {
             setSelected()
