@@ -109,7 +109,7 @@ class HomeFragment : DJBaseFragment(),
 
         // Null data leaves the entry icon unchanged; display "1" shows it and loads its icon, any
         // other value hides it.
-        getTempActivitiesInfoLiveData().observe(this, Observer {data ->
+        getTempActivitiesInfoLiveData().observe(viewLifecycleOwner, Observer {data ->
             if (data != null) {
                 if (data.display == "1") {
                     requireView().findViewById<AppCompatImageView>(R.id.temp_activities_enter).visibility = View.VISIBLE
