@@ -98,8 +98,8 @@ class HomeViewModel(private val repository: AccountRepository) : ViewModel() {
      * 在账号简要列表中做简单的模糊搜索。
      */
     fun searchAccounts(name: String): ArrayList<AccountBriefInfo> {
-        // An empty query returns the list object itself, not a copy.
-        if (name.isEmpty()) return accountBriefList as ArrayList<AccountBriefInfo>
+        // An empty query returns the list object itself when it is an ArrayList, otherwise a copy.
+        if (name.isEmpty()) return (accountBriefList as? ArrayList<AccountBriefInfo>) ?: ArrayList(accountBriefList)
         // The match is a case-sensitive substring test, and a null companyName2 never matches.
         // toSet drops duplicate entries and keeps the first-seen order.
         val set = accountBriefList.filter {
