@@ -18,7 +18,7 @@ class DefaultAccountRepository(
 ) : AccountRepository {
 
     /**
-     * Holds the last successful detail in memory. clear() does not reset it.
+     * Holds the last successful detail in memory. clear() resets it.
      */
     private var accountDetail: HomeAccountInfoModel? = null
 
@@ -65,9 +65,10 @@ class DefaultAccountRepository(
     }
 
     /**
-     * Clears both sources but keeps accountDetail.
+     * Clears both sources and accountDetail.
      */
     override fun clear() {
+        accountDetail = null
         accountRemoteDataSource.clear()
 
         accountLocalDataSource.clear()
