@@ -67,6 +67,7 @@ class DefaultProductLinesRepository(
         } else {
             // Any non-Success result becomes the same generic error, and its original cause is not
             // kept.
+            setMinStats(AccountMapper.groupSlots(ArrayList()))
             Result.Error(Exception("获取实时数据失败"))
         }
 
