@@ -17,8 +17,11 @@ import com.dalrevex.dj.home_module.model.TodayCostsData
 import com.dalrevex.dj.home_module.model.generateAccount
 import com.dalrevex.dj.home_module.page.stats.StatsBuilder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,6 +32,9 @@ abstract class ProductLineViewModel(private val repository: ProductLineRepositor
 
     // 当前产品图谱类型
     private var currentLineType: ProductLineType? = null
+
+    private var loadJob: Job? = null
+    private val loadMutex = Mutex()
 
     // 主色调颜色值
     val primaryColor: Int = ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF49A9)
@@ -176,7 +182,9 @@ abstract class ProductLineViewModel(private val repository: ProductLineRepositor
     }
 
     private fun loadRealTimeData() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            loadMutex.withLock {
             withContext(Dispatchers.IO) {
                 // The line type and filters are read when the fetch starts, so later changes wait
                 // for the next load.
@@ -216,6 +224,7 @@ abstract class ProductLineViewModel(private val repository: ProductLineRepositor
                         }
                     }
                 }
+            }
             }
         }
     }
