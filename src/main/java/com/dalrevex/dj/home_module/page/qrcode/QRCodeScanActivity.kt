@@ -113,10 +113,14 @@ class QRCodeScanActivity : DJTranslucentStatueBarBaseActivity(), QRCodeView.Dele
     }
 
     /**
-     * A failed post only shows a toast and keeps the scanner screen open.
+     * A failed post shows a toast, keeps the scanner screen open and resumes scanning.
      */
     private val onScanError: (String) -> Unit = { errMsg ->
         ToastManager.getInstance().show(errMsg)
+        findViewById<ZXingView>(R.id.zxing_view).run {
+            d()
+            i()
+        }
     }
 
     /**
