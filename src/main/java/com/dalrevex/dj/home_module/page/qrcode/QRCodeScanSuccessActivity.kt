@@ -65,6 +65,11 @@ class QRCodeScanSuccessActivity : DJTranslucentStatueBarBaseActivity() {
         viewModel = ViewModelProviders.of(this).get(QRCodeScanSuccessViewModel::class.java)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("token", token)
+    }
+
     fun giveUp(view: View?) {
         StatAgent.report(this, "扫码成功页取消")
         viewModel.verifySignInFromWeb(token, showToastMessage, onGiveUpSuccess)
