@@ -13,6 +13,6 @@ class `BidActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as BidActivity
-    substitute.number = substitute.intent.getStringExtra("num")
+    substitute.number = substitute.intent.getStringExtra("num") ?: ""
   }
 }
