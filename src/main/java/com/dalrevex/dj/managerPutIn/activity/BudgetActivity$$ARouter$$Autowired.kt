@@ -14,7 +14,7 @@ class `BudgetActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as BudgetActivity
-    substitute.type = substitute.intent.getStringExtra("type")
+    substitute.type = substitute.intent.getStringExtra("type") ?: substitute.type
     substitute.name = substitute.intent.getStringExtra("name") ?: substitute.name
     substitute.num = substitute.intent.getStringExtra("num") ?: substitute.num
     substitute.budget = substitute.intent.getStringExtra("budget")
