@@ -11,7 +11,7 @@ class `DetailActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute: DetailActivity = target as DetailActivity
-    substitute.type = substitute.intent.getStringExtra("type")
+    substitute.type = substitute.intent.getStringExtra("type") ?: substitute.type
     substitute.detailId = substitute.intent.getStringExtra("id") ?: substitute.detailId
   }
 }
