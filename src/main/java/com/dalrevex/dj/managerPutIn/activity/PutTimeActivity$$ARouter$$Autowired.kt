@@ -15,7 +15,7 @@ class `PutTimeActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute: PutTimeActivity = target as PutTimeActivity
-    substitute.from = substitute.intent.getStringExtra("from")
+    substitute.from = substitute.intent.getStringExtra("from") ?: substitute.from
     substitute.name = substitute.intent.getStringExtra("name") ?: substitute.name
     substitute.num = substitute.intent.getStringExtra("num") ?: substitute.num
   }
