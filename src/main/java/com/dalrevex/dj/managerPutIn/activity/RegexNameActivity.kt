@@ -57,8 +57,9 @@ class RegexNameActivity : DJTranslucentStatueBarBaseActivity(), View.OnClickList
                 return
             }
         }
-        // The fragment is added, not replaced, into R.id.mContentLayout. This runs on every
-        // onCreate call.
+        // The fragment is added, not replaced, into R.id.mContentLayout. A fragment restored
+        // there from saved state is kept, and no second one is added.
+        if (supportFragmentManager.findFragmentById(R.id.mContentLayout) != null) return
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.mContentLayout, fragment)
         fragmentTransaction.commit()
