@@ -1,5 +1,6 @@
 package com.dalrevex.dj.managerPutIn.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,9 +14,9 @@ import java.math.RoundingMode;
 public class AntiStopAdapter extends PagedItemAdapter<AntiStopResponse.Data> {
 
     /**
-     * The identity check and the content check compare the same five fields. A change in any of
-     * them makes DiffUtil treat the row as removed and re-added, not changed. None of these fields
-     * may be null.
+     * The identity check compares the id only. The content check compares the displayed fields, so
+     * a change in any of them makes DiffUtil rebind the row. The id, audit_status, key_price and
+     * status may not be null.
      */
     private static ItemDiffCallback ITEM_CALLBACK = new ItemDiffCallback<AntiStopResponse.Data>() {
         public boolean areItemsTheSame(@NonNull AntiStopResponse.Data oldItem, @NonNull AntiStopResponse.Data newItem) {
@@ -28,12 +29,7 @@ public class AntiStopAdapter extends PagedItemAdapter<AntiStopResponse.Data> {
         }
 
         public boolean isSameItem(@NonNull AntiStopResponse.Data oldItem, @NonNull AntiStopResponse.Data newItem) {
-            boolean eq1 = oldItem.isSelect == newItem.isSelect;
-            boolean eq2 = oldItem.id.equals(newItem.id);
-            boolean eq3 = oldItem.audit_status.equals(newItem.audit_status);
-            boolean eq4 = oldItem.getKey_price().equals(newItem.getKey_price());
-            boolean eq5 = oldItem.status.equals(newItem.status);
-            return eq1 && eq2 && eq3 && eq5 && eq4;
+            return oldItem.id.equals(newItem.id);
         }
 
         //只有是相同的item时才会调用这个方法
@@ -43,7 +39,11 @@ public class AntiStopAdapter extends PagedItemAdapter<AntiStopResponse.Data> {
             boolean eq3 = oldItem.audit_status.equals(newItem.audit_status);
             boolean eq4 = oldItem.getKey_price().equals(newItem.getKey_price());
             boolean eq5 = oldItem.status.equals(newItem.status);
-            return eq1 && eq2 && eq3 && eq5 && eq4;
+            boolean eq6 = TextUtils.equals(oldItem.getCosts(), newItem.getCosts());
+            boolean eq7 = TextUtils.equals(oldItem.getClicks(), newItem.getClicks());
+            boolean eq8 = TextUtils.equals(oldItem.keyword, newItem.keyword);
+            boolean eq9 = TextUtils.equals(oldItem.getGroup_price(), newItem.getGroup_price());
+            return eq1 && eq2 && eq3 && eq5 && eq4 && eq6 && eq7 && eq8 && eq9;
         }
     };
 
@@ -94,7 +94,7 @@ public class AntiStopAdapter extends PagedItemAdapter<AntiStopResponse.Data> {
         } else {
             // The values go through double before the divide. The quotient is rounded half-up to
             // two places: costs 10 and clicks 3 give 3.33.
-            BigDecimal costs = new BigDecimal(Double.parseDouble(item.getCosts()));
+            BigDecimal costs = BigDecimal.valueOf(Double.parseDouble(item.getCosts()));
             BigDecimal clicks = new BigDecimal(Double.parseDouble(item.getClicks()));
             holder.averageConsumeView.setText(String.format(holder.averageConsumeView.getContext().getString(R.string.pi_avg_cost), costs.divide(clicks, 2, RoundingMode.HALF_UP)));
         }
