@@ -9,6 +9,7 @@ import com.dalrevex.dj.put_in_manager_module.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Objects;
 
 /**
  * Paged list of keyword rows with their status, bid, costs, clicks and average cost.
@@ -25,8 +26,8 @@ public class AntiStopListAdapter extends PagedItemAdapter<AntiStopResponse.Data>
       return isSameItem(oldItem, newItem);
     }
 
-    // The same four fields are compared here and in isSameContent, so costs, clicks or keyword
-    // changes alone are not seen as a change. All four fields must be non-null.
+    // The same four fields are compared here and in isSameContent, which also compares costs,
+    // clicks and keyword. All four fields must be non-null.
     public boolean isSameItem(@NonNull AntiStopResponse.Data oldItem, @NonNull AntiStopResponse.Data newItem) {
       boolean isSameId = oldItem.id.equals(newItem.id);
       boolean isSameStatus = oldItem.audit_status.equals(newItem.audit_status);
@@ -41,8 +42,11 @@ public class AntiStopListAdapter extends PagedItemAdapter<AntiStopResponse.Data>
       boolean isSameStatus = oldItem.audit_status.equals(newItem.audit_status);
       boolean isSameEnabled = oldItem.status.equals(newItem.status);
       boolean isSamePrice = oldItem.getKey_price().equals(newItem.getKey_price());
+      boolean isSameShown = Objects.equals(oldItem.keyword, newItem.keyword)
+          && Objects.equals(oldItem.getCosts(), newItem.getCosts())
+          && Objects.equals(oldItem.getClicks(), newItem.getClicks());
 
-      return isSameId && isSameStatus && isSameEnabled && isSamePrice;
+      return isSameId && isSameStatus && isSameEnabled && isSamePrice && isSameShown;
     }
   };
 
