@@ -96,6 +96,7 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
             return
         }
 
+        mBinding.mNoAntiStop.visibility = View.GONE
         mBinding.mAntiStopNameView.text = data.keyword
         mBinding.mPlanStatus.text = data.statusString
         try {
