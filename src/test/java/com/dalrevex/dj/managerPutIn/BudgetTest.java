@@ -31,7 +31,7 @@ public class BudgetTest {
         BudgetActivity screen = PutInScreen.openFrom(detail, detail.containerTwo);
         BudgetBaseBinding budget = PutInScreen.binding(screen);
         budget.mLine2Layout.performClick();
-        for (String[] wrong : new String[][]{{"", "请输入预算"}, {"29", "预算需要大于等于30"}, {"10000001", "预算需要小于等于1000万"}}) {
+        for (String[] wrong : new String[][]{{"", "请输入预算"}, {"29", "预算需要大于等于30"}, {"10000001", "预算需要小于等于1000万"}, {"12345678901", "预算需要小于等于1000万"}}) {
             budget.mInputView.setText(wrong[0]);
             budget.mConfirmView.performClick();
             TestApp.idle();

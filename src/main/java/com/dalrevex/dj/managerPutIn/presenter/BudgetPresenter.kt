@@ -135,12 +135,12 @@ class BudgetPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
             ToastManager.getInstance().show("请输入预算")
             return true
         }
-        val budget = budgetStr.toInt()
-        if (budget < 30) {
+        val budget = budgetStr.toBigInteger()
+        if (budget < 30.toBigInteger()) {
             ToastManager.getInstance().show("预算需要大于等于30")
             return true
         }
-        if (budget > 10000000) {
+        if (budget > 10000000.toBigInteger()) {
             ToastManager.getInstance().show("预算需要小于等于1000万")
             return true
         }
