@@ -126,8 +126,14 @@ class NegativeWordsPresenter(activity: Activity, binding: ViewDataBinding) :
 		}
 		currentPage = position
 		when (currentPage) {
-			0 -> binding.negativeWordsView.setChecked(true)
-			1 -> binding.negativeWords2View.setChecked(true)
+			0 -> {
+				QHStatAgent.b(activity, "否定关键词")
+				binding.negativeWordsView.setChecked(true)
+			}
+			1 -> {
+				QHStatAgent.b(activity, "精确否定关键词")
+				binding.negativeWords2View.setChecked(true)
+			}
 		}
 	}
 
