@@ -134,6 +134,7 @@ class PlanDetailPresenter(
             return
         }
 
+        binding.textEleven.visibility = View.GONE
         binding.textThirteen.setTextString(data.title)
         binding.textFourteen.setTextString(data.statusString)
         binding.textSeven.setTextString(data.deviceString)
