@@ -42,11 +42,12 @@ class PutTimePresenter(activity: Activity, binding: ViewDataBinding) :
                     ToastManager.getInstance().show("请先选择时间")
                     return
                 }
-                // A failing submission is only logged, and nothing is shown to the user from here.
+                // A failing submission is logged and the user is told to try again later.
                 try {
                     viewModel.submitSchedule()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ToastManager.getInstance().show("服务忙，请稍后重试！")
                 }
             }
         }
