@@ -425,7 +425,7 @@ public class TimeDeviceSelectDialog extends BaseDialog implements View.OnClickLi
             }
         }
 
-        if (!selected) {
+        if (!selected && !views.isEmpty()) {
             View itemLayout = views.get(0);
             View itemView = (View) itemLayout.getTag();
             TimeDeviceItem item = (TimeDeviceItem) itemView.getTag();
