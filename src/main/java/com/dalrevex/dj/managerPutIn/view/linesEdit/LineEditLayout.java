@@ -275,8 +275,8 @@ public class LineEditLayout extends ScrollView {
                 int lineStart = i - line.length();
                 String truncated = truncateAroundCursor(line, lineStart, cursor);
                 if (!line.equals(truncated)) {
-                    //如果已分割行的末尾大于光标起始位置，那么已分割行的长度会影响到光标的偏移位置
-                    if (cursor <= i) {
+                    //如果已分割行的开始不大于光标起始位置，那么已分割行的长度会影响到光标的偏移位置
+                    if (lineStart <= cursor) {
                         padding += truncated.length() - line.length();
                     }
                     list.set(index, truncated);
