@@ -227,12 +227,16 @@ public class AntiStopListViewModel extends AndroidViewModel {
                         // body.
                         firstPage = false;
                         AntiStopResponse body = response.body();
-                        // On a null body or an error body the callback is not invoked.
-                        if (body == null) return;
+                        // On a null body or an error body a copy of the cached items is passed on.
+                        if (body == null) {
+                            callback.onResponse(new ArrayList<>(AntiStopListViewModel.this.getItems()));
+                            return;
+                        }
                         if (body.isError) {
                             if (body.isShowMsg) {
                                 ToastManager.getInstance().show(body.errMsg);
                             }
+                            callback.onResponse(new ArrayList<>(AntiStopListViewModel.this.getItems()));
                             return;
                         }
                         callback.onResponse(body.getData());
@@ -242,9 +246,9 @@ public class AntiStopListViewModel extends AndroidViewModel {
                     protected void onFailure(ChxCall<AntiStopResponse> call, Throwable e) {
                         super.onFailure(call, e);
                         firstPage = false;
-                        // On failure a copy of the currently shown items is passed on, so the next
-                        // filter pass runs over what was on screen.
-                        callback.onResponse(new ArrayList<>(pagedItems));
+                        // On failure a copy of the cached items is passed on, so the next
+                        // filter pass runs over the whole list.
+                        callback.onResponse(new ArrayList<>(AntiStopListViewModel.this.getItems()));
                     }
                 });
     }
