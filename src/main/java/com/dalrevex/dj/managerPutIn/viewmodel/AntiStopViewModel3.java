@@ -172,7 +172,7 @@ public class AntiStopViewModel3 extends AndroidViewModel {
                     return;
                 }
                 // An error without isShowMsg ends silently. With it, the response is filled from
-                // response.json and handled like a success, even if parsing throws.
+                // response.json and handled like a success, unless parsing throws.
                 if (response.isError) {
                     if (!response.isShowMsg) {
                         return;
@@ -181,6 +181,7 @@ public class AntiStopViewModel3 extends AndroidViewModel {
                         BatchAntiStopUpdateParser.parseBatchAntiStopUpdate(response.json, response);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
 
