@@ -146,14 +146,16 @@ public class PlanAreaViewModel extends AndroidViewModel {
                 if (count == data.size()) return;
             }
         }
-        buildAreaTree(data, level + 1, map, count);
+        if (count < data.size()) buildAreaTree(data, level + 1, map, count);
     }
 
     // Areas below level 3 are also added to the child list of their nearest level-3 ancestor's parent
     private void collectAreas(List<AreaListResponse> areas, List<AreaListResponse> output) {
         for (AreaListResponse area : areas) {
             if (area.getArealevel() < 3) {
-                collectAreas(area.getAreas(), area.getAreas());
+                List<AreaListResponse> found = new ArrayList<>();
+                collectAreas(area.getAreas(), found);
+                area.getAreas().addAll(found);
             } else {
                 if (area.getArealevel() == 3) {
                     collectAreas(area.getAreas(), output);
