@@ -354,14 +354,16 @@ public class PlanListViewModel extends AndroidViewModel {
                 // Cleared on every response, including a null body or an error.
                 firstLoad = false;
                 final PlanResponse response = resp.body();
-                // A null body or an error returns without calling back.
+                // A null body or an error hands back the current planItems, as a failure does.
                 if (response == null) {
+                    callback.onResponse(new ArrayList<>(planItems));
                     return;
                 }
                 if (response.isError) {
                     if (response.isShowMsg) {
                         ToastManager.getInstance().show(response.errMsg);
                     }
+                    callback.onResponse(new ArrayList<>(planItems));
                     return;
                 }
                 callback.onResponse(response.getData());
