@@ -339,14 +339,18 @@ public class PlanViewModel2 extends AndroidViewModel {
             @Override
             protected void onResponse(ChxCall<PlanResponse> call, Response<PlanResponse> response) {
                 PlanResponse plan = response.body();
-                // A null body or an error reply returns without calling back, so loadInitial
-                // delivers nothing for this load.
-                if (plan == null) return;
+                // A null body or an error reply keeps the current filtered result, as a failure
+                // does, so loadInitial still delivers a page for this load.
+                if (plan == null) {
+                    callback.onResponse(new ArrayList<>(filteredPlans));
+                    return;
+                }
                 if (plan.isError) {
                     // The error text is shown only when the reply asks for it.
                     if (plan.isShowMsg) {
                         ToastManager.getInstance().show(plan.errMsg);
                     }
+                    callback.onResponse(new ArrayList<>(filteredPlans));
                     return;
                 }
                 callback.onResponse(plan.getData());
