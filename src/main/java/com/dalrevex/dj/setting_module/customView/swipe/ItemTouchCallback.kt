@@ -134,8 +134,8 @@ class ItemTouchCallback(private val itemListener: ItemTouchListener) : ItemTouch
                     if (offsetX <= viewX) offsetX = viewX
                     viewHolder.itemView.scrollTo(offsetX, 0)
                 } else {
-                    // A positive scrollX moves the content left, hence -dX.
-                    viewHolder.itemView.scrollTo(-dX.toInt(), 0)
+                    // A positive scrollX moves the content left, hence -scrollX.
+                    viewHolder.itemView.scrollTo(-scrollX, 0)
                     swipeX = dX
                 }
             } else if (dX > 0 && swipeLeftAllowed) {
