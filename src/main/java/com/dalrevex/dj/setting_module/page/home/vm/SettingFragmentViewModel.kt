@@ -137,9 +137,8 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
             PushClientAgent.getInstance().needRestart = true
             PushClientAgent.getInstance().start(AppContextHolder.getContext())
         } catch (e: Exception) {
-            // Any start failure is rethrown to the caller as a RuntimeException with a fixed
-            // message.
-            throw RuntimeException("Push start error")
+            // Any start failure is logged with its original error and not passed to the caller.
+            Logger.logError("Push start error: $e")
         }
     }
 
@@ -162,9 +161,9 @@ class SettingFragmentViewModel(application: Application) : AndroidViewModel(appl
                 PushClientAgent.getInstance().needRestart = false
                 PushClientAgent.getInstance().stop(AppContextHolder.getContext())
             } catch (e: Exception) {
-                // Any failure reaches the switch callback's caller as a RuntimeException with this
-                // fixed message.
-                throw RuntimeException("Push stop error");
+                // Any failure is logged with its original error and not passed to the switch
+                // callback's caller.
+                Logger.logError("Push stop error: $e")
             }
         }
     }
