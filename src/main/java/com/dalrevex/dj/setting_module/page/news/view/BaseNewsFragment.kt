@@ -47,7 +47,7 @@ abstract class BaseNewsFragment: DJBaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewDataBinding.lifecycleOwner = this
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
     }
 
     private fun setupRecyclerView(viewBinding: SettingNewsListBinding) {
