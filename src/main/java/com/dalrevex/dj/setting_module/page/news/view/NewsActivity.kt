@@ -59,7 +59,11 @@ class NewsActivity : DJTranslucentStatueBarBaseActivity(), TabLayout.BaseOnTabSe
         StatusBarCompat.a(this)
         // Must run before the pager adapter below is built, since the adapter and both lambdas
         // read this lateinit list.
-        tabFragments = createTabFragments()
+        // Fragments restored by the fragment manager are reused so the list matches the pager.
+        tabFragments = createTabFragments().map { created ->
+            supportFragmentManager.fragments.firstOrNull { it.javaClass == created.javaClass } as? BaseNewsFragment
+                    ?: created
+        }
         viewDataBinding = DataBindingUtil.setContentView(this, R.layout.setting_activity_news)
         viewDataBinding.activity = this
         val newsModel = viewModel
