@@ -1,6 +1,7 @@
 package com.dalrevex.dj.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.ViewGroup;
 
@@ -22,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import standin.ApiServer;
 import standin.PassportApi;
 
-/** J20: a forgotten password is reset with an SMS code; an unknown number is refused. */
+/** J20: a forgotten password is reset with an SMS code; an unknown number and a short password are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     @BeforeClass
@@ -48,8 +49,11 @@ public class ResetPasswordTest {
         form.verCodeButton.performClick();
         TestApp.waitFor(() -> passport.smsCodes.containsKey("13800000003"));
         SignScreen.type(form.mEditVerificationView, passport.smsCodes.get("13800000003")[0]);
-        SignScreen.type(form.mEditPassWordView, "NewPass123");
+        SignScreen.type(form.mEditPassWordView, "short");
         form.protocolCheckBox.performClick();
+        TestApp.idle();
+        assertFalse(form.registerButton.isEnabled());
+        SignScreen.type(form.mEditPassWordView, "NewPass123");
         TestApp.idle();
         form.registerButton.performClick();
         TestApp.waitFor(screen::isFinishing);

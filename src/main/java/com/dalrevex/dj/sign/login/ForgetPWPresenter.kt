@@ -251,9 +251,9 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
     }
 
     private fun updateLoginState() {
-        // Requires an 11-character mobile, a non-empty SMS code, the agreement ticked and a valid
-        // image code (true until a captcha has been shown).
-        message.isCanLogin = mobileValid && codeValid && agreementChecked && imageCodeValid
+        // Requires an 11-character mobile, a non-empty SMS code, the agreement ticked, a valid
+        // password and a valid image code (true until a captcha has been shown).
+        message.isCanLogin = mobileValid && codeValid && agreementChecked && passwordValid && imageCodeValid
     }
 
     fun handleMessage(userCenterMessage: UserCenterMessage) {
