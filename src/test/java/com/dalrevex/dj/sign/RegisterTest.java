@@ -1,6 +1,7 @@
 package com.dalrevex.dj.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +32,8 @@ import standin.ApiServer;
 import standin.PassportApi;
 
 /**
- * J19: registering a mobile number: a weak password is refused, a registered number offers to
- * sign in instead, a new one is registered and signed in.
+ * J19: registering a mobile number: a short password keeps the button off, a weak one is refused,
+ * a registered number offers to sign in instead, a new one is registered and signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -66,7 +67,10 @@ public class RegisterTest {
         normal.registerTextView.performClick();
         TestApp.idle();
         ActivityController<RegisterActivity> first = SignScreen.follow(sign, RegisterActivity.class);
-        FragmentMessageBinding form = fill(first.get(), "13800000001", "12345678");
+        FragmentMessageBinding form = fill(first.get(), "13800000001", "1234");
+        assertFalse(form.loginButton.isEnabled());
+        SignScreen.type(form.mEditPassWordView, "12345678");
+        TestApp.idle();
         form.loginButton.performClick();
         TestApp.waitFor(() -> "密码过于简单，请重新设置".equals(TestApp.toastOn(first.get())));
         SignScreen.type(form.mEditPassWordView, "Strong123");

@@ -281,9 +281,10 @@ class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : A
     }
 
     private fun updateLoginButton() {
-        // Needs the mobile number, the SMS code, the captcha and the agreement box all to be valid
-        // at once.
-        message.isCanLogin = mobileValid && verificationValid && agreementChecked && captchaValid
+        // Needs the mobile number, the SMS code, the captcha, the password and the agreement box all
+        // to be valid at once.
+        message.isCanLogin =
+            mobileValid && verificationValid && agreementChecked && captchaValid && passwordValid
     }
 
     /**
