@@ -213,7 +213,7 @@ public class SignPresenter extends AbstractPresenterImpl implements Observer<Str
                 break;
             case "registered":
                 ARouter.getInstance().build("/sign/Registered").navigation(signActivity);
-                StatAgent.Companion.report(signActivity, "忘记密码");
+                StatAgent.Companion.report(signActivity, "注册");
                 break;
             case "protocol":
                 ARouter.getInstance().build("/setting/protocol").navigation(signActivity);
