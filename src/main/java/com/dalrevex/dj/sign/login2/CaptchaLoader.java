@@ -60,7 +60,9 @@ public class CaptchaLoader {
                         public void onError(final int err) {
                             loading = false;
                             // Failure is reported as a null bitmap and a null token.
-                            CaptchaLoader.this.callback.onFinish(null, null);
+                            CaptchaCallback current = CaptchaLoader.this.callback;
+                            if (current != null)
+                                current.onFinish(null, null);
                         }
                     });
             captchaRequester.requestCaptcha();
@@ -69,17 +71,20 @@ public class CaptchaLoader {
 
     private void decodeCaptcha(com.qihoo360.accounts.api.request.model.CaptchaData result, CaptchaCallback callback) {
         byte[] imageBytes = result.image;
+        Bitmap bitmap = null;
         try {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
             opt.inSampleSize = 1;
-            Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, opt);
-            // If the bytes do not decode, the exception is caught below and the callback is never
-            // called.
+            bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, opt);
+            // If the bytes do not decode, the exception is caught below and the callback gets a
+            // null bitmap and a null token.
             bitmap.setDensity(240);
             callback.onFinish(bitmap, result.sc);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (bitmap == null && callback != null)
+                callback.onFinish(null, null);
         }
     }
 
