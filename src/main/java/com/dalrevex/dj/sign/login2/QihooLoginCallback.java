@@ -24,7 +24,7 @@ public class QihooLoginCallback implements com.qihoo360.accounts.api.request.lis
 
     @Override
     public void onSuccess(com.qihoo360.accounts.api.request.model.UserTokenInfo userTokenInfo) {
-        userTokenInfo.account = userName;
+        if (userName != null) userTokenInfo.account = userName;
         callback.onTokenReceived(userTokenInfo);
     }
 
