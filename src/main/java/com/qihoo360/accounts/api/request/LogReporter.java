@@ -60,10 +60,10 @@ public class LogReporter {
         public String build() {
             JSONObject json = new JSONObject();
             try {
-                // A null error, or a null message on the outer error, throws here and lands in the
-                // general catch. The result is then "{}", with no extras.
-                StringBuffer errorMsg = new StringBuffer(error.getMessage());
-                Throwable cause = error.getCause();
+                // A null error gives an empty message; a null message on the outer error gives
+                // "null".
+                StringBuffer errorMsg = new StringBuffer(error == null ? "" : String.valueOf(error.getMessage()));
+                Throwable cause = error == null ? null : error.getCause();
                 while (cause != null) {
                     errorMsg.append("|").append(cause.getMessage());
                     cause = cause.getCause();
