@@ -36,8 +36,11 @@ public class RegisterRequest {
      * @param fields
      */
     public void register(String account, String pwd, String smsCode, String head_type,String fields){
-        if(!TextUtils.isEmpty(account)){
-            TextUtils.isEmpty(pwd);
+        if(TextUtils.isEmpty(account) || TextUtils.isEmpty(pwd)){
+            if(listener!=null){
+                listener.onError(10002, 20015, null);
+            }
+            return;
         }
         // The network is checked first, so being offline is reported even when the SMS code is
         // also missing.
