@@ -83,14 +83,14 @@ public class PutInRulesTest {
         List<PutTimeAdapter.TimeSlot> slots = TimeSlots.buildSlots(full);
         PutTimeAdapter adapter = new PutTimeAdapter(10);
         adapter.setTimeSlots(slots);
-        adapter.limitEarlyHours();
+        adapter.limitWeekdays();
         assertEquals(5 * 24, selected(slots, 1, 6));
         assertEquals(0, selected(slots, 6, 8));
         adapter.limitWeekSelection();
         assertEquals(7 * 24, selected(slots, 1, 8));
         adapter.limitWeekSelection();
         assertEquals(0, selected(slots, 1, 8));
-        adapter.limitLateHours();
+        adapter.limitWeekend();
         assertEquals(2 * 24, selected(slots, 6, 8));
     }
 
@@ -119,11 +119,11 @@ public class PutInRulesTest {
         assertEquals(Arrays.asList("abcdefghi", "中文中文中"), seen.get(seen.size() - 1));
     }
 
-    /** Selected cells of the day columns fromDay (1 is Monday) up to toDay; a cell's hour field holds its day column. */
+    /** Selected cells of the day columns fromDay (1 is Monday) up to toDay. */
     private static int selected(List<PutTimeAdapter.TimeSlot> slots, int fromDay, int toDay) {
         int count = 0;
         for (PutTimeAdapter.TimeSlot slot : slots) {
-            count += slot.selectable && slot.selected && slot.hour >= fromDay && slot.hour < toDay ? 1 : 0;
+            count += slot.selectable && slot.selected && slot.dayOfWeek >= fromDay && slot.dayOfWeek < toDay ? 1 : 0;
         }
         return count;
     }

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Grid of square time cells. Clicking a selectable cell toggles it. Clicking a non-selectable cell
- * with a dayOfWeek or hour set toggles that whole row or column.
+ * with an hour or a dayOfWeek set toggles that whole row or column.
  */
 public class PutTimeAdapter extends RecyclerView.Adapter {
 
@@ -29,26 +29,26 @@ public class PutTimeAdapter extends RecyclerView.Adapter {
         /**
          * -1 means unset. A click does nothing along an axis whose value is -1.
          */
-        public int hour = -1;
-        private int dayOfWeek = -1;
+        public int dayOfWeek = -1;
+        private int hour = -1;
 
         public TimeSlot(String label) {
             this.label = label;
         }
 
-        public TimeSlot(boolean selectable, int hour, int dayOfWeek) {
+        public TimeSlot(boolean selectable, int dayOfWeek, int hour) {
             this.selectable = selectable;
-            this.hour = hour;
             this.dayOfWeek = dayOfWeek;
-        }
-
-        public TimeSlot setHour(int hour) {
             this.hour = hour;
-            return this;
         }
 
         public TimeSlot setDayOfWeek(int dayOfWeek) {
             this.dayOfWeek = dayOfWeek;
+            return this;
+        }
+
+        public TimeSlot setHour(int hour) {
+            this.hour = hour;
             return this;
         }
 
@@ -111,22 +111,23 @@ public class PutTimeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Counts selected cells before hour 6 minus selected cells from hour 6 on. Below 120 (20 × 6),
-     * all early cells are selected, otherwise cleared. Later cells are always cleared. Example: 10
-     * early and 3 later selected give 7, so the early cells become selected.
+     * Counts selected cells of Monday to Friday (dayOfWeek 1 to 5) minus the other selected cells.
+     * Below 120 (20 × 6), all weekday cells are selected, otherwise cleared. Weekend cells are always
+     * cleared. Example: 10 weekday and 3 weekend cells selected give 7, so the weekday cells become
+     * selected.
      */
-    public void limitEarlyHours() {
+    public void limitWeekdays() {
         int number = 0;
         int limit = 20 * 6;
         for (TimeSlot slot : timeSlots) {
-            if (slot.selectable && slot.selected && slot.hour < 6) {
+            if (slot.selectable && slot.selected && slot.dayOfWeek < 6) {
                 number++;
             } else if (slot.selectable && slot.selected) {
                 number--;
             }
         }
         for (TimeSlot slot : timeSlots) {
-            if (slot.selectable && slot.hour < 6) {
+            if (slot.selectable && slot.dayOfWeek < 6) {
                 slot.selected = (number < limit);
             } else if (slot.selectable) {
                 slot.selected = false;
@@ -137,21 +138,21 @@ public class PutTimeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Same rule turned around, for hours 6 and later with a limit of 48 (8 × 6). Early cells are
-     * always cleared.
+     * Same rule turned around, for Saturday and Sunday (dayOfWeek 6 and 7) with a limit of 48
+     * (8 × 6). Weekday cells are always cleared.
      */
-    public void limitLateHours() {
+    public void limitWeekend() {
         int number = 0;
         int limit = 8 * 6;
         for (TimeSlot slot : timeSlots) {
-            if (slot.selectable && slot.selected && slot.hour > 5) {
+            if (slot.selectable && slot.selected && slot.dayOfWeek > 5) {
                 number++;
             } else if (slot.selectable && slot.selected) {
                 number--;
             }
         }
         for (TimeSlot slot : timeSlots) {
-            if (slot.selectable && slot.hour > 5) {
+            if (slot.selectable && slot.dayOfWeek > 5) {
                 slot.selected = (number < limit);
             } else if (slot.selectable) {
                 slot.selected = false;
@@ -211,47 +212,28 @@ public class PutTimeAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            // A cell with both dayOfWeek and hour set runs both toggles in turn. The hour toggle
-            // sees the result of the day toggle.
-            if (slot.dayOfWeek > -1) {
-                toggleDaySlots(slot.dayOfWeek);
-                notifyDataSetChanged();
-            }
-
+            // A cell with both hour and dayOfWeek set runs both toggles in turn. The day toggle sees
+            // the result of the hour toggle.
             if (slot.hour > -1) {
                 toggleHourSlots(slot.hour);
                 notifyDataSetChanged();
             }
 
+            if (slot.dayOfWeek > -1) {
+                toggleDaySlots(slot.dayOfWeek);
+                notifyDataSetChanged();
+            }
+
         }
 
         /**
-         * Selects every selectable cell of the day unless 7 or more of its cells are already
+         * Selects every selectable cell of the hour unless 7 or more of its cells are already
          * selected, in which case all are cleared. Non-selectable cells marked selected also
          * count.
          */
-        private void toggleDaySlots(int day) {
-            int number = 0;
-            int limit = 7;
-            for (TimeSlot slot : timeSlots) {
-                if (slot.dayOfWeek == day && slot.selected) {
-                    number++;
-                }
-            }
-
-            for (TimeSlot slot : timeSlots) {
-                if (slot.dayOfWeek == day && slot.selectable) {
-                    slot.selected = number < limit;
-                }
-            }
-        }
-
-        /**
-         * Same rule for an hour column, with a limit of 24.
-         */
         private void toggleHourSlots(int hour) {
             int number = 0;
-            int limit = 24;
+            int limit = 7;
             for (TimeSlot slot : timeSlots) {
                 if (slot.hour == hour && slot.selected) {
                     number++;
@@ -260,6 +242,25 @@ public class PutTimeAdapter extends RecyclerView.Adapter {
 
             for (TimeSlot slot : timeSlots) {
                 if (slot.hour == hour && slot.selectable) {
+                    slot.selected = number < limit;
+                }
+            }
+        }
+
+        /**
+         * Same rule for a day column, with a limit of 24.
+         */
+        private void toggleDaySlots(int dayOfWeek) {
+            int number = 0;
+            int limit = 24;
+            for (TimeSlot slot : timeSlots) {
+                if (slot.dayOfWeek == dayOfWeek && slot.selected) {
+                    number++;
+                }
+            }
+
+            for (TimeSlot slot : timeSlots) {
+                if (slot.dayOfWeek == dayOfWeek && slot.selectable) {
                     slot.selected = number < limit;
                 }
             }

@@ -34,8 +34,8 @@ class PutTimePresenter(activity: Activity, binding: ViewDataBinding) :
     override fun onClick(view: View) {
         when {
             view == contentBinding.weekLimitView -> adapter?.limitWeekSelection()
-            view == contentBinding.earlyLimitView -> adapter?.limitEarlyHours()
-            view == contentBinding.lateLimitView -> adapter?.limitLateHours()
+            view == contentBinding.earlyLimitView -> adapter?.limitWeekdays()
+            view == contentBinding.lateLimitView -> adapter?.limitWeekend()
             view == contentBinding.confirmView -> {
                 // Nothing is submitted unless at least one slot is selected.
                 if (!viewModel.hasActiveSlot()) {

@@ -26,13 +26,13 @@ public class TimeSlots {
         List<TimeSlot> times = new ArrayList<>();
 
         times.add(new TimeSlot("时段"));
-        times.add(new TimeSlot("周一").setHour(1));
-        times.add(new TimeSlot("周二").setHour(2));
-        times.add(new TimeSlot("周三").setHour(3));
-        times.add(new TimeSlot("周四").setHour(4));
-        times.add(new TimeSlot("周五").setHour(5));
-        times.add(new TimeSlot("周六").setHour(6));
-        times.add(new TimeSlot("周日").setHour(7));
+        times.add(new TimeSlot("周一").setDayOfWeek(1));
+        times.add(new TimeSlot("周二").setDayOfWeek(2));
+        times.add(new TimeSlot("周三").setDayOfWeek(3));
+        times.add(new TimeSlot("周四").setDayOfWeek(4));
+        times.add(new TimeSlot("周五").setDayOfWeek(5));
+        times.add(new TimeSlot("周六").setDayOfWeek(6));
+        times.add(new TimeSlot("周日").setDayOfWeek(7));
 
         List<List<String>> hours = parseWeekHours(scheduleJson);
 
@@ -43,7 +43,7 @@ public class TimeSlots {
             int row = i / 8;
 
             if (column == 0) {
-                times.add(new TimeSlot(hourLabels[row]).setDayOfWeek(row));
+                times.add(new TimeSlot(hourLabels[row]).setHour(row));
             } else if (hours.size() > column - 1) {
                 List<String> hourList = hours.get(column - 1);
                 // Hours missing from a short day list show as unselected, and any value other than

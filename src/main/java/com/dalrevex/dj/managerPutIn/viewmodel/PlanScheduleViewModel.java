@@ -158,8 +158,8 @@ public class PlanScheduleViewModel extends AndroidViewModel {
     }
 
     /**
-     * Seven lists, one per week 1..7. slot.hour picks the list as hour - 1, so it must be between
-     * 1 and 7.
+     * Seven lists, one per week 1..7. slot.dayOfWeek picks the list as dayOfWeek - 1, so it must be
+     * between 1 and 7.
      */
     private String buildScheduleJson() throws Exception {
         List<List<Integer>> data = new ArrayList<>();
@@ -176,7 +176,7 @@ public class PlanScheduleViewModel extends AndroidViewModel {
             if (!slot.selectable) {
                 continue;
             }
-            data.get(slot.hour - 1).add(slot.selected ? 1 : 0);
+            data.get(slot.dayOfWeek - 1).add(slot.selected ? 1 : 0);
         }
         JSONArray array = new JSONArray();
         for (int i = 0 ; i < data.size(); i++) {
