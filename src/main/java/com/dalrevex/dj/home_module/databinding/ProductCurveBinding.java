@@ -238,9 +238,9 @@ public class ProductCurveBinding extends ProductViewBinding {
         // bit.
         if ((dirtyFlags & 0x17fL) != 0) {
             if ((dirtyFlags & 0x141L) != 0) {
-                // Slot 0 follows getSelectedIndex(), and its value goes to setXLinePointsNum. With
+                // Slot 0 follows getLinePointsNum(), and its value goes to setXLinePointsNum. With
                 // no viewModel the value stays null.
-                LiveData<Integer> xLinePointNum = viewModel != null ? viewModel.getSelectedIndex() : null;
+                LiveData<Integer> xLinePointNum = viewModel != null ? viewModel.getLinePointsNum() : null;
                 // Re-points slot 0 at the current LiveData, so a replaced viewModel's LiveData
                 // stops triggering this binding.
                 updateLiveDataRegistration(0, xLinePointNum);

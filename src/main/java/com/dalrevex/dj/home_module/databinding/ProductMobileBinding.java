@@ -225,7 +225,7 @@ public class ProductMobileBinding extends FragmentProductsMobileBinding {
                 // The masks below follow the same pattern, for example 0x142 = 0x2 | 0x40 | 0x100.
                 if ((dirtyFlags & 0x141L) != 0) {
                         if (presenter != null) {
-                            presenterLinePointsNum = presenter.getSelectedIndex();
+                            presenterLinePointsNum = presenter.getLinePointsNum();
                         }
                         // This runs even when the presenter is null, so slot 0 is pointed at null
                         // instead of staying on the previous presenter's LiveData.

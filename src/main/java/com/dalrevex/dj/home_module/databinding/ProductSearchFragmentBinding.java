@@ -238,7 +238,7 @@ public class ProductSearchFragmentBinding extends ProductSearchBinding  {
                 // full-invalidate bit 0x200. The following masks differ only in the slot bit.
                 if ((dirtyFlags & 0x281L) != 0) {
                         if (viewModel != null) {
-                            viewModelLinePointsNum = viewModel.getSelectedIndex();
+                            viewModelLinePointsNum = viewModel.getLinePointsNum();
                         }
                         // This runs even with a null view model, so slot 0 drops the previous view
                         // model's LiveData.

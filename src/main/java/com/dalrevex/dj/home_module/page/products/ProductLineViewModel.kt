@@ -97,8 +97,8 @@ abstract class ProductLineViewModel(private val repository: ProductLineRepositor
 
 
     // 随产品线和时间范围变化的图表参数
-    private val selectedIndexLive = MutableLiveData<Int>()
-    val selectedIndex: LiveData<Int> = selectedIndexLive
+    private val linePointsNumLive = MutableLiveData<Int>()
+    val linePointsNum: LiveData<Int> = linePointsNumLive
 
 
     /**
@@ -129,12 +129,12 @@ abstract class ProductLineViewModel(private val repository: ProductLineRepositor
 
 
     /**
-     * On a seven-day range the selected index is dayCount whatever the line type; otherwise each
-     * line type has its own interval count.
+     * On a seven-day range the line's point count is dayCount whatever the line type; otherwise
+     * each line type has its own interval count.
      */
     private fun setLineType(lineType: ProductLineType) {
         currentLineType = lineType
-        selectedIndexLive.value = if (timeDurationTypeLive.value == ProductTimeDurationType.SEVENDAY) {
+        linePointsNumLive.value = if (timeDurationTypeLive.value == ProductTimeDurationType.SEVENDAY) {
             ProductChartConfig.dayCount
         } else {
             when (lineType) {
