@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J8: CacheManager keeps objects in memory, short strings in "SpCache" and long ones in files. */
+/** CacheManager keeps objects in memory, short strings in "SpCache" and long ones in files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)  // the library layer alone, without the app's start
 public class CacheManagerTest {

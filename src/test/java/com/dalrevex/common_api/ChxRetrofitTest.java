@@ -36,7 +36,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-/** J7's Retrofit layer: Chx calls, callbacks on the main thread, the global progress callbacks, cancel by tag. */
+/** The Retrofit layer under the API calls: Chx calls, callbacks on the main thread, the global progress callbacks, cancel by tag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)  // the library layer alone, without the app's start
 public class ChxRetrofitTest {

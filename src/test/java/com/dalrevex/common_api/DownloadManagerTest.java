@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/** J9: DownloadManager through DownloadService: resume with Range, rename, MD5 check, progress. */
+/** DownloadManager through DownloadService: resume with Range, rename, MD5 check, progress. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)  // the library layer alone, without the app's start
 public class DownloadManagerTest {

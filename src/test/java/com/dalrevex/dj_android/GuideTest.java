@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the first-run guide: three pages with dots, and the enter button on the last one. */
+/** The first-run guide: three pages with dots, and the enter button on the last one. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
     @BeforeClass

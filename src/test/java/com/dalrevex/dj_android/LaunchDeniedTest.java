@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1's denial: PermissionDialog offers the settings page, and asks again after it; or leaves. */
+/** The launcher's denial: PermissionDialog offers the settings page, and asks again after it; or leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchDeniedTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher asks for storage, refreshes the banner and opens the guide, then the main screen. */
+/** The launcher asks for storage, refreshes the banner and opens the guide, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * J3: the main screen's tab bar (enterprise service first and selected, then marketing); a new
+ * The main screen's tab bar (enterprise service first and selected, then marketing); a new
  * intent or a closed sign-in goes back to the first tab; back twice within 2 s leaves.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J52 (and J49 from a push): the makers' push glue hands tokens to the push message manager, which reaches the
+ * The makers' push glue hands tokens to the push message manager, which reaches the
  * app's push service; a tapped push message stores the message and opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.ApiServer;
 
-/** J10: AccountManager keeps the accounts, switches the current one for every later call, signs out. */
+/** AccountManager keeps the accounts, switches the current one for every later call, signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStateTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the campaign banner is fetched into the database, shows on the sign-in and home screens, and a tap opens its page. */
+/** The campaign banner is fetched into the database, shows on the sign-in and home screens, and a tap opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
     @BeforeClass

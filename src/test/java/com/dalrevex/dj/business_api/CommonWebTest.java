@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** J12: the in-app web page opens the link's page and handles its call-phone, share and login links. */
+/** The in-app web page opens the link's page and handles its call-phone, share and login links. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J11: the share sheet hands the page to the installed apps, copies the link, and stays for missing ones. */
+/** The share sheet hands the page to the installed apps, copies the link, and stays for missing ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSheetTest {
     @BeforeClass

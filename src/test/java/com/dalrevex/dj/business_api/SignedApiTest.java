@@ -38,7 +38,7 @@ import java.util.Collections;
 import retrofit2.Response;
 import standin.ApiServer;
 
-/** J7: signed calls through RetrofitManager, and the global callback that AppInitLogic registers. */
+/** Signed calls through RetrofitManager, and the global callback that AppInitLogic registers. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedApiTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import java.io.InputStream;
 
 import standin.ApiServer;
 
-/** J5: the update check offers the newer version, downloads it, checks it and hands it to the installer. */
+/** The update check offers the newer version, downloads it, checks it and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     @BeforeClass

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /**
- * J30: the marketing tab's page; signed out the tab opens the sign-in screen, signed in to the
+ * The marketing tab's page; signed out the tab opens the sign-in screen, signed in to the
  * portal only it shows the page, signed in to both it opens the marketing workspace; the page's
  * login link opens the sign-in screen too, and a sign-in from the main screen tells the page.
  */

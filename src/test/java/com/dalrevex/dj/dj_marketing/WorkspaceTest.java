@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: signed in, the marketing tab opens the workspace (/djm/djm) on its home tab; back returns
+ * Signed in, the marketing tab opens the workspace (/djm/djm) on its home tab; back returns
  * 4112, and the main screen goes back to its first tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * J31: the enterprise-service tab shows the Flutter page of the engine that the app's start warmed
+ * The enterprise-service tab shows the Flutter page of the engine that the app's start warmed
  * up; the page's calls for its data reach the API and the replies come back.
  */
 @RunWith(RobolectricTestRunner.class)

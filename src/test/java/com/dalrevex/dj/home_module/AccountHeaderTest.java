@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.ApiServer;
 
 /**
- * J22: the home tab's header: name, balance left after today's spending, status, days the
+ * The home tab's header: name, balance left after today's spending, status, days the
  * balance lasts, budget state and star level; a pull reloads it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: an account under a parent shows the parent's name behind its hint button. */
+/** An account under a parent shows the parent's name behind its hint button. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminNameTest {
     @BeforeClass

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ApiServer;
 
 /**
- * J26: the header's budget link opens the budget list: one row per open product line with its
+ * The header's budget link opens the budget list: one row per open product line with its
  * daily budget; leaving it reloads the header.
  */
 @RunWith(RobolectricTestRunner.class)

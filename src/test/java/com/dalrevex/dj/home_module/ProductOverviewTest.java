@@ -32,7 +32,7 @@ import java.util.List;
 import standin.ApiServer;
 
 /**
- * J25: the search line's overview: today's minute stats drawn as a curve with totals in the
+ * The search line's overview: today's minute stats drawn as a curve with totals in the
  * metric tabs, the time menu's seven days, a device tab, the metric tabs, and a touch's tooltip,
  * whose click rate is the day's clicks over its views.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ApiServer;
 
 /**
- * J29: signing in on the web site by its QR code: the camera scans, a code of another site is
+ * Signing in on the web site by its QR code: the camera scans, a code of another site is
  * refused with a retry, the site's code is sent (user/oauthcode) and the login confirmed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.ApiServer;
 
 /**
- * J27: the search budget: a daily amount from 30 to 10,000,000 in steps of 10, or no limit; it is
+ * The search budget: a daily amount from 30 to 10,000,000 in steps of 10, or no limit; it is
  * saved through user/updateBudget and the list shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ApiServer;
 
-/** J28: the show budget, today's and the next day's, saved in one user/updateBudget. */
+/** The show budget, today's and the next day's, saved in one user/updateBudget. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowBudgetTest {
     @BeforeClass

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the account list under the header's name, searched locally; a pick switches the header. */
+/** The account list under the header's name, searched locally; a pick switches the header. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountTest {
     @BeforeClass

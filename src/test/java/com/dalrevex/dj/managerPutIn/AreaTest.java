@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: provinces picked in the area dialog are sent as the plan's region and the detail shows part of the land; all regions read back as all. */
+/** Provinces picked in the area dialog are sent as the plan's region and the detail shows part of the land; all regions read back as all. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaTest {
     @BeforeClass

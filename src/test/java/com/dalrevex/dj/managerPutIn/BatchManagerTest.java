@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ApiServer;
 
 /**
- * J36: the batch manager pauses the chosen plans and enables the chosen keywords on the server;
+ * The batch manager pauses the chosen plans and enables the chosen keywords on the server;
  * the lists they came from show the new status, and a new load keeps it.
  */
 @RunWith(RobolectricTestRunner.class)

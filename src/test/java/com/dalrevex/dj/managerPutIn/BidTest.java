@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43: the batch bid lowers or raises the chosen keywords' bids within bounds; the batch manager reports it. */
+/** The batch bid lowers or raises the chosen keywords' bids within bounds; the batch manager reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class BidTest {
     @BeforeClass

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: the detail's budget screen takes whole yuan within its bounds and sends them; the detail shows the budget, or no limit. */
+/** The detail's budget screen takes whole yuan within its bounds and sends them; the detail shows the budget, or no limit. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetTest {
     @BeforeClass

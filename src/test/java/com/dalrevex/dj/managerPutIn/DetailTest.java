@@ -29,7 +29,7 @@ import java.time.LocalDate;
 
 import standin.ApiServer;
 
-/** J37: a plan row opens its detail, whose date choice reloads it; a keyword row opens the keyword's. */
+/** A plan row opens its detail, whose date choice reloads it; a keyword row opens the keyword's. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     @BeforeClass

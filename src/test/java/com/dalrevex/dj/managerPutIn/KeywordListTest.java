@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import standin.ApiServer;
 
-/** J34: the keyword list from keyword/getList, sorted and filtered on the phone. */
+/** The keyword list from keyword/getList, sorted and filtered on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class KeywordListTest {
     @BeforeClass

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40: the mobile bid weight keeps its bounds and steps of ten; the detail shows the new one. */
+/** The mobile bid weight keeps its bounds and steps of ten; the detail shows the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileWeightTest {
     @BeforeClass

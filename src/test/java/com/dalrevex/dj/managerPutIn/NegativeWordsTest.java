@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: phrase and exact negative words, one word on both pages refused; the detail counts the sent ones. */
+/** Phrase and exact negative words, one word on both pages refused; the detail counts the sent ones. */
 @RunWith(RobolectricTestRunner.class)
 public class NegativeWordsTest {
     @BeforeClass

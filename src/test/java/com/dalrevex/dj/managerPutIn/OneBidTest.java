@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: one keyword's bid, within bounds and two decimals, or the group's bid; the detail shows it. */
+/** One keyword's bid, within bounds and two decimals, or the group's bid; the detail shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class OneBidTest {
     @BeforeClass

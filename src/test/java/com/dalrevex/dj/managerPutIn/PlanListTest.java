@@ -23,7 +23,7 @@ import java.util.Arrays;
 import standin.ApiServer;
 
 /**
- * J33: the plan list from campaign/getList; the sort, the status filter and the date range are
+ * The plan list from campaign/getList; the sort, the status filter and the date range are
  * asked of the server, and yesterday's figures show views and click rate.
  */
 @RunWith(RobolectricTestRunner.class)

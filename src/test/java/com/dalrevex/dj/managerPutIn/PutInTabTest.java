@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.TreeSet;
 
-/** J32: the put-in tab opens only with the search product line, on its plans and keywords pager. */
+/** The put-in tab opens only with the search product line, on its plans and keywords pager. */
 @RunWith(RobolectricTestRunner.class)
 public class PutInTabTest {
     @BeforeClass

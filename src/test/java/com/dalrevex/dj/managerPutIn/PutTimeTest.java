@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: the put-time grid's presets; the chosen hours go to the server and the detail shows them. */
+/** The put-time grid's presets; the chosen hours go to the server and the detail shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class PutTimeTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45: the match type of the chosen keywords, then of one keyword from its detail. */
+/** The match type of the chosen keywords, then of one keyword from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RegexNameTest {
     @BeforeClass

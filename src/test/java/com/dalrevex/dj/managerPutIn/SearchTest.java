@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * J35: the search dialog matches the loaded plans on the phone; a match opens the results screen,
+ * The search dialog matches the loaded plans on the phone; a match opens the results screen,
  * which asks campaign/getList again and keeps the plans whose name holds the term.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50: the about page and its terms of use; the sign screen's privacy policy. */
+/** The about page and its terms of use; the sign screen's privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @BeforeClass

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * J48: the message centre lists the fetched messages by type; in edit mode it marks them read and
+ * The message centre lists the fetched messages by type; in edit mode it marks them read and
  * deletes them; a row's delete hides it; a refresh with nothing new says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: a message's detail, from its row (which marks it read) or from a push message (which stores it). */
+/** A message's detail, from its row (which marks it read) or from a push message (which stores it). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
     @BeforeClass

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J47, J51: push follows the signed-in account and its own switch: started for it once the mine page loads (alias on connect), stopped when switched off or signed out. */
+/** Push follows the signed-in account and its own switch: started for it once the mine page loads (alias on connect), stopped when switched off or signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSwitchTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import java.io.File;
 
 import standin.ApiServer;
 
-/** J46: the mine tab's settings page: the user, clear cache, check update, sign out. */
+/** The mine tab's settings page: the user, clear cache, check update, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @BeforeClass

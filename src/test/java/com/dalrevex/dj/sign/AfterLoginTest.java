@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ApiServer;
 
 /**
- * J16: after the passport login, user/getdetail names the account: a parent's accounts are all
+ * After the passport login, user/getdetail names the account: a parent's accounts are all
  * kept, the first becomes current and signs the later calls; a passport user with no account is
  * told so and stays on the screen.
  */

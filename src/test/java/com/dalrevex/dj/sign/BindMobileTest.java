@@ -25,7 +25,7 @@ import java.time.Duration;
 import standin.PassportApi;
 
 /**
- * J18: a QQ user with no account binds a mobile number with an SMS code; back on the sign-in
+ * A QQ user with no account binds a mobile number with an SMS code; back on the sign-in
  * screen the login completes as that number's account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.List;
 import standin.PassportApi;
 
 /**
- * J21: after wrong passwords the server asks for the image captcha; the screen loads it, a tap
+ * After wrong passwords the server asks for the image captcha; the screen loads it, a tap
  * loads another, a wrong answer brings a new one, and the right one signs in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ApiServer;
 
-/** J15: a CRM adviser signs in on the CRM tab (user/manager) and acts for its client account. */
+/** A CRM adviser signs in on the CRM tab (user/manager) and acts for its client account. */
 @RunWith(RobolectricTestRunner.class)
 public class CrmLoginTest {
     @BeforeClass

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: account and password on the normal tab; the screen closes with 4104, signed in. */
+/** Account and password on the normal tab; the screen closes with 4104, signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import standin.ApiServer;
 import standin.PassportApi;
 
 /**
- * J19: registering a mobile number: a short password keeps the button off, a weak one is refused,
+ * Registering a mobile number: a short password keeps the button off, a weak one is refused,
  * a registered number offers to sign in instead, a new one is registered and signed in.
  */
 @RunWith(RobolectricTestRunner.class)

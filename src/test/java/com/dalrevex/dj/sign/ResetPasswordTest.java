@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import standin.ApiServer;
 import standin.PassportApi;
 
-/** J20: a forgotten password is reset with an SMS code; an unknown number and a short password are refused. */
+/** A forgotten password is reset with an SMS code; an unknown number and a short password are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import standin.PassportApi;
 
-/** J14: mobile number and SMS code on the mobile tab, with the 120 s wait before a new code, for another number too. */
+/** Mobile number and SMS code on the mobile tab, with the 120 s wait before a new code, for another number too. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     @BeforeClass

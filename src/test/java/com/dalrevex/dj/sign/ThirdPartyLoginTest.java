@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17: a third-party login needs its app; a platform user with no account is sent to bind a
+ * A third-party login needs its app; a platform user with no account is sent to bind a
  * mobile number, one with an account signs in.
  */
 @RunWith(RobolectricTestRunner.class)
