@@ -25,7 +25,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import com.dalrevex.dj.business_api.net.interceptors.OnlineInterceptor;
 import com.dalrevex.dj.business_api.net.interceptors.SignInterceptor;
 import com.dalrevex.dj.business_api.utils.CookieInterceptor;
-import com.dalrevex.dj.business_api.utils.ErrorMessages2;
+import com.dalrevex.dj.business_api.utils.ThrowableMessages;
 import com.dalrevex.dj.business_api.utils.QhLoginManager;
 import com.dalrevex.dj.business_api.view.dialog.DateSettingsDialog;
 import com.dalrevex.dj.business_api.view.loading.LoadingManager;
@@ -159,7 +159,7 @@ public class AppInitLogic extends AbstractAppLogic implements HttpRequestProgres
     @Override
     public void onFailure(Throwable t) {
         try {
-            String messages = ErrorMessages2.getErrorMessage(t);
+            String messages = ThrowableMessages.getErrorMessage(t);
             ToastManager.getInstance().show(messages);
         }catch(Exception e){
 

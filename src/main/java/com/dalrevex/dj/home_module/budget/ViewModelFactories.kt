@@ -3,7 +3,7 @@ package com.dalrevex.dj.home_module.budget
 import androidx.fragment.app.Fragment
 import com.dalrevex.dj.home_module.HomeModuleProvider
 import com.dalrevex.dj.home_module.page.HomeViewModelFactory
-import com.dalrevex.dj.home_module.page.HomeViewModelFactory2
+import com.dalrevex.dj.home_module.page.ProductLineViewModelFactory
 
 fun Fragment.getViewModelFactory(): HomeViewModelFactory {
     // Throws a RuntimeException when the provider has no repository, instead of passing null into
@@ -15,7 +15,7 @@ fun Fragment.getViewModelFactory(): HomeViewModelFactory {
 /**
  * 产品线ViewModelFactory
  */
-fun Fragment.getProductViewModelFactory(): HomeViewModelFactory2 {
+fun Fragment.getProductViewModelFactory(): ProductLineViewModelFactory {
     val repository = HomeModuleProvider.getProductsPresenter() ?: throw RuntimeException("get ProductLinesRepository error")
-    return HomeViewModelFactory2(repository)
+    return ProductLineViewModelFactory(repository)
 }

@@ -21,7 +21,7 @@ import com.dalrevex.dj.managerPutIn.response.AntiStopDetailResponse
 import com.dalrevex.dj.managerPutIn.schedule.MatchTypeHelper
 import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopBidViewModel
 import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopDetailViewModel
-import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopViewModel3
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopMatchModeViewModel
 import com.dalrevex.dj.put_in_manager_module.binding.AntiStopDetailBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -76,9 +76,9 @@ class AntiStopDetailPresenter(fragment: Fragment, binding: ViewDataBinding) :
         }
 
         val result2 =
-            CacheManager.getInstance().getByClass(AntiStopViewModel3.AntiStopResult::class.java)
+            CacheManager.getInstance().getByClass(AntiStopMatchModeViewModel.AntiStopResult::class.java)
         if (result2 != null) {
-            CacheManager.getInstance().removeByClass(AntiStopViewModel3.AntiStopResult::class.java)
+            CacheManager.getInstance().removeByClass(AntiStopMatchModeViewModel.AntiStopResult::class.java)
             viewModel.loadDetail()
         }
     }

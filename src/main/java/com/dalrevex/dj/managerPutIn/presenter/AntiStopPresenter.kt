@@ -14,7 +14,7 @@ import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
 import com.dalrevex.dj.managerPutIn.adapter.RegexNameAdapter
 import com.dalrevex.dj.managerPutIn.fragment.RegexNameOneFragment
 import com.dalrevex.dj.managerPutIn.schedule.MatchTypeHelper
-import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopViewModel3
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopMatchModeViewModel
 import com.dalrevex.dj.put_in_manager_module.R
 import com.dalrevex.dj.put_in_manager_module.binding.NameInfoBindingBase
 
@@ -24,8 +24,8 @@ class AntiStopPresenter(fragment: Fragment, binding: ViewDataBinding) :
     private val contentBinding = binding as NameInfoBindingBase
     private val fragment = fragment as RegexNameOneFragment
     private lateinit var adapter: RegexNameAdapter
-    private val viewModel: AntiStopViewModel3 = ViewModelProviders.of(fragment)
-            .get(AntiStopViewModel3::class.java)
+    private val viewModel: AntiStopMatchModeViewModel = ViewModelProviders.of(fragment)
+            .get(AntiStopMatchModeViewModel::class.java)
 
     override fun onCreate() {
         // Each cache entry is removed right after it is read, so it is used once. A second
@@ -63,10 +63,10 @@ class AntiStopPresenter(fragment: Fragment, binding: ViewDataBinding) :
     }
 
     override fun onChanged(t: Any) {
-        handleResult(t as AntiStopViewModel3.AntiStopResult)
+        handleResult(t as AntiStopMatchModeViewModel.AntiStopResult)
     }
 
-    fun handleResult(result: AntiStopViewModel3.AntiStopResult) {
+    fun handleResult(result: AntiStopMatchModeViewModel.AntiStopResult) {
         // Any success closes the screen, even if some keywords failed.
         if (result.keywordCount > 0) {
             CacheManager.getInstance().put(result)

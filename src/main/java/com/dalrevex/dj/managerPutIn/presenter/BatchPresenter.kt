@@ -23,8 +23,8 @@ import com.dalrevex.dj.managerPutIn.response.AntiStopResponse
 import com.dalrevex.dj.managerPutIn.schedule.RecyclerViewUtils
 import com.dalrevex.dj.managerPutIn.view.dialog.BatchOperationDialog
 import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopViewModel
-import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopViewModel2
-import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopViewModel3
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopBatchBidViewModel
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopMatchModeViewModel
 import com.dalrevex.dj.managerPutIn.viewmodel.TextViewModel
 import com.dalrevex.dj.put_in_manager_module.R
 import com.dalrevex.dj.put_in_manager_module.binding.BatchBinding
@@ -167,11 +167,11 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
         } else if ("-4" == event.action) {
             // cached result of a batch bid change
             val result2 = CacheManager.getInstance()
-                .getByClass(AntiStopViewModel2.AntiStopResult::class.java)
+                .getByClass(AntiStopBatchBidViewModel.AntiStopResult::class.java)
             // The cached result is removed, so a later onResume does not show it again.
             if (result2 != null) {
                 CacheManager.getInstance()
-                    .removeByClass(AntiStopViewModel2.AntiStopResult::class.java)
+                    .removeByClass(AntiStopBatchBidViewModel.AntiStopResult::class.java)
                 showResultToast(
                     result2.successCount.toString() + "个关键词修改出价成功，" + result2.failCount + "个修改失败",
                     result2.ignoredCount
@@ -192,10 +192,10 @@ class BatchPresenter(activity: FragmentActivity, binding: ViewDataBinding): Abst
         } else if ("-5" == event.action) {
             // cached result of a batch match type change
             val result3 = CacheManager.getInstance()
-                .getByClass(AntiStopViewModel3.AntiStopResult::class.java)
+                .getByClass(AntiStopMatchModeViewModel.AntiStopResult::class.java)
             if (result3 != null) {
                 CacheManager.getInstance()
-                    .removeByClass(AntiStopViewModel3.AntiStopResult::class.java)
+                    .removeByClass(AntiStopMatchModeViewModel.AntiStopResult::class.java)
                 showResultToast(
                     result3.keywordCount.toString() + "个关键词修改匹配方式成功，" + result3.failKeywordCount + "个修改失败",
                     result3.recoverableCount

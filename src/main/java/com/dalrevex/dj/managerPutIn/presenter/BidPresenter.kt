@@ -19,7 +19,7 @@ import com.dalrevex.dj.business_api.utils.YenInputFormatter
 import com.dalrevex.dj.business_api.view.toast.ToastManager
 import com.dalrevex.dj.managerPutIn.activity.BidActivity
 import com.dalrevex.dj.managerPutIn.schedule.RowViewCollector
-import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopViewModel2
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopBatchBidViewModel
 import com.dalrevex.dj.put_in_manager_module.binding.FormPageBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -30,7 +30,7 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
 
     private val activity: BidActivity = activity as BidActivity
     private val binding: FormPageBinding = binding as FormPageBinding
-    private val viewModel: AntiStopViewModel2
+    private val viewModel: AntiStopBatchBidViewModel
 
     private val checkBoxes = ArrayList<CheckBox>()
     private val editTexts = ArrayList<EditText?>()
@@ -46,11 +46,11 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
 
 
     init {
-        viewModel = ViewModelProviders.of(activity).get(AntiStopViewModel2::class.java)
+        viewModel = ViewModelProviders.of(activity).get(AntiStopBatchBidViewModel::class.java)
     }
 
     override fun onChanged(o: Any?) {
-        val result = o as AntiStopViewModel2.AntiStopResult
+        val result = o as AntiStopBatchBidViewModel.AntiStopResult
         handleResult(result)
     }
 
@@ -214,7 +214,7 @@ class BidPresenter(activity: FragmentActivity, binding: ViewDataBinding) :
         return false
     }
 
-    fun handleResult(result: AntiStopViewModel2.AntiStopResult) {
+    fun handleResult(result: AntiStopBatchBidViewModel.AntiStopResult) {
         // Any processed keyword, succeeded or failed, caches the result and closes the page. An
         // error is shown only when both counts are zero.
         if (result.successCount > 0 || result.failCount > 0) {

@@ -13,7 +13,7 @@ import com.dalrevex.dj.business_api.view.recyclerView.DividerDecoration
 import com.dalrevex.dj.managerPutIn.adapter.RegexNameAdapter
 import com.dalrevex.dj.managerPutIn.fragment.RegexNameFragment
 import com.dalrevex.dj.managerPutIn.schedule.MatchTypeHelper
-import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopViewModel3
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopMatchModeViewModel
 import com.dalrevex.dj.put_in_manager_module.R
 import com.dalrevex.dj.put_in_manager_module.binding.MatchModeBinding
 
@@ -29,8 +29,8 @@ class MatchModePresenter(fragment: Fragment, binding: ViewDataBinding) :
     private val fragment = fragment as RegexNameFragment
     private var planAdapter: RegexNameAdapter? = null
     private var keywordAdapter: RegexNameAdapter? = null
-    private val viewModel: AntiStopViewModel3 = ViewModelProviders.of(this.fragment)
-            .get(AntiStopViewModel3::class.java)
+    private val viewModel: AntiStopMatchModeViewModel = ViewModelProviders.of(this.fragment)
+            .get(AntiStopMatchModeViewModel::class.java)
 
     override fun onCreate() {
         if (viewModel.hasSecondGroup()) {
@@ -85,10 +85,10 @@ class MatchModePresenter(fragment: Fragment, binding: ViewDataBinding) :
 
     override fun onChanged(t: Any) {
         // A value that is not an AntiStopResult throws ClassCastException here.
-        handleResult(t as AntiStopViewModel3.AntiStopResult)
+        handleResult(t as AntiStopMatchModeViewModel.AntiStopResult)
     }
 
-    fun handleResult(matchTypeResult: AntiStopViewModel3.AntiStopResult) {
+    fun handleResult(matchTypeResult: AntiStopMatchModeViewModel.AntiStopResult) {
         // Any success or any failure passes the result through CacheManager and closes the screen.
         // A message is shown only when both counts are zero.
         if (matchTypeResult.keywordCount > 0 || matchTypeResult.failKeywordCount > 0) {

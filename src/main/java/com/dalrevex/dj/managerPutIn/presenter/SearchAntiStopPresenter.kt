@@ -31,7 +31,7 @@ import com.dalrevex.dj.managerPutIn.schedule.RecyclerViewUtils
 import com.dalrevex.dj.managerPutIn.view.PutInTabLayout
 import com.dalrevex.dj.managerPutIn.view.dialog.BaseLinearSortDialog
 import com.dalrevex.dj.managerPutIn.view.dialog.StatusDeviceSelectDialog
-import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopViewModel4
+import com.dalrevex.dj.managerPutIn.viewmodel.AntiStopSearchViewModel
 import com.dalrevex.dj.put_in_manager_module.R
 import com.dalrevex.dj.put_in_manager_module.binding.PutInSearchBinding
 import org.greenrobot.eventbus.EventBus
@@ -56,8 +56,8 @@ class SearchAntiStopPresenter(activity: FragmentActivity, binding: ViewDataBindi
      * Scoped to the activity, so the keyword and filters here are the same instance any other user
      * of this activity's provider gets.
      */
-    private val viewModel: AntiStopViewModel4 =
-        ViewModelProviders.of(activity).get(AntiStopViewModel4::class.java)
+    private val viewModel: AntiStopSearchViewModel =
+        ViewModelProviders.of(activity).get(AntiStopSearchViewModel::class.java)
     private lateinit var adapter: AntiStopListAdapter
 
     override fun onChanged(list: Any?) {

@@ -32,7 +32,7 @@ import com.dalrevex.dj.managerPutIn.view.PutInTabLayout
 import com.dalrevex.dj.managerPutIn.view.dialog.BaseLinearSortDialog
 import com.dalrevex.dj.managerPutIn.view.dialog.StatusDeviceSelectDialog
 import com.dalrevex.dj.managerPutIn.view.dialog.TimeDeviceSelectDialog
-import com.dalrevex.dj.managerPutIn.viewmodel.PlanViewModel2
+import com.dalrevex.dj.managerPutIn.viewmodel.PlanSearchViewModel
 import com.dalrevex.dj.put_in_manager_module.R
 import com.dalrevex.dj.put_in_manager_module.binding.PutInSearchBinding
 import org.greenrobot.eventbus.EventBus
@@ -67,8 +67,8 @@ class SearchPlanPresenter(activity: FragmentActivity, binding: ViewDataBinding) 
      * Scoped to the activity, so the keyword and filters outlive this presenter for as long as the
      * activity lives.
      */
-    private val mViewModule: PlanViewModel2 =
-        ViewModelProviders.of(mActivity).get(PlanViewModel2::class.java)
+    private val mViewModule: PlanSearchViewModel =
+        ViewModelProviders.of(mActivity).get(PlanSearchViewModel::class.java)
 
     override fun onCreate() {
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.dalrevex.common_api.reward.listener.ClickListenerDelegate
 import com.dalrevex.dj.business_api.base.DJBaseFragment
-import com.dalrevex.dj.sign.login.MobileLoginPresenter2
+import com.dalrevex.dj.sign.login.MobileSignPresenter
 import com.dalrevex.sign_module.R
 import com.dalrevex.sign_module.binding.SignVerificationBinding
 
 class MobileSignFragment : DJBaseFragment() {
     private var binding: SignVerificationBinding? = null
-    private var handler: MobileLoginPresenter2? = null
+    private var handler: MobileSignPresenter? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -27,7 +27,7 @@ class MobileSignFragment : DJBaseFragment() {
     }
 
     private fun setupHandler() {
-        handler = MobileLoginPresenter2(this, binding!!)
+        handler = MobileSignPresenter(this, binding!!)
         // The presenter receives clicks only through this delegate, bound as the layout's listener
         // variable.
         val delegate = ClickListenerDelegate()

@@ -23,7 +23,7 @@ import com.dalrevex.dj.sign.login2.CaptchaLoader
 import com.dalrevex.dj.sign.message.FragmentMessage
 import com.dalrevex.dj.sign.message.LoginSuccess
 import com.dalrevex.dj.sign.message.UserCenterMessage
-import com.dalrevex.dj.sign.viewmodel.LoginViewModel2
+import com.dalrevex.dj.sign.viewmodel.LoginSuccessViewModel
 import com.dalrevex.dj.sign.viewmodel.PasswordLoginViewModel
 import com.dalrevex.sign_module.R
 import com.dalrevex.sign_module.binding.SignFragmentBinding
@@ -45,7 +45,7 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
     private val viewBinding: SignFragmentBinding = binding as SignFragmentBinding
 
     // 页面导航
-    private val navViewModel: LoginViewModel2
+    private val navViewModel: LoginSuccessViewModel
 
     // 登录
     private val loginViewModel: PasswordLoginViewModel
@@ -69,7 +69,7 @@ class AccountLoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
 
         // Scoped to the host activity, so these view models are shared with other fragments of
         // that activity; the force unwrap throws if the fragment is detached.
-        navViewModel = ViewModelProviders.of(fragment.activity!!)[LoginViewModel2::class.java]
+        navViewModel = ViewModelProviders.of(fragment.activity!!)[LoginSuccessViewModel::class.java]
         loginViewModel = ViewModelProviders.of(fragment.activity!!)[PasswordLoginViewModel::class.java]
 
 

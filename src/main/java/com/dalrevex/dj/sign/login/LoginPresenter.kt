@@ -20,7 +20,7 @@ import com.dalrevex.dj.sign.message.FragmentMessage
 import com.dalrevex.dj.sign.message.LoginSuccess
 import com.dalrevex.dj.sign.response.CrmLoginResponse
 import com.dalrevex.dj.sign.viewmodel.CrmLoginViewModel
-import com.dalrevex.dj.sign.viewmodel.LoginViewModel2
+import com.dalrevex.dj.sign.viewmodel.LoginSuccessViewModel
 import com.dalrevex.sign_module.R
 import com.dalrevex.sign_module.binding.LoginBinding2
 
@@ -31,7 +31,7 @@ class LoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
 
     private val fragmentView: CrmSignFragment
     private val message: FragmentMessage
-    private val loginViewModel: LoginViewModel2
+    private val loginViewModel: LoginSuccessViewModel
     private val crmViewModel: CrmLoginViewModel
     private val binding: LoginBinding2
 
@@ -46,7 +46,7 @@ class LoginPresenter(fragment: Fragment, binding: ViewDataBinding) :
         // of that activity. Throws if the fragment is not yet attached when constructed.
         loginViewModel = ViewModelProviders
             .of(fragment.activity!!)
-            .get(LoginViewModel2::class.java)
+            .get(LoginSuccessViewModel::class.java)
 
         crmViewModel = ViewModelProviders
             .of(fragment.activity!!)

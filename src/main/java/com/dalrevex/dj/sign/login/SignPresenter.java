@@ -33,14 +33,14 @@ import com.dalrevex.dj.sign.fragment.MobileSignFragment;
 import com.dalrevex.dj.sign.fragment.NormalSignFragment;
 import com.dalrevex.dj.sign.login2.CaptchaLoader;
 import com.dalrevex.dj.sign.message.LoginSuccess;
-import com.dalrevex.dj.sign.viewmodel.LoginViewModel2;
+import com.dalrevex.dj.sign.viewmodel.LoginSuccessViewModel;
 import com.dalrevex.sign_module.R;
 import com.dalrevex.sign_module.binding.SignDialogBinding;
 
 import java.util.Objects;
 
 /**
- * Drives the sign-in screen. Navigation-target strings from LoginViewModel2 pick a tab fragment or
+ * Drives the sign-in screen. Navigation-target strings from LoginSuccessViewModel pick a tab fragment or
  * finish the activity, and the image clicks start third-party logins.
  */
 public class SignPresenter extends AbstractPresenterImpl implements Observer<String> {
@@ -49,7 +49,7 @@ public class SignPresenter extends AbstractPresenterImpl implements Observer<Str
 
     private SignActivity signActivity;
 
-    private LoginViewModel2 viewModel;
+    private LoginSuccessViewModel viewModel;
 
     /**
      * Holds the tag of the shown fragment. It is empty until the first navigation, so the first
@@ -67,7 +67,7 @@ public class SignPresenter extends AbstractPresenterImpl implements Observer<Str
         super(activity);
         binding = (SignDialogBinding) dataBinding;
         signActivity = (SignActivity) activity;
-        viewModel = ViewModelProviders.of(activity).get(LoginViewModel2.class);
+        viewModel = ViewModelProviders.of(activity).get(LoginSuccessViewModel.class);
 
         viewModel.getNavigationTarget().observe(activity, this);
 

@@ -11,7 +11,7 @@ import com.dalrevex.dj.business_api.view.loading.LoadingManager;
 import com.dalrevex.dj.business_api.view.toast.ToastManager;
 import com.dalrevex.dj.sign.message.LoginSuccess;
 import com.dalrevex.dj.sign.message.OtherLoginMessage;
-import com.dalrevex.dj.sign.viewmodel.LoginViewModel2;
+import com.dalrevex.dj.sign.viewmodel.LoginSuccessViewModel;
 import com.dalrevex.dj.sign.viewmodel.SinaLoginViewModel;
 
 /**
@@ -22,18 +22,18 @@ public class WeiboLoginPresenter implements Observer<OtherLoginMessage> {
 
     private SinaLoginViewModel viewModel;
 
-    private LoginViewModel2 userViewModel;
+    private LoginSuccessViewModel userViewModel;
 
     private FragmentActivity activity;
 
     /**
-     * Both view models are scoped to the activity, so LoginViewModel2 is the instance
+     * Both view models are scoped to the activity, so LoginSuccessViewModel is the instance
      * SignPresenter also observes, and results arrive only while the activity is active.
      */
     public WeiboLoginPresenter(FragmentActivity fragmentActivity) {
         activity = fragmentActivity;
         viewModel = ViewModelProviders.of(fragmentActivity).get(SinaLoginViewModel.class);
-        userViewModel = ViewModelProviders.of(fragmentActivity).get(LoginViewModel2.class);
+        userViewModel = ViewModelProviders.of(fragmentActivity).get(LoginSuccessViewModel.class);
         viewModel.getSinaLoginMessage().observe(fragmentActivity, this);
     }
 

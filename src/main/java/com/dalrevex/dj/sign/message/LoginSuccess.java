@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Carries one login through the flow. LoginViewModel2 mutates it in place, setting the type, salt
+ * Carries one login through the flow. LoginSuccessViewModel mutates it in place, setting the type, salt
  * code and general data as responses arrive.
  */
 public class LoginSuccess implements Cloneable {

@@ -29,7 +29,7 @@ import com.dalrevex.dj.sign.viewmodel.CodeLoginViewModel
 import com.dalrevex.sign_module.R
 import com.dalrevex.sign_module.binding.FragmentMessageBinding
 
-class LoginPresenter2(mActivity: FragmentActivity, binding: ViewDataBinding) : AbstractPresenterImpl(mActivity), View.OnFocusChangeListener, Observer<Any>, ViewEventListener, HasAccountDialog.ToLoginListener {
+class RegisterPresenter(mActivity: FragmentActivity, binding: ViewDataBinding) : AbstractPresenterImpl(mActivity), View.OnFocusChangeListener, Observer<Any>, ViewEventListener, HasAccountDialog.ToLoginListener {
     private val activity: FragmentActivity
     private val binding: FragmentMessageBinding
     private val viewModel: CodeLoginViewModel

@@ -12,7 +12,7 @@ import com.dalrevex.dj.home_module.page.products.view.ViewProductLineViewModel
 /**
  * [ProductLineViewModel] 的工厂，将共用的 Repository 注入到具体实现中。
  */
-class HomeViewModelFactory2(private val productLinesRepository: ProductLineRepository) :
+class ProductLineViewModelFactory(private val productLinesRepository: ProductLineRepository) :
     ViewModelProvider.NewInstanceFactory() {
     /**
      * Every branch builds a new view model around the same shared repository. The unchecked cast

@@ -33,7 +33,7 @@ import retrofit2.Response;
  * Loads ad plans from the server using the selected filters, then narrows them by keyword. The
  * keyword and a starting list come once from CacheManager.
  */
-public class PlanViewModel2 extends AndroidViewModel {
+public class PlanSearchViewModel extends AndroidViewModel {
 
     /**
      * Requests are created under this tag, and onCleared cancels by the same tag.
@@ -145,7 +145,7 @@ public class PlanViewModel2 extends AndroidViewModel {
     private String keyword;
     private List<PlanResponse.Data> filteredPlans;
 
-    public PlanViewModel2(@NonNull Application application) {
+    public PlanSearchViewModel(@NonNull Application application) {
         super(application);
         // Both cache entries are removed after reading, so they feed only one instance.
         keyword = (String) CacheManager.getInstance().get("Search_Success_Data");

@@ -22,16 +22,16 @@ import com.dalrevex.dj.sign.login2.CaptchaLoader
 import com.dalrevex.dj.sign.message.FragmentMessage
 import com.dalrevex.dj.sign.message.LoginSuccess
 import com.dalrevex.dj.sign.message.UserCenterMessage
-import com.dalrevex.dj.sign.viewmodel.LoginViewModel2
+import com.dalrevex.dj.sign.viewmodel.LoginSuccessViewModel
 import com.dalrevex.dj.sign.viewmodel.SmsLoginViewModel
 import com.dalrevex.sign_module.R
 import com.dalrevex.sign_module.binding.SignVerificationBinding
 
-class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : AbstractPresenterImpl(fragment), View.OnFocusChangeListener, ViewEventListener {
+class MobileSignPresenter(fragment: Fragment, binding: ViewDataBinding) : AbstractPresenterImpl(fragment), View.OnFocusChangeListener, ViewEventListener {
 
     private val fragment: MobileSignFragment
     private val mBinding: SignVerificationBinding
-    private val pageViewModel: LoginViewModel2
+    private val pageViewModel: LoginSuccessViewModel
     private var loginViewModel: SmsLoginViewModel
     private val message = FragmentMessage()
     private val countDownTimer: CountDownHelper
@@ -56,7 +56,7 @@ class MobileLoginPresenter2(fragment: Fragment, binding: ViewDataBinding) : Abst
         this.mBinding = binding as SignVerificationBinding
         // The view models are scoped to the activity and shared with its other fragments. This
         // throws if the fragment is not attached.
-        this.pageViewModel = ViewModelProviders.of(fragment.activity!!).get(LoginViewModel2::class.java)
+        this.pageViewModel = ViewModelProviders.of(fragment.activity!!).get(LoginSuccessViewModel::class.java)
         this.loginViewModel = ViewModelProviders.of(fragment.activity!!).get(SmsLoginViewModel::class.java)
         this.countDownTimer = CountDownHelper.create()
         captchaValid = true

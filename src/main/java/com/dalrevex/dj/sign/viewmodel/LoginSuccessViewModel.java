@@ -42,7 +42,7 @@ import retrofit2.Response;
  * Turns a LoginSuccess into saved login records and then posts "main" to navigationTarget. It can
  * also observe LoginSuccess values directly through onChanged.
  */
-public class LoginViewModel2 extends AndroidViewModel implements Observer<LoginSuccess> {
+public class LoginSuccessViewModel extends AndroidViewModel implements Observer<LoginSuccess> {
 
     /**
      * Written with postValue, so it can be set from a network callback off the main thread. Only
@@ -51,7 +51,7 @@ public class LoginViewModel2 extends AndroidViewModel implements Observer<LoginS
     private MutableLiveData<String> navigationTarget = new MutableLiveData<>();
     private MutableLiveData<LoginSuccess> loginSuccess = new MutableLiveData<>();
 
-    public LoginViewModel2(@NonNull Application application) {
+    public LoginSuccessViewModel(@NonNull Application application) {
         super(application);
     }
 

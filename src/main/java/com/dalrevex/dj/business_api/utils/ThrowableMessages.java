@@ -5,7 +5,7 @@ import com.dalrevex.base.activity.ActivityStack;
 
 import java.net.SocketTimeoutException;
 
-public class ErrorMessages2 {
+public class ThrowableMessages {
 
   public static String getErrorMessage(Throwable throwable) {
     // In debug mode the raw message is shown, which may be null.

@@ -23,7 +23,7 @@ import java.util.List;
  * Holds a keyword-searched list of anti-stop items that is filled once from CacheManager and
  * exposed as a single-page PagedList.
  */
-public class AntiStopViewModel4 extends AndroidViewModel {
+public class AntiStopSearchViewModel extends AndroidViewModel {
 
     private List<AntiStopResponse.Data> allItems;
     private int matchCount = 0;
@@ -90,7 +90,7 @@ public class AntiStopViewModel4 extends AndroidViewModel {
     private String keyword;
     private List<AntiStopResponse.Data> filteredData;
 
-    public AntiStopViewModel4(@NonNull Application application) {
+    public AntiStopSearchViewModel(@NonNull Application application) {
         super(application);
 
         // Both cache entries are removed right after reading, so a later instance finds null and

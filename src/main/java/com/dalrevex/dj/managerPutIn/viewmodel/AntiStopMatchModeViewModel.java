@@ -26,8 +26,8 @@ import retrofit2.Response;
 /**
  * Description：批量更新关键词的匹配方式。<br>
  */
-public class AntiStopViewModel3 extends AndroidViewModel {
-    private static final String TAG = AntiStopViewModel3.class.getName();
+public class AntiStopMatchModeViewModel extends AndroidViewModel {
+    private static final String TAG = AntiStopMatchModeViewModel.class.getName();
 
     private List<String> tagIds = new ArrayList<>();
     private List<List<String>> tagIdGroups = new ArrayList<>();
@@ -37,7 +37,7 @@ public class AntiStopViewModel3 extends AndroidViewModel {
     /**
      * Both cache entries are read once and removed, so a later instance starts empty.
      */
-    public AntiStopViewModel3(@NonNull Application application) {
+    public AntiStopMatchModeViewModel(@NonNull Application application) {
         super(application);
         // 第一批关键词 id 列表
         List<String> tempTagIds = (List<String>) CacheManager.getInstance().get("tag_anti_stop_ids");

@@ -34,7 +34,7 @@ import retrofit2.Response;
  * Applies new bids to keywords handed over through the cache. keywordIds, groupIds and prices are
  * parallel lists matched by index.
  */
-public class AntiStopViewModel2 extends AndroidViewModel {
+public class AntiStopBatchBidViewModel extends AndroidViewModel {
 
     private static final String TAG = "com.dalrevex.dj.managerPutIn.f.h";
 
@@ -71,7 +71,7 @@ public class AntiStopViewModel2 extends AndroidViewModel {
 
     private MutableLiveData<AntiStopResult> resultLiveData;
 
-    public AntiStopViewModel2(@NonNull Application application) {
+    public AntiStopBatchBidViewModel(@NonNull Application application) {
         super(application);
 
         // All three lists are read from the cache but not removed from it. A missing entry leaves
