@@ -55,11 +55,9 @@ public class NotificationManager {
                 channel = new NotificationChannel(channelId, name, android.app.NotificationManager.IMPORTANCE_HIGH);
                 break;
             case UNSPECIFIED:
-                channel = new NotificationChannel(channelId, name, android.app.NotificationManager.IMPORTANCE_DEFAULT);
-                break;
             case DEFAULT:
-            // DEFAULT and any value not listed above map to IMPORTANCE_DEFAULT. A null importance
-            // throws on the switch.
+            // UNSPECIFIED, DEFAULT and any value not listed above map to IMPORTANCE_DEFAULT. A null
+            // importance throws on the switch.
             default:
                 channel = new NotificationChannel(channelId, name, android.app.NotificationManager.IMPORTANCE_DEFAULT);
         }

@@ -70,19 +70,7 @@ public class UpdataManager {
             @Override
             protected void onResponse(ChxCall<UpdataResponse> call, Response<UpdataResponse> response) {
                 UpdataResponse data = response.body();
-                if (data == null) {
-                    if (null != callback) {
-                        callback.end("数据异常");
-                    }
-                    return;
-                }
-                if (data.isError) {
-                    if (null != callback) {
-                        callback.end("数据异常");
-                    }
-                    return;
-                }
-                if (checkData(data.data)) {
+                if (data == null || data.isError || checkData(data.data)) {
                     if (null != callback) {
                         callback.end("数据异常");
                     }
