@@ -112,9 +112,9 @@ public class PutTimeAdapter extends RecyclerView.Adapter {
 
     /**
      * Counts selected cells of Monday to Friday (dayOfWeek 1 to 5) minus the other selected cells.
-     * Below 120 (20 × 6), all weekday cells are selected, otherwise cleared. Weekend cells are always
-     * cleared. Example: 10 weekday and 3 weekend cells selected give 7, so the weekday cells become
-     * selected.
+     * Below 120 (20 × 6), all weekday cells are selected, otherwise cleared. Weekend cells are
+     * always cleared. Example: 10 weekday and 3 weekend cells selected give 7, so the weekday cells
+     * become selected.
      */
     public void limitWeekdays() {
         int number = 0;

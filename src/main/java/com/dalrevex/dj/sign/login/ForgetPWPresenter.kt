@@ -253,7 +253,8 @@ class ForgetPWPresenter(activity: FragmentActivity, binding: ViewDataBinding) : 
     private fun updateLoginState() {
         // Requires an 11-character mobile, a non-empty SMS code, the agreement ticked, a valid
         // password and a valid image code (true until a captcha has been shown).
-        message.isCanLogin = mobileValid && codeValid && agreementChecked && passwordValid && imageCodeValid
+        message.isCanLogin =
+            mobileValid && codeValid && agreementChecked && passwordValid && imageCodeValid
     }
 
     fun handleMessage(userCenterMessage: UserCenterMessage) {

@@ -281,8 +281,8 @@ class RegisterPresenter(mActivity: FragmentActivity, binding: ViewDataBinding) :
     }
 
     private fun updateLoginButton() {
-        // Needs the mobile number, the SMS code, the captcha, the password and the agreement box all
-        // to be valid at once.
+        // Needs the mobile number, the SMS code, the captcha, the password and the agreement box
+        // all to be valid at once.
         message.isCanLogin =
             mobileValid && verificationValid && agreementChecked && captchaValid && passwordValid
     }
