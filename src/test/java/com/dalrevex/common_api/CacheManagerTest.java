@@ -49,7 +49,14 @@ public class CacheManagerTest {
 
     @Test
     public void keepsEachKindOfValueInItsStoreUntilRemovedOrExpired() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        String yesterday = format.format(new Date(System.currentTimeMillis() - 86400000L));
+        Files.write(new File(activity.getCacheDir(), yesterday + ".txt").toPath(),
+                "[{\"key\":\"notice\",\"value\":\"read\"}]".getBytes(StandardCharsets.UTF_8));
         CacheManager cache = CacheManager.getInstance();
+        assertEquals("read", cache.get("notice"));
+        cache.remove("notice");
+        assertNull(cache.get("notice"));
         cache.putString("enter_app", "1");
         assertEquals("1", cache.get("enter_app"));
         JSONObject stored = new JSONObject(spCache().getString("enter_app", ""));
@@ -72,7 +79,6 @@ public class CacheManagerTest {
         assertNull(cache.get("long"));
         assertEquals("", spCache().getString("enter_app", ""));
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String fourDaysAgo = format.format(new Date(System.currentTimeMillis() - 4 * 86400000L));
         String fiveDaysAgo = format.format(new Date(System.currentTimeMillis() - 5 * 86400000L));
         spCache().edit()

@@ -133,6 +133,22 @@ public class RewardControllerTest {
     }
 
     @Test
+    public void aTabChosenBeforeTheTabsArriveIsShownWhenTheyDo() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout content = new FrameLayout(activity);
+        content.setId(View.generateViewId());
+        activity.setContentView(content);
+        RewardController controller = RewardController.bind(activity).setBottomContainer(new LinearLayout(activity));
+        controller.selectTab(2);
+        controller.showMessage("test");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.setTopContainer(content);  // the content container may come after the tabs
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment(0).isHidden());
+        assertFalse(fragment(2).isHidden());
+    }
+
+    @Test
     public void viewPagerTabsFollowTapsAndSwipes() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LinearLayout bar = new LinearLayout(activity);

@@ -16,9 +16,10 @@ public class AESUtils {
     private IvParameterSpec iv;
 
     /**
-     * Defaults to ECB, the only mode here that needs no IV.
+     * Defaults to CBC, so equal plaintext blocks do not give equal ciphertext. It needs setIv; ECB,
+     * the only mode here without an IV, must be chosen by name.
      */
-    private String transformation = TransFormation.ECB.value;
+    private String transformation = TransFormation.CBC.value;
 
     public enum TransFormation {
         CBC("AES/CBC/PKCS5Padding"),

@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 public class Md5Utils {
     /**
-     * The string is turned into bytes by HexUtils.toBytes, not by a charset, before hashing.
+     * The string's UTF-8 bytes, from HexUtils.toBytes, are hashed.
      */
     public static String md5(String data) {
         return DigestHelper.digest(HexUtils.toBytes(data), "MD5");

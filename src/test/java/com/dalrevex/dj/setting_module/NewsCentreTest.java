@@ -13,6 +13,7 @@ import com.dalrevex.dj.home_module.UnreadNewsFragment;
 import com.dalrevex.dj.setting_module.binding.FragmentSettingBinding;
 import com.dalrevex.dj.setting_module.binding.SettingNewsListBinding;
 import com.dalrevex.dj.setting_module.customView.dialog.DeleteAllNewsDialog;
+import com.dalrevex.dj.setting_module.customView.swipe.ItemTouchListener;
 import com.dalrevex.dj.setting_module.page.news.view.NewsActivity;
 import com.dalrevex.testing.TestApp;
 
@@ -27,7 +28,7 @@ import java.util.stream.Collectors;
 
 /**
  * The message centre lists the fetched messages by type; in edit mode it marks them read and
- * deletes them; a row's delete hides it; a refresh with nothing new says so.
+ * deletes them; a row's delete or a full swipe hides it; a refresh with nothing new says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCentreTest {
@@ -66,6 +67,8 @@ public class NewsCentreTest {
         all.recyclerView.getChildAt(0).findViewById(R.id.delete).performClick();
         TestApp.waitFor(() -> titles(all).equals(Arrays.asList("线索数据", "预算撞线")));
         assertFalse(rowTexts(all).contains("系统将于周六凌晨维护。"));
+        ((ItemTouchListener) all.recyclerView.getAdapter()).onItemSwiped(0);  // a full swipe
+        TestApp.waitFor(() -> titles(all).equals(Arrays.asList("预算撞线")));
 
         all.refreshLayout.setRefreshing(true);
         all.getListViewModel().refresh();

@@ -87,6 +87,7 @@ class PersistentCache {
     public void remove(String key) {
         persistentCache.remove(key);
         todayCache.remove(key);
+        recentCache.remove(key);
         save();
     }
 

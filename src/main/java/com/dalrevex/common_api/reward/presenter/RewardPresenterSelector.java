@@ -170,16 +170,6 @@ public class RewardPresenterSelector implements RewardPresenter {
         if (presenter == null) {
             return;
         }
-        // Pushed before the items. If the presenter's lists or pager are not ready, selectIndex
-        // throws. The exception is printed and pendingIndex is kept for the next notification.
-        if (pendingIndex != -1) {
-            try {
-                presenter.selectIndex(pendingIndex);
-                pendingIndex = -1;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
         // 如果设置过回调接口，则同步到 presenter
         if (callback != null) {
             presenter.setEventCallback(callback);
@@ -205,6 +195,17 @@ public class RewardPresenterSelector implements RewardPresenter {
         if (buttonContainer != null) {
             presenter.bindButtons(buttonContainer);
             buttonContainer = null;
+        }
+        // Pushed after the items, content and buttons, whose lists and pager selectIndex needs. If
+        // it still throws, the exception is printed and pendingIndex is kept for the next
+        // notification.
+        if (pendingIndex != -1) {
+            try {
+                presenter.selectIndex(pendingIndex);
+                pendingIndex = -1;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

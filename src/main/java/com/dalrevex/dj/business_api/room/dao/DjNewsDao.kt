@@ -75,7 +75,7 @@ interface DjNewsDao {
     fun queryNewsLiveDataById(id: String): LiveData<DjNewsInfo>
 
     @Query("SELECT * FROM NEWS WHERE show IS 1 And newsId IS :id")
-    fun queryNewsById(id: String): DjNewsInfo
+    fun queryNewsById(id: String): DjNewsInfo?
 
     /**
      * Each overload filters only on the flags it takes; a left-out flag matches both 0 and 1.

@@ -82,9 +82,12 @@ class NewsListAdapter(private val viewModel: BaseNewsTabViewModel)
 
 
     override fun onItemSwiped(position: Int) {
-        currentList?.removeAt(position)
-        // The row is removed first, then notified so it animates out.
-        notifyItemRemoved(position)
+        // The paged list cannot be changed, so the row is hidden in the store as its delete does,
+        // and the next list drops it.
+        getItem(position)?.let {
+            it.show = false
+            viewModel.update(it)
+        }
     }
 
     fun onItemChanged(position: Int) {
